@@ -1,0 +1,45 @@
+#!/usr/bin/env bash
+# Run by Maven in generate-sources: unpacks the AARs' classes, runs aapt over
+# src/main/res and the AARs' res, and stages the sources that compile
+# (src/main/java less build/excluded.txt, and stubs/) into target/staged.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+rm -rf "$T/staged" "$T/aar-res" "$T/aapt"
+mkdir -p "$T/classes" "$T/test-classes" "$T/staged" "$T/aar-res" "$T/aapt"
+
+packages=()
+res_dirs=()
+unpack() { # aar, classes-dir
+  local aar=$1 out=$2 name tmp
+  name=$(basename "$aar" .aar)
+  tmp="$T/aar-res/$name"
+  mkdir -p "$tmp"
+  unzip -qo "$aar" -d "$tmp"
+  [ -f "$tmp/classes.jar" ] && unzip -qo "$tmp/classes.jar" -d "$out" -x 'META-INF/*'
+  if [ -d "$tmp/libs" ]; then
+    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'; done
+  fi
+  if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
+    res_dirs+=(-S "$tmp/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$tmp/AndroidManifest.xml" | head -1)")
+  fi
+}
+for a in "$T"/aars/main/*.aar; do [ -f "$a" ] && unpack "$a" "$T/classes"; done
+for a in "$T"/aars/test/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-classes"; done
+
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res "${res_dirs[@]}" \
+  --extra-packages "$extra" \
+  -J "$T/staged" -F "$T/aapt/resources.ap_"
+
+# sources: everything but the excluded list
+(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$T/all-sources.txt"
+grep -v "^\s*#" "${EXCLUDED_LIST:-build/excluded.txt}" | sed '/^\s*$/d' | sort > "$T/excluded-sorted.txt" || true
+comm -23 "$T/all-sources.txt" "$T/excluded-sorted.txt" > "$T/included.txt"
+(cd src/main/java && tar cf - -T "../../../$T/included.txt") | (cd "$T/staged" && tar xf -)
+[ -d stubs ] && cp -r stubs/. "$T/staged/"
+echo "prepare: $(wc -l < "$T/included.txt") of $(wc -l < "$T/all-sources.txt") sources staged"
