@@ -50,7 +50,9 @@ public class TrimVideoUtils {
                     return;
                 }
                 startTime = correctTimeToSyncSample(track, startTime, false);
-                endTime = correctTimeToSyncSample(track, endTime, true);
+                if (endMs != -1) {
+                    endTime = correctTimeToSyncSample(track, endTime, true);
+                }
                 timeCorrected = true;
             }
         }
