@@ -1,0 +1,215 @@
+package com.telvavan.pawpular.service;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.util.AndroidUtilities;
+import com.telvavan.pawpular.util.FileLog;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Gets one location fix for a screen: asks for the location permission and for location to be
+ * switched on when needed, then reports to the EasyLocationListener. If no fresh fix arrives in
+ * the request's fallback time, the last known location is reported instead.
+ */
+public class EasyLocationDelegate {
+    static final int PERMISSIONS_REQUEST = 100;
+    static final int ENABLE_LOCATION_SERVICES_REQUEST = 101;
+
+    protected final Activity activity;
+    protected final EasyLocationListener easyLocationListener;
+    private FusedLocationProviderClient locationClient;
+    private EasyLocationRequest pendingRequest;
+    private boolean fixReceived;
+    private Runnable fallBackRunnable;
+
+    private final LocationCallback locationCallback = new LocationCallback() {
+        @Override
+        public void onLocationResult(LocationResult locationResult) {
+            Location location = locationResult == null ? null : locationResult.getLastLocation();
+            if (location != null) {
+                deliver(location);
+            }
+        }
+    };
+
+    public EasyLocationDelegate(Activity activity, EasyLocationListener easyLocationListener) {
+        this.activity = activity;
+        this.easyLocationListener = easyLocationListener;
+    }
+
+    public void onCreate() {
+        locationClient = LocationServices.getFusedLocationProviderClient(activity);
+    }
+
+    public void onDestroy() {
+        stop();
+        pendingRequest = null;
+    }
+
+    public void requestSingleLocationFix(EasyLocationRequest request) {
+        pendingRequest = request;
+        if (!hasLocationPermission()) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSIONS_REQUEST);
+            return;
+        }
+        if (!isLocationEnabled()) {
+            easyLocationListener.onLocationProviderDisabled();
+            activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
+                    ENABLE_LOCATION_SERVICES_REQUEST);
+            return;
+        }
+        startFix();
+    }
+
+    /**
+     * Forwarded from the screen; continues the pending request once permission is granted.
+     */
+    public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != PERMISSIONS_REQUEST) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            easyLocationListener.onLocationPermissionGranted();
+            if (pendingRequest != null) {
+                requestSingleLocationFix(pendingRequest);
+            }
+        } else {
+            easyLocationListener.onLocationPermissionDenied();
+        }
+    }
+
+    /**
+     * Forwarded from the screen when the user comes back from the location settings.
+     */
+    public void onActivityResult(int requestCode) {
+        if (requestCode != ENABLE_LOCATION_SERVICES_REQUEST) {
+            return;
+        }
+        if (isLocationEnabled()) {
+            easyLocationListener.onLocationProviderEnabled();
+            if (pendingRequest != null) {
+                startFix();
+            }
+        } else {
+            easyLocationListener.onLocationProviderDisabled();
+        }
+    }
+
+    /**
+     * Looks up the street address of the location off the UI thread; the listener gets it on the
+     * UI thread, or an empty string when none is found.
+     */
+    public void getLocationAdrres(final Location location, final EasyLocationDelegate1.AddressListener listener) {
+        new Thread(() -> {
+            String result = "";
+            try {
+                Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+                List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address address = addresses.get(0);
+                    StringBuilder sb = new StringBuilder();
+                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                        if (i > 0) {
+                            sb.append(", ");
+                        }
+                        sb.append(address.getAddressLine(i));
+                    }
+                    result = sb.toString();
+                }
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+            final String address = result;
+            AndroidUtilities.runOnUIThread(() -> listener.onAddressRecieved(address));
+        }).start();
+    }
+
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private boolean isLocationEnabled() {
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    @SuppressLint("MissingPermission")
+    private void startFix() {
+        if (locationClient == null) {
+            onCreate();
+        }
+        stop();
+        fixReceived = false;
+        EasyLocationRequest request = pendingRequest;
+        try {
+            locationClient.requestLocationUpdates(request.locationRequest.setNumUpdates(1), locationCallback, Looper.getMainLooper());
+        } catch (Exception e) {
+            FileLog.e(e);
+        }
+        fallBackRunnable = this::fallBackToLastLocation;
+        AndroidUtilities.runOnUIThread(fallBackRunnable, request.fallBackToLastLocationTime);
+    }
+
+    @SuppressLint("MissingPermission")
+    private void fallBackToLastLocation() {
+        fallBackRunnable = null;
+        if (fixReceived) {
+            return;
+        }
+        try {
+            locationClient.getLastLocation().addOnSuccessListener(activity, location -> {
+                if (location == null) {
+                    location = PreferenceStore.getInstance().getLastKnownLocation();
+                }
+                if (location != null) {
+                    deliver(location);
+                }
+            });
+        } catch (Exception e) {
+            FileLog.e(e);
+        }
+    }
+
+    private void deliver(Location location) {
+        if (fixReceived) {
+            return;
+        }
+        fixReceived = true;
+        stop();
+        PreferenceStore.getInstance().saveLastKnownLocation(location);
+        easyLocationListener.onLocationReceived(location);
+    }
+
+    private void stop() {
+        if (fallBackRunnable != null) {
+            AndroidUtilities.cancelRunOnUIThread(fallBackRunnable);
+            fallBackRunnable = null;
+        }
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+    }
+}
