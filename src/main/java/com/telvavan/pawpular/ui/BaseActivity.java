@@ -17,7 +17,7 @@ import com.telvavan.pawpular.util.FileLog;
  * Base of every activity: shows BaseFragment screens in the activity's content area and keeps
  * them on the back stack. MainActivity shows them in its own frame instead.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -193,6 +193,10 @@ public class AndroidUtilities {
         return density * value;
     }
 
+    public static int convertDipToPixels(int dips, Context context) {
+        return convertDipToPixels((float) dips, context);
+    }
+
     public static int convertDipToPixels(float dips, Context context) {
         return (int) (dips * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -97,7 +97,7 @@ public class NotificationCenter {
 
     private static volatile NotificationCenter Instance = null;
 
-    private final HashMap<Integer, ArrayList<NotificationCenterDelegate>> observers = new HashMap<>();
+    private final HashMap<Integer, ArrayList<Object>> observers = new HashMap<>();
 
     public interface NotificationCenterDelegate {
         void didReceivedNotification(int id, Object... args);
@@ -121,25 +121,28 @@ public class NotificationCenter {
      * being notified does not change the current round.
      */
     public void postNotificationName(int id, Object... args) {
-        ArrayList<NotificationCenterDelegate> targets;
+        ArrayList<Object> targets;
         synchronized (observers) {
-            ArrayList<NotificationCenterDelegate> list = observers.get(id);
+            ArrayList<Object> list = observers.get(id);
             if (list == null || list.isEmpty()) {
                 return;
             }
             targets = new ArrayList<>(list);
         }
-        for (NotificationCenterDelegate delegate : targets) {
-            delegate.didReceivedNotification(id, args);
+        for (Object observer : targets) {
+            if (observer instanceof NotificationCenterDelegate) {
+                ((NotificationCenterDelegate) observer).didReceivedNotification(id, args);
+            }
         }
     }
 
     /**
-     * Adding the same observer twice for one id has no effect.
+     * Adding the same observer twice for one id has no effect. Only observers that are
+     * NotificationCenterDelegates are notified.
      */
-    public void addObserver(NotificationCenterDelegate observer, int id) {
+    public void addObserver(Object observer, int id) {
         synchronized (observers) {
-            ArrayList<NotificationCenterDelegate> list = observers.get(id);
+            ArrayList<Object> list = observers.get(id);
             if (list == null) {
                 list = new ArrayList<>();
                 observers.put(id, list);
@@ -150,9 +153,9 @@ public class NotificationCenter {
         }
     }
 
-    public void removeObserver(NotificationCenterDelegate observer, int id) {
+    public void removeObserver(Object observer, int id) {
         synchronized (observers) {
-            ArrayList<NotificationCenterDelegate> list = observers.get(id);
+            ArrayList<Object> list = observers.get(id);
             if (list != null) {
                 list.remove(observer);
             }
