@@ -358,7 +358,7 @@ public class RequestUtil {
          * Defaults: POST to AndroidUtilities.URL with an empty body.
          */
         int method = Request.Method.POST;
-        String url = AndroidUtilities.URL;
+        public String url = AndroidUtilities.URL;
         private String dataString = "";
         /**
          * The multipart field name for each file in fileList. The "[]" suffix lets the server take
