@@ -1,0 +1,111 @@
+package com.telvavan.pawpular.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * Binding implementation for the dialog_layout_sort layout. The layout declares no variables, so a rebind
+ * only clears the dirty flags.
+ */
+public class DialogLayoutSortBindingImpl extends DialogLayoutSortBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.flClose, 1);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.flSortbyRating, 2);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.flSortbydistance, 3);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.flSortbyhightolowprice, 4);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.flSortbylowtohihgprice, 5);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.llServerErrorView, 6);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.map, 7);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.noRecordLayout, 8);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.progressBarLoading, 9);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.progressBarLoadingLayout, 10);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.recyclerView, 11);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.reloadButton, 12);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.sort, 13);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.swipeRefresh, 14);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public DialogLayoutSortBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    private DialogLayoutSortBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
+            , (android.widget.FrameLayout) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.ProgressBar) bindings[9]
+            , (android.widget.ProgressBar) bindings[10]
+            , (android.support.v7.widget.RecyclerView) bindings[11]
+            , (android.widget.Button) bindings[12]
+            , (android.view.View) bindings[13]
+            , (android.support.v4.widget.SwipeRefreshLayout) bindings[14]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
+}

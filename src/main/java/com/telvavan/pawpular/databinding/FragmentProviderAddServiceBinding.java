@@ -1,0 +1,54 @@
+package com.telvavan.pawpular.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telvavan.pawpular.R;
+
+/**
+ * Binding for the fragment_provider_add_service layout, with no views reached by id.
+ */
+public abstract class FragmentProviderAddServiceBinding extends ViewDataBinding {
+  protected FragmentProviderAddServiceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentProviderAddServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentProviderAddServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentProviderAddServiceBinding>inflateInternal(inflater, R.layout.fragment_provider_add_service, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentProviderAddServiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentProviderAddServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentProviderAddServiceBinding>inflateInternal(inflater, R.layout.fragment_provider_add_service, null, false, component);
+  }
+
+  public static FragmentProviderAddServiceBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentProviderAddServiceBinding bind(View view, @Nullable Object component) {
+    return (FragmentProviderAddServiceBinding)bind(component, view, R.layout.fragment_provider_add_service);
+  }
+}
