@@ -29,63 +29,18 @@ public abstract class DialogLayoutSortBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.FrameLayout flSortbylowtohihgprice;
 
-  @NonNull
-  public final android.widget.LinearLayout llServerErrorView;
-
-  @NonNull
-  public final android.view.View map;
-
-  @NonNull
-  public final android.widget.LinearLayout noRecordLayout;
-
-  @NonNull
-  public final android.widget.ProgressBar progressBarLoading;
-
-  @NonNull
-  public final android.widget.ProgressBar progressBarLoadingLayout;
-
-  @NonNull
-  public final android.support.v7.widget.RecyclerView recyclerView;
-
-  @NonNull
-  public final android.widget.Button reloadButton;
-
-  @NonNull
-  public final android.view.View sort;
-
-  @NonNull
-  public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
-
   protected DialogLayoutSortBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout flClose,
       android.widget.FrameLayout flSortbyRating,
       android.widget.FrameLayout flSortbydistance,
       android.widget.FrameLayout flSortbyhightolowprice,
-      android.widget.FrameLayout flSortbylowtohihgprice,
-      android.widget.LinearLayout llServerErrorView,
-      android.view.View map,
-      android.widget.LinearLayout noRecordLayout,
-      android.widget.ProgressBar progressBarLoading,
-      android.widget.ProgressBar progressBarLoadingLayout,
-      android.support.v7.widget.RecyclerView recyclerView,
-      android.widget.Button reloadButton,
-      android.view.View sort,
-      android.support.v4.widget.SwipeRefreshLayout swipeRefresh) {
+      android.widget.FrameLayout flSortbylowtohihgprice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flClose = flClose;
     this.flSortbyRating = flSortbyRating;
     this.flSortbydistance = flSortbydistance;
     this.flSortbyhightolowprice = flSortbyhightolowprice;
     this.flSortbylowtohihgprice = flSortbylowtohihgprice;
-    this.llServerErrorView = llServerErrorView;
-    this.map = map;
-    this.noRecordLayout = noRecordLayout;
-    this.progressBarLoading = progressBarLoading;
-    this.progressBarLoadingLayout = progressBarLoadingLayout;
-    this.recyclerView = recyclerView;
-    this.reloadButton = reloadButton;
-    this.sort = sort;
-    this.swipeRefresh = swipeRefresh;
   }
 
   @NonNull

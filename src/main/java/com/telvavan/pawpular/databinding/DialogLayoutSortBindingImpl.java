@@ -23,22 +23,13 @@ public class DialogLayoutSortBindingImpl extends DialogLayoutSortBinding {
         sViewsWithIds.put(com.telvavan.pawpular.R.id.flSortbydistance, 3);
         sViewsWithIds.put(com.telvavan.pawpular.R.id.flSortbyhightolowprice, 4);
         sViewsWithIds.put(com.telvavan.pawpular.R.id.flSortbylowtohihgprice, 5);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.llServerErrorView, 6);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.map, 7);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.noRecordLayout, 8);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.progressBarLoading, 9);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.progressBarLoadingLayout, 10);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.recyclerView, 11);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.reloadButton, 12);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.sort, 13);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.swipeRefresh, 14);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogLayoutSortBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogLayoutSortBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,15 +38,6 @@ public class DialogLayoutSortBindingImpl extends DialogLayoutSortBinding {
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.FrameLayout) bindings[5]
-            , (android.widget.LinearLayout) bindings[6]
-            , (android.view.View) bindings[7]
-            , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.ProgressBar) bindings[9]
-            , (android.widget.ProgressBar) bindings[10]
-            , (android.support.v7.widget.RecyclerView) bindings[11]
-            , (android.widget.Button) bindings[12]
-            , (android.view.View) bindings[13]
-            , (android.support.v4.widget.SwipeRefreshLayout) bindings[14]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -24,7 +24,7 @@ public abstract class DocumentRowLayoutBinding extends ViewDataBinding {
   public final android.widget.TextView forPurpuse;
 
   @NonNull
-  public final android.view.View itemDescription;
+  public final android.widget.TextView itemDescription;
 
   @NonNull
   public final android.widget.TextView itemName;
@@ -42,7 +42,7 @@ public abstract class DocumentRowLayoutBinding extends ViewDataBinding {
       android.widget.ImageView feedPostNetworkImageView,
       android.widget.FrameLayout flUpdateInfo1,
       android.widget.TextView forPurpuse,
-      android.view.View itemDescription,
+      android.widget.TextView itemDescription,
       android.widget.TextView itemName,
       android.widget.ProgressBar progressBar,
       android.widget.TextView tvRetry,

@@ -39,7 +39,7 @@ public class DocumentRowLayoutBindingImpl extends DocumentRowLayoutBinding {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.ProgressBar) bindings[6]
             , (android.widget.TextView) bindings[7]

@@ -15,13 +15,13 @@ import com.telvavan.pawpular.R;
  */
 public abstract class FragmentGroomingReviewBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View noRecordFound;
+  public final android.widget.TextView noRecordFound;
 
   @NonNull
   public final android.support.v7.widget.RecyclerView petsRecyclerView;
 
   protected FragmentGroomingReviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View noRecordFound,
+      android.widget.TextView noRecordFound,
       android.support.v7.widget.RecyclerView petsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.noRecordFound = noRecordFound;

@@ -15,7 +15,7 @@ import com.telvavan.pawpular.R;
  */
 public abstract class GroomingAdapterBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout frameLayout;
+  public final android.widget.FrameLayout frameLayout;
 
   @NonNull
   public final android.widget.ImageView imageView;
@@ -39,7 +39,7 @@ public abstract class GroomingAdapterBinding extends ViewDataBinding {
   public final android.widget.ImageView userimage;
 
   protected GroomingAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout frameLayout,
+      android.widget.FrameLayout frameLayout,
       android.widget.ImageView imageView,
       android.widget.TextView noOfPhotots,
       com.telvavan.pawpular.ui.widget.CustomRatingBar ratingBar,

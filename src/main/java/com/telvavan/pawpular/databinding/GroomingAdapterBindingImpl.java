@@ -36,7 +36,7 @@ public class GroomingAdapterBindingImpl extends GroomingAdapterBinding {
     }
     private GroomingAdapterBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (com.telvavan.pawpular.ui.widget.CustomRatingBar) bindings[4]

@@ -11,26 +11,11 @@ import android.view.ViewGroup;
 import com.telvavan.pawpular.R;
 
 /**
- * Binding for the grooming_additional_service_header_layout layout.
+ * Binding for the grooming_additional_service_header_layout layout, with no views reached by id.
  */
 public abstract class GroomingAdditionalServiceHeaderLayoutBinding extends ViewDataBinding {
-  @NonNull
-  public final android.widget.EditText edDiscountedPrice;
-
-  @NonNull
-  public final android.widget.EditText edPrice;
-
-  @NonNull
-  public final android.widget.TextView tvWeight;
-
-  protected GroomingAdditionalServiceHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.EditText edDiscountedPrice,
-      android.widget.EditText edPrice,
-      android.widget.TextView tvWeight) {
+  protected GroomingAdditionalServiceHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.edDiscountedPrice = edDiscountedPrice;
-    this.edPrice = edPrice;
-    this.tvWeight = tvWeight;
   }
 
   @NonNull

@@ -15,13 +15,13 @@ import com.telvavan.pawpular.R;
  */
 public abstract class LayoutServicelistAdapterBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View imageView;
+  public final android.widget.ImageView imageView;
 
   @NonNull
   public final android.widget.LinearLayout linear;
 
   @NonNull
-  public final android.view.View selImg;
+  public final android.widget.ImageView selImg;
 
   @NonNull
   public final android.widget.FrameLayout serviceCategory;
@@ -30,9 +30,9 @@ public abstract class LayoutServicelistAdapterBinding extends ViewDataBinding {
   public final android.widget.TextView servicenameTextView;
 
   protected LayoutServicelistAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View imageView,
+      android.widget.ImageView imageView,
       android.widget.LinearLayout linear,
-      android.view.View selImg,
+      android.widget.ImageView selImg,
       android.widget.FrameLayout serviceCategory,
       android.widget.TextView servicenameTextView) {
     super(_bindingComponent, _root, _localFieldCount);

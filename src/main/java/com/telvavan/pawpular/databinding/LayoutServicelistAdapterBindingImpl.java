@@ -33,9 +33,9 @@ public class LayoutServicelistAdapterBindingImpl extends LayoutServicelistAdapte
     }
     private LayoutServicelistAdapterBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
-            , (android.view.View) bindings[3]
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             );

@@ -15,9 +15,6 @@ import com.telvavan.pawpular.R;
  */
 public abstract class RecentListItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View bind;
-
-  @NonNull
   public final android.widget.ImageView imageView;
 
   @NonNull
@@ -33,14 +30,12 @@ public abstract class RecentListItemBinding extends ViewDataBinding {
   public final android.widget.TextView userNameTextView;
 
   protected RecentListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View bind,
       android.widget.ImageView imageView,
       android.widget.TextView lmTextView,
       android.widget.TextView messageCount,
       android.widget.ImageView onlineStatus,
       android.widget.TextView userNameTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bind = bind;
     this.imageView = imageView;
     this.lmTextView = lmTextView;
     this.messageCount = messageCount;

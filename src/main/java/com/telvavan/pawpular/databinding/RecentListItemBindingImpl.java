@@ -18,28 +18,26 @@ public class RecentListItemBindingImpl extends RecentListItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.bind, 1);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.imageView, 2);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.lmTextView, 3);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.messageCount, 4);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.onlineStatus, 5);
-        sViewsWithIds.put(com.telvavan.pawpular.R.id.userNameTextView, 6);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.imageView, 1);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.lmTextView, 2);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.messageCount, 3);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.onlineStatus, 4);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.userNameTextView, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public RecentListItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private RecentListItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
