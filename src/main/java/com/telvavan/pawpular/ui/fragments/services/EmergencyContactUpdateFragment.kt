@@ -16,6 +16,7 @@ import com.telvavan.pawpular.R
 import com.telvavan.pawpular.databinding.FragmentEmergencyContactUpdateBinding
 import com.telvavan.pawpular.model.servicemodels.SearchService
 import com.telvavan.pawpular.model.servicemodels.UserDetailService
+import com.telvavan.pawpular.ui.BaseFragment
 import com.telvavan.pawpular.util.AndroidUtilities
 import com.telvavan.pawpular.util.JsonRequestMaker
 import com.telvavan.pawpular.util.NotificationCenter

@@ -229,7 +229,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
             setUrl("https://api.example/api/v3/grooming/getResponse")
             setDataString(json.toString())
         }
-        gsonRequest.setRequestDelegate(AddBusinessSlotToServerDelegate(this))
+        gsonRequest.setRequestDelegate(AddBusinessSlotRequestDelegate(this))
         gsonRequest.sendRequest()
     }
 
@@ -256,7 +256,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
                 setUrl("https://api.example/api/v3/grooming/getResponse")
                 setDataString(json.toString())
             }
-        gsonRequest.setRequestDelegate(CreateBusinessDelegate(this))
+        gsonRequest.setRequestDelegate(CreateBusinessRequestDelegate(this))
         gsonRequest.sendRequest()
 
     }
@@ -1053,7 +1053,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
             setUrl("https://api.example/api/v3/grooming/getResponse")
         }
 
-        gsonRequest.setRequestDelegate(GetBusinesstimeSlotDelegate(this, gsonRequest))
+        gsonRequest.setRequestDelegate(BusinessTimeSlotRequestDelegate(this, gsonRequest))
 
         gsonRequest.sendRequest()
 
