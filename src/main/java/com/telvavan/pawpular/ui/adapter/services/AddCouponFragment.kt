@@ -705,7 +705,7 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
             }
         }
 
-        if (adapter!!.getSelectedServices() == null || adapter!!.getSelectedServices()!!.size == 0){
+        if (adapter!!.selectedServices == null || adapter!!.selectedServices!!.size == 0){
             AndroidUtilities.showToast(activity.getString(R.string.please_select_service))
             return false
         }

@@ -335,7 +335,7 @@ class ServicesListFragment : BaseFragment(), View.OnClickListener,
 
                 // The adapter's data list must be non-null here, as it is dereferenced on every
                 // scroll event.
-                if (pastVisibleItems == servicesListAdapter!!.getDataList()!!.size - 1) {
+                if (pastVisibleItems == servicesListAdapter!!.dataList!!.size - 1) {
                     // Paging starts only when the last row is fully visible, no request is in
                     // flight and at least MIN_ROWS rows exist; with 5 rows the last index 4
                     // satisfies 4 >= MIN_ROWS - 1.

@@ -28,9 +28,9 @@ class ProfileImageUploadRunnable internal constructor(private val fragment: Busi
                 // distinct keys.
                 var key = "" //KEY FOR AMAZON
                 if (fragment.isBusiness!!) {
-                    key = "businessprofile/" + fragment.getUserDetailData()!!.b_enc_id + "/media-photo-" + s_uuid.toUpperCase()
+                    key = "businessprofile/" + fragment.userDetailData!!.b_enc_id + "/media-photo-" + s_uuid.toUpperCase()
                 } else {
-                    key = "userprofile/" + fragment.getUserDetailData()!!.enc_id + "/media-photo-" + s_uuid.toUpperCase()
+                    key = "userprofile/" + fragment.userDetailData!!.enc_id + "/media-photo-" + s_uuid.toUpperCase()
                 }
                 var file: File? = File(path)
                 // A missing file is skipped silently, leaving profile_awsUrl unchanged.

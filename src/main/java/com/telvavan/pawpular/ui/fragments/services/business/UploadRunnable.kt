@@ -19,12 +19,12 @@ class UploadRunnable internal constructor(private val fragment: BusinessSetupNew
     override fun run() {
         try {
             // With no images left, or none at all, the profile is created or updated directly.
-            if (fragment.getIndex() < fragment.origImageList.size) {
+            if (fragment.index < fragment.origImageList.size) {
 
-                    val path = fragment.origImageList[fragment.getIndex()] as String
+                    val path = fragment.origImageList[fragment.index] as String
                     val s_uuid = UUID.randomUUID().toString()
                     // Timeline images always use the business id, whatever the profile type.
-                    val key = "timeline/" + fragment.getUserDetailData()!!.b_enc_id + "/media-photo-" + s_uuid.toUpperCase() //KEY FOR AMAZON
+                    val key = "timeline/" + fragment.userDetailData!!.b_enc_id + "/media-photo-" + s_uuid.toUpperCase() //KEY FOR AMAZON
 
                     var file: File? = File(path)
                     // If the file is absent nothing is posted, so the chain stops and
@@ -38,11 +38,11 @@ class UploadRunnable internal constructor(private val fragment: BusinessSetupNew
                                         // The index moves forward only on completion, so
                                         // getAwsList gains URLs in the same order as
                                         // origImageList.
-                                        fragment.setIndex(fragment.getIndex() + 1)
-                                        fragment.getAwsList()!!.add("https://sample-live-bucket.s3.example/" + key)
-                                        Log.d("awsList====", fragment.getAwsList().toString())
-                                        if (fragment.getIndex() < fragment.origImageList.size) {
-                                            fragment.getUploadQueue().postRunnable(this@UploadRunnable)
+                                        fragment.index = fragment.index + 1
+                                        fragment.awsList!!.add("https://sample-live-bucket.s3.example/" + key)
+                                        Log.d("awsList====", fragment.awsList.toString())
+                                        if (fragment.index < fragment.origImageList.size) {
+                                            fragment.uploadQueue.postRunnable(this@UploadRunnable)
                                         } else {
                                             // The last image has finished, so the profile request
                                             // goes out with the full URL list.

@@ -275,13 +275,13 @@ class ChoseGroomerServicesFragment : BaseFragment(), View.OnClickListener,
                 myServicesData!!.serviceData.size != 0
         ) {
             binding.tvNoData.visibility = View.GONE
-            adapter!!.setList(myServicesData!!.serviceData)
-            adapter!!.setGroomerDetailData(groomerDetailData)
+            adapter!!.list = myServicesData!!.serviceData
+            adapter!!.groomerDetailData = groomerDetailData
             adapter!!.notifyDataSetChanged()
         } else {
             binding.tvNoData.visibility = View.VISIBLE
-            adapter!!.setList(null)
-            adapter!!.setGroomerDetailData(groomerDetailData)
+            adapter!!.list = null
+            adapter!!.groomerDetailData = groomerDetailData
             adapter!!.notifyDataSetChanged()
         }
     }
@@ -353,8 +353,8 @@ class ChoseGroomerServicesFragment : BaseFragment(), View.OnClickListener,
 
         // adapter must already exist. selectDogService and selectCatServices are only called after
         // onViewCreated has created it.
-        adapter!!.setDog(isDog)
-        adapter!!.setCat(isCat)
+        adapter!!.isDog = isDog
+        adapter!!.isCat = isCat
     }
 
     private fun selectCatServices() {
@@ -367,8 +367,8 @@ class ChoseGroomerServicesFragment : BaseFragment(), View.OnClickListener,
         binding.tvCategoryCat.background = activity!!.resources.getDrawable(R.drawable.grooming_pet_selected_bg)
         binding.tvCategoryCat.setTextColor(Color.parseColor("#447fc3"))
 
-        adapter!!.setDog(isDog)
-        adapter!!.setCat(isCat)
+        adapter!!.isDog = isDog
+        adapter!!.isCat = isCat
     }
 
 }

@@ -103,7 +103,7 @@ class ProviderViewPackageFragment : BaseFragment(), NotificationCenter.Notificat
         binding!!.tvCategoryCat.setTextColor(Color.parseColor("#6f6f6f"))
 
         // Keeps the adapter's rows in step with the highlighted tab.
-        adapter!!.setCat(isCat)
+        adapter!!.isCat = isCat
     }
 
     private fun selectCatServices() {
@@ -115,14 +115,14 @@ class ProviderViewPackageFragment : BaseFragment(), NotificationCenter.Notificat
         binding!!.tvCategoryCat.background = activity!!.resources.getDrawable(R.drawable.grooming_pet_selected_bg)
         binding!!.tvCategoryCat.setTextColor(Color.parseColor("#447fc3"))
 
-        adapter!!.setCat(isCat)
+        adapter!!.isCat = isCat
     }
 
     private fun setDataInList() {
         if (list == null) {
             list = ArrayList()
         }
-        adapter!!.setList(list!!)
+        adapter!!.list = list!!
         adapter!!.notifyDataSetChanged()
         // An empty list, whether from the caller or a failed lookup, shows the empty-state text.
         if (list!!.size == 0) {
