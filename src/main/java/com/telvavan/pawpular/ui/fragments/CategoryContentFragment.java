@@ -190,7 +190,7 @@ public class CategoryContentFragment extends BaseFragment implements Notificatio
 
 
     public void FetchSuggestionList() {
-        JSONObject params = JsonRequestMaker.createJsonForSuggestion(1);
+        String params = JsonRequestMaker.createJsonForSuggestion(1);
         // Suggestions are merged into the feed only when posts are already present. Otherwise the
         // list is only stored in the adapter.
         SuggestionsFetcher.getInstance().getSuggestionList(false, params, list -> {

@@ -921,13 +921,13 @@ public class BasicInfoFragment extends BaseFragment implements NotificationCente
             pickerPopWin2.showPopWin(activity);
             pickerPopWin2.setSetSelectedDateListener(new DatePickerPopWin.SetSelectedDateListener() {
                 @Override
-                public void setSelectedDate(String selectedAge) {
+                public void setDate(String selectedAge) {
                     tvDateofBirth.setText(selectedAge);
                 }
             });
             pickerPopWin2.setSetSelectedSexListener(new DatePickerPopWin.SetSelectedSexListener() {
                 @Override
-                public void setSelectedSex(String gender) {
+                public void setSex(String gender) {
                     tvGender.setText(gender);
                 }
             });
@@ -1005,14 +1005,14 @@ public class BasicInfoFragment extends BaseFragment implements NotificationCente
             pickerPopWin2.showPopWin(activity);
             pickerPopWin2.setSetSelectedSexListener(new DatePickerPopWin.SetSelectedSexListener() {
                 @Override
-                public void setSelectedSex(String s) {
+                public void setSex(String s) {
                     tvGender.setText(s);
                 }
             });
 
             pickerPopWin2.setSetSelectedDateListener(new DatePickerPopWin.SetSelectedDateListener() {
                 @Override
-                public void setSelectedDate(String age) {
+                public void setDate(String age) {
                     tvDateofBirth.setText(age);
                 }
             });
