@@ -70,7 +70,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
      * the existing img URL is sent again and no upload is made.
      */
     private var checkImage: String? = null
-    private val uploadRunnable = UploadRunnable(this)
+    private val uploadRunnable = UploadBusinessImageRunnable(this)
     /**
      * Becomes b_img in the create request and the image field in editBusinessDetails. In edit mode
      * without a new image it is copied from img.
