@@ -1162,7 +1162,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
         ((MainActivity) activity).fab.setVisibility(View.GONE);
     }
     private void openWalkScreen(){
-        activity.replaceFragment(new WalkFragment());
+        activity.replaceFragment(new WalkListFragment());
     }
     @Override
     public void onClick(View view) {
