@@ -335,7 +335,7 @@ public class CategoryContentFragment extends BaseFragment implements Notificatio
         RequestUtil jsonObjReq = new RequestUtil();
         RequestUtil.RequestVars requestVars = jsonObjReq.builder();
         requestVars.setMethod(Request.Method.POST);
-        JSONObject jsonObject = JsonRequestMaker.getHomePageRequest(categoryId, currentPage);
+        JsonObject jsonObject = JsonRequestMaker.getHomePageRequest(categoryId, currentPage);
         requestVars.setDataString(jsonObject.toString());
 
         jsonObjReq.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {

@@ -132,7 +132,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
     /**
      * Passed to BusinessTypeFragment as the current business type selection.
      */
-    private var businessID: ArrayList<String>? = null
+    private var businessID = ArrayList<String>()
     private var businessTypeId: ArrayList<BusinessType>? = null
     internal var isBusiness: Boolean? = null
     private var wholeAddres: String? = null
@@ -1895,7 +1895,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
             rb.setDataString(jsonObject)
 
-            util.requestDelegate = object : RequestUtil.SimpleRequestDelegate() {
+            util.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
                 override fun onParseSuccess(obj: Any) {
                     super.onParseSuccess(obj)
                 }
@@ -2004,7 +2004,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                     super.connectionFailed()
                     runCommon()
                 }
-            }
+            })
             util.sendRequest()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2029,7 +2029,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
             rb.url = AndroidUtilities.Service_URL
 
             rb.setDataString(jsonObject)
-            util.requestDelegate = object : RequestUtil.SimpleRequestDelegate() {
+            util.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
                 override fun onParseSuccess(obj: Any) {
 
                     super.onParseSuccess(obj)
@@ -2106,7 +2106,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                     runCommon()
                 }
 
-            }
+            })
             util.sendRequest()
         } catch (e: Exception) {
             e.printStackTrace()
