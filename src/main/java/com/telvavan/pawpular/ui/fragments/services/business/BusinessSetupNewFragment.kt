@@ -140,8 +140,8 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
     private var distanceAdapter: DistanceAdapter? = null
 
     // User data
-    internal lateinit var userDetailData: UserDetailData
-    internal lateinit var searchServiceData: SearchService
+    internal var userDetailData: UserDetailData? = null
+    internal var searchServiceData: SearchService? = null
 
     // whether an existing profile is being edited
     private var isEdit: Boolean = false
