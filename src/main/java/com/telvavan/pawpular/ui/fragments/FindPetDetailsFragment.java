@@ -76,7 +76,7 @@ public class FindPetDetailsFragment extends BaseFragment implements PetAdoptionI
     private int itemPosition;
     private ImageButton redirectBtn;
     private String markerID;
-    private ImageButton callBtn;
+    private View callBtn;
     private String lat;
     private String lon;
     /**
