@@ -11,11 +11,17 @@ import com.telvavan.pawpular.chat.dao.GroupsDao;
 import com.telvavan.pawpular.chat.dao.MessageStatusDao;
 import com.telvavan.pawpular.chat.dao.MessagesDao;
 import com.telvavan.pawpular.chat.dao.RecentDao;
+import com.telvavan.pawpular.chat.entities.Friends;
+import com.telvavan.pawpular.chat.entities.GroupMembers;
+import com.telvavan.pawpular.chat.entities.Groups;
+import com.telvavan.pawpular.chat.entities.MessageStatus;
+import com.telvavan.pawpular.chat.entities.Messages;
+import com.telvavan.pawpular.chat.entities.RecentMessages;
 
 /**
  * Raising version requires a matching Migration; MIGRATION_1_2 covers only the step from 1 to 2.
  */
-@Database(entities = {RecentMessage.class, Messages.class, Friends.class, Groups.class, GroupMembers.class, MessageStatus.class}, version = 2,  exportSchema = false)
+@Database(entities = {RecentMessages.class, Messages.class, Friends.class, Groups.class, GroupMembers.class, MessageStatus.class}, version = 2,  exportSchema = false)
 public abstract class Chatdatabase extends RoomDatabase {
     public abstract RecentDao getRecentDao();
     public abstract MessagesDao getMessagesDao();

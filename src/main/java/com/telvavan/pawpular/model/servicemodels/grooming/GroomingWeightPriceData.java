@@ -1,0 +1,57 @@
+package com.telvavan.pawpular.model.servicemodels.grooming;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Price and discount of one grooming service for one weight band, as edited by the groomer.
+ * alreadyUpdated marks a price that exists on the server (id_gm_service).
+ */
+public class GroomingWeightPriceData {
+
+    private String id_gm_service;
+    private String category_id;
+    @SerializedName("weight_id")
+    private String weightId;
+    @SerializedName("weight_name")
+    private String weightName;
+    private String price;
+    @SerializedName("discount")
+    private String discountedPrice;
+    private boolean alreadyUpdated;
+
+    public String getId_gm_service() {
+        return id_gm_service;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getWeightId() {
+        return weightId;
+    }
+
+    public String getWeightName() {
+        return weightName;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getDiscountedPrice() {
+        return discountedPrice;
+    }
+
+    public void setDiscountedPrice(String discountedPrice) {
+        this.discountedPrice = discountedPrice;
+    }
+
+    public boolean isAlreadyUpdated() {
+        return alreadyUpdated;
+    }
+}
