@@ -1,5 +1,6 @@
 package com.telvavan.pawpular.model.servicemodels;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**

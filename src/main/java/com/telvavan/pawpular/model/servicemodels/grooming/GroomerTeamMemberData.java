@@ -12,6 +12,7 @@ public class GroomerTeamMemberData {
     private String email;
     private String mobile;
     private String profile_thumb_img;
+    private String request;
 
     public String getUser_id() {
         return user_id;
@@ -39,5 +40,13 @@ public class GroomerTeamMemberData {
 
     public String getProfile_thumb_img() {
         return profile_thumb_img;
+    }
+
+    public String getRequest() {
+        return request;
+    }
+
+    public void setRequest(String request) {
+        this.request = request;
     }
 }
