@@ -3,10 +3,12 @@ package com.telvavan.pawpular.model.servicemodels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One open time slot of a business day: "Startdate" to "Enddate".
  */
-public class BusinessScheduleTimeData {
+public class BusinessScheduleTimeData implements Serializable {
 
     @SerializedName("Startdate")
     @Expose
