@@ -60,6 +60,10 @@ public class RequestUtil {
                 .create();
     }
 
+    public RequestDelegate getRequestDelegate() {
+        return mRequestDelegate;
+    }
+
     public void setRequestDelegate(RequestDelegate mRequestDelegate) {
         this.mRequestDelegate = mRequestDelegate;
     }
