@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,6 +32,9 @@ public class CreditCardForm extends LinearLayout {
                 InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, 1f);
         numberField.addTextChangedListener(new Formatter(4, ' '));
         expiryField.addTextChangedListener(new Formatter(2, '/'));
+        // The number keyboard stays, and the separators are let in.
+        numberField.setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
+        expiryField.setKeyListener(DigitsKeyListener.getInstance("0123456789/"));
     }
 
     public CreditCard getCreditCard() {

@@ -64,11 +64,14 @@ public class CalendarPickerView extends ListView {
     private Calendar selectedCal;
     private List<CalendarCellDecorator> decorators = new ArrayList<>();
     private OnDateSelectedListener onDateSelectedListener;
+    /**
+     * Without a custom day view each cell holds a centred square day number.
+     */
     private DayViewAdapter dayViewAdapter = parent -> {
         TextView textView = new TextView(parent.getContext());
         textView.setGravity(Gravity.CENTER);
-        parent.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
+        int side = (int) (40 * parent.getResources().getDisplayMetrics().density);
+        parent.addView(textView, new FrameLayout.LayoutParams(side, side, Gravity.CENTER));
         parent.setDayOfMonthTextView(textView);
     };
 
