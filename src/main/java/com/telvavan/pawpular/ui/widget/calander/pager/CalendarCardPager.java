@@ -12,6 +12,7 @@ import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -180,7 +181,8 @@ public class CalendarCardPager extends ViewPager {
         }
 
         /**
-         * A title row and then six week rows of seven day cells.
+         * A title row, the weekday names and six week rows of seven day cells. Each day is a
+         * square in the middle of its seventh of the width, so the selection circle stays round.
          */
         private LinearLayout createCard() {
             LinearLayout card = new LinearLayout(context);
@@ -190,12 +192,29 @@ public class CalendarCardPager extends ViewPager {
             title.setTypeface(Typeface.DEFAULT_BOLD);
             title.setTextSize(16);
             card.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * density)));
+
+            LinearLayout header = new LinearLayout(context);
+            SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
+            Calendar weekday = Calendar.getInstance();
+            weekday.set(Calendar.DAY_OF_WEEK, weekday.getFirstDayOfWeek());
+            for (int i = 0; i < 7; i++) {
+                TextView name = new TextView(context);
+                name.setGravity(Gravity.CENTER);
+                name.setText(weekdayFormat.format(weekday.getTime()));
+                header.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+                weekday.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            card.addView(header);
+
+            int side = (int) (36 * density);
             for (int week = 0; week < 6; week++) {
                 LinearLayout row = new LinearLayout(context);
                 for (int day = 0; day < 7; day++) {
+                    FrameLayout slot = new FrameLayout(context);
                     TextView cell = new TextView(context);
                     cell.setGravity(Gravity.CENTER);
-                    row.addView(cell, new LinearLayout.LayoutParams(0, (int) (40 * density), 1f));
+                    slot.addView(cell, new FrameLayout.LayoutParams(side, side, Gravity.CENTER));
+                    row.addView(slot, new LinearLayout.LayoutParams(0, (int) (40 * density), 1f));
                 }
                 card.addView(row);
             }
@@ -215,8 +234,9 @@ public class CalendarCardPager extends ViewPager {
             int offset = (day.get(Calendar.DAY_OF_WEEK) - day.getFirstDayOfWeek() + 7) % 7;
             day.add(Calendar.DAY_OF_MONTH, -offset);
             for (int i = 0; i < 42; i++) {
-                TextView cell = (TextView) ((LinearLayout) card.getChildAt(1 + i / 7)).getChildAt(i % 7);
-                bindCell(cell, (Calendar) day.clone(), day.get(Calendar.MONTH) == month.get(Calendar.MONTH), today);
+                FrameLayout slot = (FrameLayout) ((LinearLayout) card.getChildAt(2 + i / 7)).getChildAt(i % 7);
+                bindCell((TextView) slot.getChildAt(0), (Calendar) day.clone(),
+                        day.get(Calendar.MONTH) == month.get(Calendar.MONTH), today);
                 day.add(Calendar.DAY_OF_MONTH, 1);
             }
         }
