@@ -32,7 +32,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res_dirs[@]}" \
+  -S src/main/res "${res_dirs[@]}" -A src/main/assets \
   --extra-packages "$extra" \
   -J "$T/staged" -F "$T/aapt/resources.ap_"
 
