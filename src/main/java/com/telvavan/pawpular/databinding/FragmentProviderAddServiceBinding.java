@@ -11,11 +11,26 @@ import android.view.ViewGroup;
 import com.telvavan.pawpular.R;
 
 /**
- * Binding for the fragment_provider_add_service layout, with no views reached by id.
+ * Binding for the fragment_provider_add_service layout.
  */
 public abstract class FragmentProviderAddServiceBinding extends ViewDataBinding {
-  protected FragmentProviderAddServiceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnSave;
+
+  @NonNull
+  public final android.support.v7.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.EditText serviceName;
+
+  protected FragmentProviderAddServiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnSave,
+      android.support.v7.widget.RecyclerView recyclerView,
+      android.widget.EditText serviceName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnSave = btnSave;
+    this.recyclerView = recyclerView;
+    this.serviceName = serviceName;
   }
 
   @NonNull

@@ -361,9 +361,9 @@ public class RequestUtil {
         /**
          * Defaults: POST to AndroidUtilities.URL with an empty body.
          */
-        int method = Request.Method.POST;
+        public int method = Request.Method.POST;
         public String url = AndroidUtilities.URL;
-        private String dataString = "";
+        public String dataString = "";
         /**
          * The multipart field name for each file in fileList. The "[]" suffix lets the server take
          * several files under one name.

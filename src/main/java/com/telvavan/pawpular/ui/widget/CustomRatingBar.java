@@ -17,6 +17,10 @@ public class CustomRatingBar extends AppCompatRatingBar {
         setRating(score);
     }
 
+    public void setScore(int score) {
+        setRating(score);
+    }
+
     public float getScore() {
         return getRating();
     }

@@ -17,13 +17,13 @@ import com.telvavan.pawpular.ui.BaseActivity
  */
 class BusinessSlotTimeAdapter(val activity: BaseActivity?) : RecyclerView.Adapter<BusinessSlotTimeAdapter.ItemViewHolder>() {
 
-    var list: ArrayList<BusinessScheduleTimeData>? = null
+    var list: List<BusinessScheduleTimeData>? = null
 
     /**
      * Keeps the caller's list itself rather than a copy, so later changes to it show only after
      * another setData call. Null shows no rows.
      */
-    fun setData(list: ArrayList<BusinessScheduleTimeData>?) {
+    fun setData(list: List<BusinessScheduleTimeData>?) {
         this.list = list
         notifyDataSetChanged()
     }

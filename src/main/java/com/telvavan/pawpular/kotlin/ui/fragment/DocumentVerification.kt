@@ -390,7 +390,7 @@ class DocumentVerification : BaseFragment(), NotificationCenter.NotificationCent
         startActivity(intent);
     }
 
-    private val uploadRunnable = object : Runnable {
+    private val uploadRunnable: Runnable = object : Runnable {
         override fun run() {
             try {
                 // Each pass uploads only the entry at index; the next entry is posted from the

@@ -23,16 +23,32 @@ public class GroomingWeightPriceData {
         return id_gm_service;
     }
 
+    public void setId_gm_service(String id_gm_service) {
+        this.id_gm_service = id_gm_service;
+    }
+
     public String getCategory_id() {
         return category_id;
+    }
+
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
     }
 
     public String getWeightId() {
         return weightId;
     }
 
+    public void setWeightId(String weightId) {
+        this.weightId = weightId;
+    }
+
     public String getWeightName() {
         return weightName;
+    }
+
+    public void setWeightName(String weightName) {
+        this.weightName = weightName;
     }
 
     public String getPrice() {
@@ -53,5 +69,9 @@ public class GroomingWeightPriceData {
 
     public boolean isAlreadyUpdated() {
         return alreadyUpdated;
+    }
+
+    public void setAlreadyUpdated(boolean alreadyUpdated) {
+        this.alreadyUpdated = alreadyUpdated;
     }
 }

@@ -41,14 +41,14 @@ public class LanguageAdapter extends RecyclerView.Adapter {
      * Replaces the list with a copy of data; any selection flags it had are kept only as they
      * stand on the passed objects.
      */
-    public void setData(ArrayList<ExtraData> data, SearchService searchService) {
+    public void setData(List<ExtraData> data, SearchService searchService) {
         list = new ArrayList<>();
         list.addAll(data);
         this.searchService = searchService;
         notifyDataSetChanged();
     }
 
-    public void setData(ArrayList<ExtraData> data) {
+    public void setData(List<ExtraData> data) {
         list = new ArrayList<>();
         list.addAll(data);
         notifyDataSetChanged();
@@ -58,7 +58,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
      * Needs setData to have run first, because list is read here; entries are matched on et_id and
      * only ever switched on, never off.
      */
-    public void setSelectedLaguage(ArrayList<ExtraData> data) {
+    public void setSelectedLaguage(List<ExtraData> data) {
         listselsected = new ArrayList<>();
         listselsected.addAll(data);
         for (int i = 0; i < listselsected.size(); i++) {

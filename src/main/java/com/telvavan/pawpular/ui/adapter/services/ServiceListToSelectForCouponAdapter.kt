@@ -122,7 +122,7 @@ class ServiceListToSelectForCouponAdapter(var activity: BaseActivity?) : Recycle
      * Replaces the list and redraws at once; the list object is held, not copied, so later changes
      * to it show after the next refresh.
      */
-    fun setData(mList: ArrayList<ServiceListData>) {
+    fun setData(mList: ArrayList<ServiceListData>?) {
         list = mList
         notifyDataSetChanged()
     }

@@ -33,7 +33,7 @@ public class SkillsAdapter extends RecyclerView.Adapter {
      * Marks as selected the items whose et_id matches, and never clears any others; setData must
      * have been called before this, or list is null.
      */
-    public void setSelectedSkill(ArrayList<ExtraData> selectedList) {
+    public void setSelectedSkill(List<ExtraData> selectedList) {
 
         for (int i = 0; i < selectedList.size(); i++) {
             for (int j = 0; j < list.size(); j++) {
@@ -54,7 +54,7 @@ public class SkillsAdapter extends RecyclerView.Adapter {
     /**
      * Copies the items but keeps the given SearchService reference as is.
      */
-    public void setData(ArrayList<ExtraData> list, SearchService searchService) {
+    public void setData(List<ExtraData> list, SearchService searchService) {
         this.list = new ArrayList<>();
         this.list.addAll(list);
         this.searchService = searchService;

@@ -65,11 +65,11 @@ import org.json.JSONObject
 
 class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionFailedListener, View.OnClickListener, NotificationCenter.NotificationCenterDelegate {
 
-    private var searchServiceData: SearchService? = null
+    var searchServiceData: SearchService? = null
     private var binding: FragmentViewProviderProfileBinding? = null
     private var imagePathList: ArrayList<String>? = ArrayList()
     private lateinit var selectedImageAdapter: SelectedImageAdapter// for the images
-    private val awsList = ArrayList<String>()
+    val awsList = ArrayList<String>()
     var address: String? = null
     private lateinit var distanceAdapter : DistanceAdapter
     private lateinit var currencyArrayAdapter: CurrencyArrayAdapter
@@ -82,7 +82,7 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
     private val RC_SIGN_IN = 100
     private var businessID : ArrayList<String>? = null
     private var businessTypeId: ArrayList<BusinessType>? = null
-    private var userDetailData: UserDetailData? = null
+    var userDetailData: UserDetailData? = null
     override fun onConnectionFailed(p0: ConnectionResult) {
         AndroidUtilities.showToast("G+ connection failed")
     }
@@ -274,7 +274,7 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
         for (image in timeLine) {
             imagePathList!!.add(image.image_name)
         }
-        selectedImageAdapter.imagePathList = imagePathList!!
+        selectedImageAdapter.setImagePathList(imagePathList!!)
         selectedImageAdapter.setRemoveImageListener(object : SelectedImageAdapter.RemoveImageListener {
             // Looks up the timeline id by image name; the delete request is only sent, and the row
             // only removed, if a matching timeline image is found.
@@ -790,7 +790,7 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
             requestUtil.builder().apply {
                 setMethod(Request.Method.POST)
                 setUrl(AndroidUtilities.Service_URL)
-                setDataString(JsonRequestMaker.extraThing.toString()) }
+                setDataString(JsonRequestMaker.getExtraThing().toString()) }
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
                 override fun onRequestSuccess(response: String) {
 
@@ -855,7 +855,7 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
     }
     
     
-    private var imagePath : String? = null
+    var imagePath : String? = null
     private val uploadQueue = DispatchQueue("uploadTimeLineImage")
     // Http Request
     private val uploadRunnable = UploadRunnable(this)

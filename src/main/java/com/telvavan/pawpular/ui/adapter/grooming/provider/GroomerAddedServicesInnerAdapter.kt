@@ -47,7 +47,7 @@ class GroomerAddedServicesInnerAdapter(val activity: BaseActivity?, val deleteWe
      * Called with the service's id_gsv when a row's remove button is pressed.
      */
     interface DeleteWeightService {
-        fun deleteService(weight_ids: String)
+        fun deleteService(weight_ids: String?)
     }
 
     private inner class GroomingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

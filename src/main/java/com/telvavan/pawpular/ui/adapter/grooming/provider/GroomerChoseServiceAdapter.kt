@@ -132,6 +132,6 @@ class GroomerChoseServiceAdapter(
     }
 
     interface DeleteServiceListener{
-        public fun deleteSergice(id_gm_service:String,weight_ids:String?)
+        public fun deleteSergice(id_gm_service:String?,weight_ids:String?)
     }
 }

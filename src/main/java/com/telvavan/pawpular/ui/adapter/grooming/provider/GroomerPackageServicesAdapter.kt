@@ -74,7 +74,7 @@ class GroomerPackageServicesAdapter(
      * Returns the checked services in list order; an empty list gives an empty result, a null list
      * throws.
      */
-    fun getSelectedServices(): ArrayList<GroomerPackageServiceData> {
+    val selectedServices: ArrayList<GroomerPackageServiceData> get() {
         val selectedList = ArrayList<GroomerPackageServiceData>()
         list!!.forEach { data ->
             if (data.isSelected) {
@@ -89,7 +89,7 @@ class GroomerPackageServicesAdapter(
      * Names the services that were already saved but are now unchecked; list must be set first, or
      * this throws.
      */
-    fun getServicesToDelete(): ArrayList<String> {
+    val servicesToDelete: ArrayList<String> get() {
         val selectedList = ArrayList<String>()
         list!!.forEach { data ->
             if (!data.isSelected && data.isAlreadyUpdated) {

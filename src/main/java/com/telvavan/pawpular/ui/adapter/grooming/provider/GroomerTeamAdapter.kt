@@ -188,9 +188,9 @@ class GroomerTeamAdapter(val activity:BaseActivity?) : RecyclerView.Adapter<Recy
 
     interface Listener{
         fun onAddClick()
-        fun onEdit(groomerTeamMemberData: GroomerTeamMemberData)
-        fun onActivateDeactivate(groomerTeamMemberData: GroomerTeamMemberData, status: String, pos: Int)
-        fun onDelete(groomerTeamMemberData: GroomerTeamMemberData, status: String, position: Int)
+        fun onEdit(groomerTeamMemberData: GroomerTeamMemberData?)
+        fun onActivateDeactivate(groomerTeamMemberData: GroomerTeamMemberData?, status: String, pos: Int)
+        fun onDelete(groomerTeamMemberData: GroomerTeamMemberData?, status: String, position: Int)
 
 
     }

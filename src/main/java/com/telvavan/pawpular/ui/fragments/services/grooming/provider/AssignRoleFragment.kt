@@ -95,7 +95,7 @@ class AssignRoleFragment : BaseFragment() {
         var data: RoleData? = null
         // A null selectedRole means the user picked no role. A toast is shown and no request is
         // sent.
-        data = adapter!!.selectedRole
+        data = adapter!!.getSelectedRole()
         if (data == null) {
             AndroidUtilities.showToast(activity.getString(R.string.please_select_role))
         } else {

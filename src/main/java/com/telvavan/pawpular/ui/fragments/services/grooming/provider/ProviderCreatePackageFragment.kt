@@ -326,8 +326,8 @@ class ProviderCreatePackageFragment : BaseFragment(),
                     // the package's services; marking it alreadyUpdated as well as selected lets
                     // the adapter tell existing services from new picks.
                     if(groomerPkgData!!.services.contains(it.service_name)) {
-                        list!![i].alreadyUpdated = true
-                        list!![i].selected = true
+                        list!![i].isAlreadyUpdated = true
+                        list!![i].isSelected = true
                     }
                     i++
                 }
