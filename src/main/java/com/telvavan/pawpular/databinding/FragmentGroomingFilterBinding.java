@@ -11,11 +11,26 @@ import android.view.ViewGroup;
 import com.telvavan.pawpular.R;
 
 /**
- * Binding for the fragment_grooming_filter layout, with no views reached by id.
+ * Binding for the fragment_grooming_filter layout.
  */
 public abstract class FragmentGroomingFilterBinding extends ViewDataBinding {
-  protected FragmentGroomingFilterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.telvavan.pawpular.ui.widget.TypefaceButton btnNext;
+
+  @NonNull
+  public final com.telvavan.pawpular.ui.widget.TypefaceButton btnRest;
+
+  @NonNull
+  public final android.support.v7.widget.RecyclerView poundRecyclerView;
+
+  protected FragmentGroomingFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.telvavan.pawpular.ui.widget.TypefaceButton btnNext,
+      com.telvavan.pawpular.ui.widget.TypefaceButton btnRest,
+      android.support.v7.widget.RecyclerView poundRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnNext = btnNext;
+    this.btnRest = btnRest;
+    this.poundRecyclerView = poundRecyclerView;
   }
 
   @NonNull

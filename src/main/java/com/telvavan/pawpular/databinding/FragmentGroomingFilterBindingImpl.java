@@ -17,17 +17,23 @@ public class FragmentGroomingFilterBindingImpl extends FragmentGroomingFilterBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.btnNext, 1);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.btnRest, 2);
+        sViewsWithIds.put(com.telvavan.pawpular.R.id.poundRecyclerView, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentGroomingFilterBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentGroomingFilterBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.telvavan.pawpular.ui.widget.TypefaceButton) bindings[1]
+            , (com.telvavan.pawpular.ui.widget.TypefaceButton) bindings[2]
+            , (android.support.v7.widget.RecyclerView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,11 +11,26 @@ import android.view.ViewGroup;
 import com.telvavan.pawpular.R;
 
 /**
- * Binding for the fragment_subscription layout, with no views reached by id.
+ * Binding for the fragment_subscription layout.
  */
 public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
-  protected FragmentSubscriptionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.support.v7.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.TextView tvCancelSubscription;
+
+  @NonNull
+  public final android.widget.TextView tvSubscribe;
+
+  protected FragmentSubscriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.support.v7.widget.RecyclerView recyclerView,
+      android.widget.TextView tvCancelSubscription,
+      android.widget.TextView tvSubscribe) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.tvCancelSubscription = tvCancelSubscription;
+    this.tvSubscribe = tvSubscribe;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ public class Adoption implements Serializable {
 
     private int code;
     private String id;
-    private String catid;
+    private int catid;
     private String title;
     private String description;
     private String breed;
@@ -24,8 +24,8 @@ public class Adoption implements Serializable {
     private String is_for;
     private ArrayList<String> petpost_img;
     private ArrayList<String> thumbimg;
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
     private String location;
     private String radius;
     private String distance;
@@ -53,7 +53,7 @@ public class Adoption implements Serializable {
         return id;
     }
 
-    public String getCatid() {
+    public int getCatid() {
         return catid;
     }
 
@@ -105,11 +105,11 @@ public class Adoption implements Serializable {
         return thumbimg;
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 

@@ -430,7 +430,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
     private void getDataFromServerPetNew(String userName) {
         try {
-            JSONObject ja = JsonRequestMaker.getpetallfollowings(currentPage, "petallfollowings", userName);
+            JsonObject ja = JsonRequestMaker.getpetallfollowings(currentPage, "petallfollowings", userName);
             String dta = ja.toString();
             if (dta == null) {
                 if (progressBar != null)
@@ -492,7 +492,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
     private void getDataFromServerUserNew(String userName) {
         try {
-            JSONObject ja = JsonRequestMaker.getuserallfollowings(currentPage, "userallfollowings", userName);
+            JsonObject ja = JsonRequestMaker.getuserallfollowings(currentPage, "userallfollowings", userName);
             String dta = ja.toString();
             if (dta == null) {
                 if (progressBar != null)
@@ -553,7 +553,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
     private void getDatafromServerBusinessNew(String hashtext) {
         try {
-            JSONObject ja = JsonRequestMaker.createTagBusinessRequest(currentPage, "myfollowingbusiness", preferenceStore.getId(), hashtext);
+            JsonObject ja = JsonRequestMaker.createTagBusinessRequest(currentPage, "myfollowingbusiness", preferenceStore.getId(), hashtext);
             String dta = ja.toString();
 
 
@@ -1242,7 +1242,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
     private void getDataFromServerPet() {
         try {
-            JSONObject ja = JsonRequestMaker.getpetallfollowings(currentPage, "petallfollowings", "");
+            JsonObject ja = JsonRequestMaker.getpetallfollowings(currentPage, "petallfollowings", "");
             String dta = ja.toString();
             if (dta == null) {
                 if (progressBar != null)
@@ -1311,7 +1311,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
     private void getDataFromServerUser() {
         try {
-            JSONObject ja = JsonRequestMaker.getuserallfollowings(currentPage, "userallfollowings", "");
+            JsonObject ja = JsonRequestMaker.getuserallfollowings(currentPage, "userallfollowings", "");
             String dta = ja.toString();
             if (dta == null) {
                 if (progressBar != null)
@@ -1383,7 +1383,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
     private void getDatafromServerBusiness() {
         try {
-            JSONObject ja = JsonRequestMaker.createTagBusinessRequest(currentPage, "myfollowingbusiness", preferenceStore.getId(), "");
+            JsonObject ja = JsonRequestMaker.createTagBusinessRequest(currentPage, "myfollowingbusiness", preferenceStore.getId(), "");
             String dta = ja.toString();
 
 

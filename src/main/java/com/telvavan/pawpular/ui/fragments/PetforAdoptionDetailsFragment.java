@@ -466,7 +466,7 @@ public class PetforAdoptionDetailsFragment extends BaseFragment implements PetAd
             mRequestUtil.reset();
         // The request carries type, petId and the lat/lon strings; lat and lon stay null until
         // setData or a location update fills them.
-        JSONObject jsonObject = JsonRequestMaker.getPetDetailById(type, petId, lat, lon);
+        JsonObject jsonObject = JsonRequestMaker.getPetDetailById(type, petId, lat, lon);
         mRequestUtil.builder().setDataString(jsonObject.toString());
         mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
             @Override

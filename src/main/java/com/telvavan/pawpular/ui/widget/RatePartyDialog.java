@@ -15,7 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.telvavan.pawpular.R;
-import com.telvavan.pawpular.model.servicemodels.ReviewData;
+import com.telvavan.pawpular.model.ReviewData;
 
 /**
  * Dialog for editing an existing review: it opens with the review's rating and text and hands the

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.UserClass;
 import com.telvavan.pawpular.ui.BaseFragment;
@@ -317,7 +318,7 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
 
     private void getDataFromServerUserNew(String search) {
         try {
-            JSONObject jsonObject = JsonRequestMaker.getAllSearchUserData(page_no, "allusers", search);
+            JsonObject jsonObject = JsonRequestMaker.getAllSearchUserData(page_no, "allusers", search);
             String stringData = jsonObject.toString();
             // A null request string stops here with only the progress bar hidden; no request is
             // sent.
