@@ -853,7 +853,7 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
                     OTPDialog instance = OTPDialog.Companion.getInstance(bookingService, dateString);
                     instance.setSuccessVerificationListener(new OTPDialog.SuccessVerificationListener() {
                         @Override
-                        public void successVerification() {
+                        public void success() {
                             clickOnButton();
                         }
                     });

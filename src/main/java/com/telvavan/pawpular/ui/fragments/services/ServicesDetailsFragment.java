@@ -1814,7 +1814,6 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
                     UnfollowDialog unfollowDialog = UnfollowDialog.Companion.newInstance(userName, userDetailData.getProfile_thumb_img(), userDetailData.getId(), ((MainActivity) activity));
                     unfollowDialog.setListner(value -> {
                         followBusinessIndividual();
-                        return null;
                     });
                     unfollowDialog.show(activity.getSupportFragmentManager(), "Hello Testing");
                 } else {
