@@ -1,0 +1,53 @@
+package com.telvavan.pawpular;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Test helper: Robolectric gives each test a new Application but keeps the app's static
+ * singletons, so each test drops them first; then it starts the app as its launcher does.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    public static void reset() {
+        clear(PreferenceStore.class, "instance");
+        clear(ApplicationLoader.class, "mRequestQueue");
+        clear(ApplicationLoader.class, "chatDb");
+    }
+
+    public static void login() {
+        AppStart.storeLogin();
+    }
+
+    public static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void clear(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
