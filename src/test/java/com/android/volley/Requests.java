@@ -25,7 +25,34 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public void onRequestEvent(Request<?> request, int event) {
         if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
             queued.add(request);
+            cancelKeepingListener(request);
+        }
+    }
+
+    /**
+     * Cancels before the network, but puts back the listener that cancel() clears in Volley's
+     * StringRequest and JsonRequest, so answer() still reaches the app's callback.
+     */
+    private static void cancelKeepingListener(Request<?> request) {
+        try {
+            java.lang.reflect.Field field = null;
+            for (Class<?> c = request.getClass(); c != null && field == null; c = c.getSuperclass()) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals("mListener")) {
+                        field = f;
+                    }
+                }
+            }
+            if (field == null) {
+                request.cancel();
+                return;
+            }
+            field.setAccessible(true);
+            Object listener = field.get(request);
             request.cancel();
+            field.set(request, listener);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
         }
     }
 

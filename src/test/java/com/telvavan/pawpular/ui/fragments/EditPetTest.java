@@ -1,0 +1,76 @@
+package com.telvavan.pawpular.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditPetTest {
+
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        PetsProfileFragment fragment = new PetsProfileFragment();
+        Bundle b = new Bundle();
+        b.putString("petId", "7");
+        fragment.setArguments(b);
+        activity.replaceFragment(fragment);
+        TestApp.idle();
+        Requests.answer(requests.ofType("petProfile"), "{\"response\":{\"code\":200,\"petprofile\":{\"petid\":\"7\","
+                + "\"petname\":\"maxdog\",\"displayname\":\"Max\",\"category_id\":\"1\",\"breed\":\"Lab\",\"color\":\"Black\","
+                + "\"gender\":\"M\",\"age\":\"2020-05-01\",\"weight_name\":\"16-40\",\"privacy\":\"1\",\"is_follow\":\"0\","
+                + "\"isowner\":1,\"followers\":\"3\",\"posts\":\"0\",\"postdetails\":[],"
+                + "\"petowners\":[{\"ownerid\":\"1\",\"displayname\":\"Me\"}]}}}");
+        TestApp.idle();
+        activity.findViewById(R.id.editBtn).performClick();
+        TestApp.idle();
+    }
+
+    @Test
+    public void editedPetIsSentAsUpdatePetprofileAndTheScreenCloses() {
+        assertTrue(activity.getCurrentFragment() instanceof EditPetProfileFragment);
+        EditText displayName = activity.findViewById(R.id.edDisplayname);
+        assertEquals("Max", displayName.getText().toString());
+        displayName.setText("Maxi");
+        activity.findViewById(R.id.updateButton).performClick();
+        TestApp.idle();
+
+        Request<?> update = requests.ofType("updatePetprofile");
+        String body = Requests.body(update);
+        assertTrue(body, body.contains("Maxi") && body.contains("maxdog"));
+        Requests.answer(update, "{\"response\":{\"code\":200,\"message\":\"Pet updated\",\"petinfo\":[]}}");
+        TestApp.idle();
+        assertEquals("Pet updated", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getCurrentFragment() instanceof PetsProfileFragment);
+    }
+
+    @Test
+    public void emptyDisplayNameBlocksTheUpdate() {
+        ((EditText) activity.findViewById(R.id.edDisplayname)).setText("");
+        activity.findViewById(R.id.updateButton).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_enter_display_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("updatePetprofile"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.telvavan.pawpular.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PetProfileTest {
+
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        PetsProfileFragment fragment = new PetsProfileFragment();
+        Bundle b = new Bundle();
+        b.putString("petId", "7");
+        fragment.setArguments(b);
+        activity.replaceFragment(fragment);
+        TestApp.idle();
+    }
+
+    private void answerProfile(String privacy, String isOwner) {
+        Request<?> profile = requests.ofType("petProfile");
+        assertTrue(Requests.body(profile).replace(" ", "").contains("\"7\""));
+        Requests.answer(profile, "{\"response\":{\"code\":200,\"petprofile\":{\"petid\":\"7\",\"petname\":\"maxdog\","
+                + "\"displayname\":\"Max\",\"followers\":\"3\",\"posts\":\"0\",\"is_follow\":\"0\",\"privacy\":\"" + privacy + "\","
+                + "\"isowner\":" + isOwner + ",\"postdetails\":[],"
+                + "\"petowners\":[{\"ownerid\":\"2\",\"displayname\":\"Ann\",\"is_follow\":\"0\"}]}}}");
+        TestApp.idle();
+    }
+
+    @Test
+    public void profileShowsThePetAndFollowingItSendsFollowpet() {
+        answerProfile("0", "0");
+        assertEquals("Max", ((TextView) activity.findViewById(R.id.tvUsername)).getText().toString());
+        assertEquals("Max's Profile", ((TextView) activity.findViewById(R.id.tvtoolbartitle)).getText().toString());
+        TextView follow = activity.findViewById(R.id.followFollowingButton);
+        assertEquals(activity.getString(R.string.follow), follow.getText().toString());
+
+        follow.performClick();
+        TestApp.idle();
+        Request<?> followpet = requests.ofType("followpet");
+        Requests.answer(followpet, "{\"response\":{\"code\":200,\"follow\":\"1\"}}");
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.following), follow.getText().toString());
+        assertTrue(requests.types().toString(), requests.has("getpetallusers"));
+    }
+
+    @Test
+    public void privatePetHidesItsContentFromANonFollowerAndOwnersSeeTheOwnerList() {
+        answerProfile("1", "0");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.privateAccountView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.myOwnerProfileRecycler).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.editBtn).getVisibility());
+
+        PetsProfileFragment own = new PetsProfileFragment();
+        Bundle b = new Bundle();
+        b.putString("petId", "7");
+        own.setArguments(b);
+        activity.replaceFragment(own);
+        TestApp.idle();
+        answerProfile("1", "1");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.editBtn).getVisibility());
+        activity.findViewById(R.id.tvNumberOfOwners).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof RegisteredOwnerFragment);
+    }
+}
