@@ -30,27 +30,24 @@ public final class Requests implements RequestQueue.RequestEventListener {
     }
 
     /**
-     * Cancels before the network, but puts back the listener that cancel() clears in Volley's
-     * StringRequest and JsonRequest, so answer() still reaches the app's callback.
+     * Cancels before the network, but puts back the listeners that cancel() clears in Volley's
+     * Request, StringRequest and JsonRequest, so answer() and fail() still reach the app.
      */
     private static void cancelKeepingListener(Request<?> request) {
         try {
-            java.lang.reflect.Field field = null;
-            for (Class<?> c = request.getClass(); c != null && field == null; c = c.getSuperclass()) {
+            java.util.Map<java.lang.reflect.Field, Object> listeners = new java.util.HashMap<>();
+            for (Class<?> c = request.getClass(); c != null; c = c.getSuperclass()) {
                 for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                    if (f.getName().equals("mListener")) {
-                        field = f;
+                    if (f.getName().equals("mListener") || f.getName().equals("mErrorListener")) {
+                        f.setAccessible(true);
+                        listeners.put(f, f.get(request));
                     }
                 }
             }
-            if (field == null) {
-                request.cancel();
-                return;
-            }
-            field.setAccessible(true);
-            Object listener = field.get(request);
             request.cancel();
-            field.set(request, listener);
+            for (java.util.Map.Entry<java.lang.reflect.Field, Object> e : listeners.entrySet()) {
+                e.getKey().set(request, e.getValue());
+            }
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
