@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.telvavan.pawpular.chat.repository.LocalRepositoryImpl;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
@@ -25,6 +26,7 @@ public final class TestApp {
         clear(PreferenceStore.class, "instance");
         clear(ApplicationLoader.class, "mRequestQueue");
         clear(ApplicationLoader.class, "chatDb");
+        clear(LocalRepositoryImpl.class, "repository");
     }
 
     public static void login() {
