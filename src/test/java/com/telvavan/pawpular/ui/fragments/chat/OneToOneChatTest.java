@@ -83,6 +83,7 @@ public class OneToOneChatTest {
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.grpTitle)).getText().toString());
         RecyclerView messages = activity.findViewById(R.id.chatRecyclerView);
         ChatHost.waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        ChatHost.waitFor(() -> chatHost.paths.contains("/chatmessages/room/room1/n1"));
         layOut(messages);
         assertEquals("See you at the park", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.msgText)).getText().toString());
