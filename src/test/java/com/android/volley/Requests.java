@@ -25,7 +25,31 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public void onRequestEvent(Request<?> request, int event) {
         if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
             queued.add(request);
+            cancelKeepingListener(request);
+        }
+    }
+
+    /**
+     * Cancels before the network, but puts back the listeners that cancel() clears in Volley's
+     * Request, StringRequest and JsonRequest, so answer() and fail() still reach the app.
+     */
+    private static void cancelKeepingListener(Request<?> request) {
+        try {
+            java.util.Map<java.lang.reflect.Field, Object> listeners = new java.util.HashMap<>();
+            for (Class<?> c = request.getClass(); c != null; c = c.getSuperclass()) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals("mListener") || f.getName().equals("mErrorListener")) {
+                        f.setAccessible(true);
+                        listeners.put(f, f.get(request));
+                    }
+                }
+            }
             request.cancel();
+            for (java.util.Map.Entry<java.lang.reflect.Field, Object> e : listeners.entrySet()) {
+                e.getKey().set(request, e.getValue());
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
         }
     }
 
