@@ -2,9 +2,12 @@ package com.android.volley;
 
 import com.telvavan.pawpular.ApplicationLoader;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Test helper: catches each request the app puts on its Volley queue, before any network, and
@@ -14,6 +17,9 @@ import java.util.List;
 public final class Requests implements RequestQueue.RequestEventListener {
 
     public final List<Request<?>> queued = new ArrayList<>();
+
+    /** cancel() drops a request's listeners; they are kept here so that answer and fail reach them. */
+    private static final Map<Request<?>, Object[]> listeners = new IdentityHashMap<>();
 
     public static Requests catchAll() {
         Requests requests = new Requests();
@@ -25,6 +31,7 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public void onRequestEvent(Request<?> request, int event) {
         if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
             queued.add(request);
+            listeners.put(request, new Object[] {listener(request, "mListener", null), listener(request, "mErrorListener", null)});
             request.cancel();
         }
     }
@@ -64,11 +71,32 @@ public final class Requests implements RequestQueue.RequestEventListener {
     /** Delivers this JSON as the server's reply. */
     public static <T> void answer(Request<T> request, String json) {
         Response<T> response = request.parseNetworkResponse(new NetworkResponse(json.getBytes(StandardCharsets.UTF_8)));
+        listener(request, "mListener", listeners.get(request)[0]);
         request.deliverResponse(response.result);
     }
 
     /** Fails the request as a phone with no network would. */
     public static void fail(Request<?> request) {
+        listener(request, "mErrorListener", listeners.get(request)[1]);
         request.deliverError(new NoConnectionError());
+    }
+
+    /** Reads the named listener field of the request, or puts the given one back when not null. */
+    private static Object listener(Request<?> request, String name, Object value) {
+        for (Class<?> c = request.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                if (value != null) {
+                    field.set(request, value);
+                }
+                return field.get(request);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
     }
 }
