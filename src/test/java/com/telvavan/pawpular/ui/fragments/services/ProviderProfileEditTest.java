@@ -28,8 +28,8 @@ public class ProviderProfileEditTest {
         PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         Requests requests = Requests.catchAll();
         MainActivity activity = TestApp.start();
-        // As the services screen's next button opens it.
-        activity.replaceFragment(new ServiceDashboardFragment());
+        // As the services tab opens it for a provider.
+        activity.replaceFragment(new ServiceDashboardFragment(), false, false, true);
         TestApp.idle();
         RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();

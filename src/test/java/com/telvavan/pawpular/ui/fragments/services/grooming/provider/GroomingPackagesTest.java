@@ -61,7 +61,7 @@ public class GroomingPackagesTest {
         activity.findViewById(R.id.post).performClick();
         TestApp.idle();
 
-        String body = Requests.body(requests.ofType("addpackage")).replace(" ", "");
+        String body = Requests.body(requests.ofType("addpackage"));
         assertTrue(body, body.contains("\"pkg_name\":\"Spa day\"") && body.contains("\"pkg_dis\":\"10\""));
         assertTrue(body, body.contains("\"services\":[{\"id_gservice\":\"9\",\"service_name\":\"Nail trim\"}]"));
 

@@ -1,0 +1,79 @@
+package com.telvavan.pawpular.ui.fragments.services.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.android.volley.Requests;
+import com.google.gson.Gson;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.model.UserDetailData;
+import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 28: the provider setup wizard. The form's pictures go to Amazon S3 before
+ * become_service_provider is sent, which no test may reach, so this covers the choice of account
+ * type, the form it opens and the checks that hold the form back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BecomeProviderTest {
+
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        TestApp.reset();
+        TestApp.login();
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"services\":\"0\",\"is_business\":\"0\",\"displayname\":\"Sam\","
+                + "\"profile_thumbimg\":\"https://cdn.example/assets/category_img/user.png\",\"m_verified\":\"0\",\"fb_verified\":\"\",\"g_verified\":\"\"}");
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        // As MainActivity opens it when a user without services picks the services tab.
+        activity.replaceFragment(new ServiceAccountTypeFragment(), false, false, true);
+        TestApp.idle();
+        // The profile request leaves from a worker thread.
+        for (int i = 0; i < 50 && !requests.has("myProfile"); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void businessChoiceOpensTheBusinessFormAndTheProfileRefreshesTheStoredUser() {
+        Requests.answer(requests.ofType("myProfile"), "{\"response\":{\"code\":200,\"myprofile\":{\"services\":\"1\",\"is_business\":\"1\"}}}");
+        TestApp.idle();
+        UserDetailData stored = new Gson().fromJson(PreferenceStore.getInstance().getUserDetail(), UserDetailData.class);
+        assertEquals("1", stored.getServices());
+        assertEquals("1", stored.getIs_business());
+
+        activity.getCurrentFragment().getView().findViewById(R.id.tvBusiness).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof BusinessSetupNewFragment);
+        View form = activity.getCurrentFragment().getView();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.llBusinessDetails).getVisibility());
+        assertTrue(requests.types().toString(), requests.has("getextrathings") && requests.has("currencylisting"));
+    }
+
+    @Test
+    public void nextIsHeldBackUntilAPictureIsChosen() {
+        activity.getCurrentFragment().getView().findViewById(R.id.tvIndividual).performClick();
+        TestApp.idle();
+        View form = activity.getCurrentFragment().getView();
+        assertEquals(View.GONE, form.findViewById(R.id.llBusinessDetails).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.llPersonalInformation).getVisibility());
+        form.findViewById(R.id.doneBtn).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.select_one_image), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("become_service_provider"));
+    }
+}
