@@ -1,0 +1,88 @@
+package com.telvavan.pawpular.ui.fragments.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 31 (services): a provider sets up boarding from the services screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceSetupTest {
+
+    private Requests requests;
+    private MainActivity activity;
+    private View screen;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        // The weights and time slots the provider screens store from weight_timing.
+        PreferenceStore.getInstance().setServiceWeightTiming("{\"weight\":["
+                + "{\"weight_id\":\"1\",\"weight_name\":\"0-15\"},{\"weight_id\":\"2\",\"weight_name\":\"16-40\"}],"
+                + "\"timing\":[{\"timing_id\":\"1\",\"timing_name\":\"Morning\"},{\"timing_id\":\"20\",\"timing_name\":\"All day\"}]}");
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        // As the provider dashboard opens it for a provider without services yet.
+        activity.replaceFragment(YourServicesFragment.newInstance(null, true, null, false));
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.rlBoarding).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ServiceSetupFragment);
+        screen = activity.getCurrentFragment().getView();
+    }
+
+    @Test
+    public void boardingWithAPriceAndACategoryIsAddedAndTheScreenCloses() throws InterruptedException {
+        RecyclerView prices = screen.findViewById(R.id.timePoundRecycler);
+        assertEquals(2, prices.getAdapter().getItemCount());
+        View row = prices.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.selectPriceCheckbox).performClick();
+        ((EditText) row.findViewById(R.id.edAmount)).setText("25");
+        RecyclerView categories = screen.findViewById(R.id.categoryRecycler);
+        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLayout).performClick();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        String body = Requests.body(requests.ofType("addservices"));
+        assertTrue(body, body.contains("\"service_id\":\"2\"") && body.contains("\"category\":[\"1\"]"));
+        assertTrue(body, body.contains("\"timing\":[\"20\"]") && body.contains("\"weight\":[{\"weight_id\":\"1\",\"amount\":\"25\"}]"));
+
+        Requests.answer(requests.ofType("addservices"), "{\"response\":{\"code\":200,\"message\":\"Service added\",\"result\":{}}}");
+        // The reply is read on a worker thread that then closes the screen on the main thread.
+        for (int i = 0; i < 50 && !(activity.getCurrentFragment() instanceof YourServicesFragment); i++) {
+            Thread.sleep(20);
+            TestApp.idle();
+        }
+        assertEquals("Service added", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getCurrentFragment() instanceof YourServicesFragment);
+    }
+
+    @Test
+    public void aServiceNeedsAPriceAndACategory() {
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.select_weight), ShadowToast.getTextOfLatestToast());
+        RecyclerView prices = screen.findViewById(R.id.timePoundRecycler);
+        prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectPriceCheckbox).performClick();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("addservices"));
+    }
+}
