@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class Requests implements RequestQueue.RequestEventListener {
 
-    public final List<Request<?>> queued = new ArrayList<>();
+    public final List<Request<?>> queued = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** cancel() drops a request's listeners; they are kept here so that answer and fail reach them. */
     private static final Map<Request<?>, Object[]> listeners = new IdentityHashMap<>();
