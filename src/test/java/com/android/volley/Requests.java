@@ -19,7 +19,7 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public final List<Request<?>> queued = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** cancel() drops a request's listeners; they are kept here so that answer and fail reach them. */
-    private static final Map<Request<?>, Object[]> listeners = new IdentityHashMap<>();
+    private static final Map<Request<?>, Object[]> listeners = java.util.Collections.synchronizedMap(new IdentityHashMap<>());
 
     public static Requests catchAll() {
         Requests requests = new Requests();
