@@ -1,23 +1,34 @@
 package com.android.volley;
 
 import com.telvavan.pawpular.ApplicationLoader;
+import com.telvavan.pawpular.ui.network.NetworkHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Test helper: catches each request the app puts on its Volley queue, before any network, and
- * answers it as the server would. It sits in Volley's package to reach Request's protected
- * parse and deliver steps.
+ * Test helper: stops the app's Volley queues and catches each request put on them, before any
+ * network, and answers it as the server would. The dispatchers are stopped rather than the
+ * requests cancelled, since Volley's cancel drops a request's listeners. It sits in Volley's
+ * package to reach Request's protected parse and deliver steps.
  */
 public final class Requests implements RequestQueue.RequestEventListener {
 
-    public final List<Request<?>> queued = new ArrayList<>();
+    // Some requests are queued from worker threads.
+    public final List<Request<?>> queued = new CopyOnWriteArrayList<>();
 
     public static Requests catchAll() {
         Requests requests = new Requests();
-        ApplicationLoader.getRequestQueue().addRequestEventListener(requests);
+        // The app's queue and the Stripe calls' own queue (NetworkHelper).
+        for (RequestQueue queue : new RequestQueue[]{ApplicationLoader.getRequestQueue(),
+                NetworkHelper.getInstance(ApplicationLoader.applicationContext).getRequestQueue()}) {
+            queue.stop();
+            queue.addRequestEventListener(requests);
+        }
         return requests;
     }
 
@@ -25,31 +36,6 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public void onRequestEvent(Request<?> request, int event) {
         if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
             queued.add(request);
-            cancelKeepingListener(request);
-        }
-    }
-
-    /**
-     * Cancels before the network, but puts back the listeners that cancel() clears in Volley's
-     * Request, StringRequest and JsonRequest, so answer() and fail() still reach the app.
-     */
-    private static void cancelKeepingListener(Request<?> request) {
-        try {
-            java.util.Map<java.lang.reflect.Field, Object> listeners = new java.util.HashMap<>();
-            for (Class<?> c = request.getClass(); c != null; c = c.getSuperclass()) {
-                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                    if (f.getName().equals("mListener") || f.getName().equals("mErrorListener")) {
-                        f.setAccessible(true);
-                        listeners.put(f, f.get(request));
-                    }
-                }
-            }
-            request.cancel();
-            for (java.util.Map.Entry<java.lang.reflect.Field, Object> e : listeners.entrySet()) {
-                e.getKey().set(request, e.getValue());
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -70,7 +56,7 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public List<String> types() {
         List<String> types = new ArrayList<>();
         for (Request<?> request : queued) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"type\"\\s*:\\s*\"([^\"]*)\"").matcher(body(request));
+            Matcher m = Pattern.compile("\"type\"\\s*:\\s*\"([^\"]*)\"").matcher(body(request));
             types.add(m.find() ? m.group(1) : request.getUrl());
         }
         return types;
