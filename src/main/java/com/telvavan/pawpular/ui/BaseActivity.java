@@ -85,13 +85,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Pops the given number of screens off the back stack at once.
+     * Pops the given number of screens off the back stack; the pops run with the next
+     * transactions, so a fragment may remove itself and still open the next screen.
      */
     public void removeFragments(int count) {
         FragmentManager fm = getSupportFragmentManager();
         try {
             for (int i = 0; i < count && fm.getBackStackEntryCount() > 0; i++) {
-                fm.popBackStackImmediate();
+                fm.popBackStack();
             }
         } catch (Exception e) {
             FileLog.e(e);

@@ -112,7 +112,7 @@ public class UpdatepasswordFragment extends BaseFragment {
 
     private void changePassword(String password, String confirmPassword) {
         // A null request object means nothing is sent and no progress dialog is started.
-        JsonObject jsonObject =JsonRequestMaker.createupdateResetPasswordRequest(password, confirmPassword, verification_code, email);
+        JsonObject jsonObject =JsonRequestMaker.createupdateResetPasswordRequest(password, confirmPassword, email, verification_code);
         if(jsonObject==null)
             return;
         try {

@@ -283,7 +283,7 @@ public class Verifyforgetpassword extends BaseFragment implements View.OnClickLi
                 edFifthDigit.getText().toString(),
                 edSixthDigit.getText().toString())) {
 
-            activity.replaceFragment(UpdatepasswordFragment.newInstance(email, verification_code));
+            activity.replaceFragment(UpdatepasswordFragment.newInstance(verification_code, email));
         }
     }
 }
