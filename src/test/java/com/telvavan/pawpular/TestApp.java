@@ -25,6 +25,7 @@ public final class TestApp {
         clear(PreferenceStore.class, "instance");
         clear(ApplicationLoader.class, "mRequestQueue");
         clear(ApplicationLoader.class, "chatDb");
+        MainActivity.isActivityRunning = false;
     }
 
     public static void login() {
