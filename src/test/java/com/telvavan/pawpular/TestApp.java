@@ -27,6 +27,7 @@ public final class TestApp {
         clear(ApplicationLoader.class, "mRequestQueue");
         clear(ApplicationLoader.class, "chatDb");
         clear(LocalRepositoryImpl.class, "repository");
+        MainActivity.isActivityRunning = false;
     }
 
     public static void login() {
