@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test helper: catches each request the app puts on its Volley queue, before any network, and
+ * Test helper: stops the app's Volley queue and catches each request put on it, before any network, and
  * answers it as the server would. It sits in Volley's package to reach Request's protected
  * parse and deliver steps.
  */
@@ -17,7 +17,11 @@ public final class Requests implements RequestQueue.RequestEventListener {
 
     public static Requests catchAll() {
         Requests requests = new Requests();
-        ApplicationLoader.getRequestQueue().addRequestEventListener(requests);
+        RequestQueue queue = ApplicationLoader.getRequestQueue();
+        // No dispatcher runs, so a queued request never reaches the network; cancelling it
+        // instead would drop its listener (Volley 1.2) and answer() could not deliver.
+        queue.stop();
+        queue.addRequestEventListener(requests);
         return requests;
     }
 
@@ -25,7 +29,6 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public void onRequestEvent(Request<?> request, int event) {
         if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
             queued.add(request);
-            request.cancel();
         }
     }
 

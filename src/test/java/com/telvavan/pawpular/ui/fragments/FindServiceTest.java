@@ -1,0 +1,66 @@
+package com.telvavan.pawpular.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.services.ServicesListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 22: the Services tab searches the providers near the stored location and lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class FindServiceTest {
+
+    @Test
+    public void searchListsProvidersAndOpensTheirPreview() throws Exception {
+        TestApp.reset();
+        TestApp.login();
+        PreferenceStore.getInstance().setFlat("40.7");
+        PreferenceStore.getInstance().setFlng("-74.0");
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+        activity.findViewById(R.id.action_service).performClick();
+        TestApp.idle();
+        ServiceFragmentNew services = (ServiceFragmentNew) activity.getCurrentFragment();
+
+        Request<?> search = requests.ofType("searchforservices");
+        String body = Requests.body(search).replace(" ", "");
+        assertTrue(body, body.contains("\"user_lat\":\"40.7\"") && body.contains("\"page_no\":1"));
+        Requests.answer(search, "{\"response\":{\"code\":200,\"next_pagination\":0,\"result\":[{\"user_detals\":"
+                + "{\"user_id\":\"7\",\"login_type\":\"B\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\","
+                + "\"total_rating\":4.5,\"review_count\":3,\"distance\":\"2 mi\",\"currency_symbol\":\"$\"}}]}}");
+        // The list parses the reply on a thread of its own, then posts the rows to the main thread.
+        RecyclerView list = listPage(services).getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        TestApp.idle();
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameLayout).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ProfilePreviewFragment);
+        assertTrue(Requests.body(requests.ofType("previewspinfo")).contains("\"business_id\":\"7\""));
+    }
+
+    private static ServicesListFragment listPage(ServiceFragmentNew services) {
+        for (Fragment f : services.getChildFragmentManager().getFragments()) {
+            if (f instanceof ServicesListFragment) {
+                return (ServicesListFragment) f;
+            }
+        }
+        throw new AssertionError("no list page");
+    }
+}
