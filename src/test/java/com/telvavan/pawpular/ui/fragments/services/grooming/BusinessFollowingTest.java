@@ -1,0 +1,67 @@
+package com.telvavan.pawpular.ui.fragments.services.grooming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.ProfilePreviewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 27: the businesses a user follows are listed; one can be unfollowed or opened. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessFollowingTest {
+
+    @Test
+    public void followedBusinessesListUnfollowAndOpen() throws Exception {
+        TestApp.reset();
+        TestApp.login();
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+        activity.replaceFragment(new BusinessFollowingFragment());
+        TestApp.idle();
+
+        Request<?> following = requests.ofType("businessfollowing");
+        Requests.answer(following, "{\"response\":{\"code\":200,\"result\":["
+                + "{\"userid\":\"8\",\"login_type\":\"B\",\"business_name\":\"Groom Room\",\"isfollowing\":\"1\",\"alreadyfollowed\":1},"
+                + "{\"userid\":\"9\",\"login_type\":\"B\",\"business_name\":\"Happy Paws\",\"isfollowing\":\"1\",\"alreadyfollowed\":1}]}}");
+        // The reply is parsed on a thread of its own, then the rows are posted to the main thread.
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        TestApp.idle();
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvFollowFollowing).performClick();
+        TestApp.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.flDeletePost).performClick();
+        TestApp.idle();
+        Request<?> unfollow = requests.ofType("follow_business");
+        String body = Requests.body(unfollow).replace(" ", "");
+        assertTrue(body, body.contains("\"id_business\":\"8\"") && body.contains("\"follow\":0"));
+        Requests.answer(unfollow, "{\"response\":{\"code\":200,\"message\":\"ok\"}}");
+        TestApp.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUsername);
+        assertEquals("Happy Paws", name.getText().toString());
+        name.performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ProfilePreviewFragment);
+        assertTrue(Requests.body(requests.ofType("previewspinfo")).contains("\"business_id\":\"9\""));
+    }
+}
