@@ -1,6 +1,7 @@
 package com.android.volley;
 
 import com.telvavan.pawpular.ApplicationLoader;
+import com.telvavan.pawpular.ui.network.NetworkHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -17,11 +18,14 @@ public final class Requests implements RequestQueue.RequestEventListener {
 
     public static Requests catchAll() {
         Requests requests = new Requests();
-        RequestQueue queue = ApplicationLoader.getRequestQueue();
-        // No dispatcher runs, so a queued request never reaches the network; cancelling it
-        // instead would drop its listener (Volley 1.2) and answer() could not deliver.
-        queue.stop();
-        queue.addRequestEventListener(requests);
+        // The app's queue and the Stripe calls' own queue (NetworkHelper). No dispatcher runs, so
+        // a queued request never reaches the network; cancelling it instead would drop its
+        // listener (Volley 1.2) and answer() could not deliver.
+        for (RequestQueue queue : new RequestQueue[]{ApplicationLoader.getRequestQueue(),
+                NetworkHelper.getInstance(ApplicationLoader.applicationContext).getRequestQueue()}) {
+            queue.stop();
+            queue.addRequestEventListener(requests);
+        }
         return requests;
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.network.NetworkHelper;
 
 import org.robolectric.Robolectric;
 
@@ -25,6 +26,7 @@ public final class TestApp {
         clear(PreferenceStore.class, "instance");
         clear(ApplicationLoader.class, "mRequestQueue");
         clear(ApplicationLoader.class, "chatDb");
+        clear(NetworkHelper.class, "instance");
     }
 
     public static void login() {
