@@ -32,7 +32,7 @@ public class ProviderPageTest {
         TestApp.login();
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(ProfilePreviewFragment.newInstance(true, null, "7", true));
+        activity.replaceFragment(ProfilePreviewFragment.Companion.newInstance(true, null, "7", true));
         TestApp.idle();
         Request<?> preview = requests.ofType("previewspinfo");
         assertTrue(Requests.body(preview).contains("\"business_id\":\"7\""));
