@@ -46,7 +46,7 @@ public class MyEarningTest {
                 + "\"booked_detail\":{\"service_name\":\"Pet walk\",\"instruction\":\"none\",\"afterTax\":\"25\"}}]}}");
         TestApp.idle();
         assertEquals("Total : $25.00", ((TextView) activity.findViewById(R.id.tvAmount)).getText().toString());
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         TestApp.idle();
         assertEquals("ann", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUsername)).getText().toString());

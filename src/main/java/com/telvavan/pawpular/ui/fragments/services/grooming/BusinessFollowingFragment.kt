@@ -199,7 +199,8 @@ class BusinessFollowingFragment : BaseFragment() {
             override fun runCommon() {
                 super.runCommon()
                 isExecuting = false
-                binding.progressBarLoading.visibility = View.GONE
+                // Also reached from the parsing thread through onParseSuccess.
+                activity.runOnUiThread { binding.progressBarLoading.visibility = View.GONE }
                 // Only pages after the first are rolled back, so a failed first load or refresh
                 // leaves currentPage at 1 rather than 0.
                 if (currentPage > 1)

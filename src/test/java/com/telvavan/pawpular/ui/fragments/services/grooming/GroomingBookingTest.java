@@ -1,0 +1,101 @@
+package com.telvavan.pawpular.ui.fragments.services.grooming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 26: groomers near the user, one groomer's services, and a service put in the cart for a pet. */
+@RunWith(RobolectricTestRunner.class)
+public class GroomingBookingTest {
+
+    private static final String DETAIL = "{\"response\":{\"code\":200,\"result\":{"
+            + "\"grm_detail\":{\"user_id\":\"12\",\"business_name\":\"Groom Room\"},"
+            + "\"details\":{\"services\":[{\"id_gm_service\":\"31\",\"service_name\":\"Bath\",\"price\":\"40\",\"discount\":\"0\"}],\"packages\":[]}}}}";
+
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        PreferenceStore.getInstance().setFlat("40.7");
+        PreferenceStore.getInstance().setFlng("-74.0");
+    }
+
+    private void openGroomer() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingFragment.newInstance("6"));
+        TestApp.idle();
+        Requests.answer(requests.ofType("getAllGroomers"), "{\"response\":{\"code\":200,\"result\":["
+                + "{\"user_id\":\"12\",\"business_name\":\"Groom Room\",\"distance\":\"1\",\"total_rating\":\"4\"}]}}");
+        TestApp.idle();
+        RecyclerView groomers = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        assertEquals(1, groomers.getAdapter().getItemCount());
+        groomers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameLayout).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof GroomingDetailFragment);
+        Request<?> detail = requests.ofType("groomerById");
+        assertTrue(Requests.body(detail).contains("\"g_id\":\"12\""));
+        Requests.answer(detail, DETAIL);
+        TestApp.idle();
+    }
+
+    private View serviceAdd() {
+        RecyclerView services = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        assertEquals(1, services.getAdapter().getItemCount());
+        return services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAddPackage);
+    }
+
+    @Test
+    public void serviceOfAGroomerGoesInTheCartForThePickedPet() {
+        PreferenceStore.getInstance().setMyPets("[{\"petid\":\"3\",\"petname\":\"Rex\",\"pet_weight_id\":\"2\",\"cat_id\":\"1\"}]");
+        openGroomer();
+
+        RecyclerView pets = activity.findViewById(R.id.selectPetRecyclerView);
+        pets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.postImage).performClick();
+        TestApp.idle();
+        Request<?> forPet = requests.ofType("groomerById");
+        assertTrue(Requests.body(forPet).replace(" ", "").contains("\"w_id\":\"2\""));
+        Requests.answer(forPet, DETAIL);
+        TestApp.idle();
+
+        serviceAdd().performClick();
+        TestApp.idle();
+        Request<?> add = requests.ofType("addCart");
+        String body = Requests.body(add).replace(" ", "");
+        assertTrue(body, body.contains("\"pet_id\":\"3\"") && body.contains("\"service_id\":\"31\"") && body.contains("\"pkg_id\":\"0\""));
+        Requests.answer(add, "{\"response\":{\"code\":200,\"result\":\"Added to cart\"}}");
+        TestApp.idle();
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.added), ((TextView) serviceAdd()).getText().toString());
+        assertTrue(requests.has("viewCart"));
+    }
+
+    @Test
+    public void noPetBlocksAddingToTheCart() {
+        openGroomer();
+        serviceAdd().performClick();
+        TestApp.idle();
+        assertEquals("Please select a pet", ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("addCart"));
+    }
+}
