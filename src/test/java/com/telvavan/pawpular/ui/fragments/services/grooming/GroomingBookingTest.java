@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GroomingBookingTest {
 
     private static final String DETAIL = "{\"response\":{\"code\":200,\"result\":{"
-            + "\"grm_detail\":{\"user_id\":\"12\",\"business_name\":\"Groom Room\"},"
+            + "\"grm_detail\":{\"user_id\":\"12\",\"business_name\":\"Groom Room\",\"currency_symbol\":\"$\"},"
             + "\"details\":{\"services\":[{\"id_gm_service\":\"31\",\"service_name\":\"Bath\",\"price\":\"40\",\"discount\":\"0\"}],\"packages\":[]}}}}";
 
     private Requests requests;
@@ -46,7 +46,7 @@ public class GroomingBookingTest {
         activity.replaceFragment(GroomingFragment.newInstance("6"));
         TestApp.idle();
         Requests.answer(requests.ofType("getAllGroomers"), "{\"response\":{\"code\":200,\"result\":["
-                + "{\"user_id\":\"12\",\"business_name\":\"Groom Room\",\"distance\":\"1\",\"total_rating\":\"4\"}]}}");
+                + "{\"user_id\":\"12\",\"business_name\":\"Groom Room\",\"distance\":\"1\",\"g_rating\":\"4\",\"g_review\":\"2\"}]}}");
         TestApp.idle();
         RecyclerView groomers = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
         assertEquals(1, groomers.getAdapter().getItemCount());
