@@ -14,25 +14,35 @@ import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.fragments.services.ServicesListFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 22: the Services tab searches the providers near the stored location and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class FindServiceTest {
 
-    @Test
-    public void searchListsProvidersAndOpensTheirPreview() throws Exception {
+    private Requests requests;
+    private MainActivity activity;
+    private ServiceFragmentNew services;
+
+    @Before
+    public void setUp() {
         TestApp.reset();
         TestApp.login();
         PreferenceStore.getInstance().setFlat("40.7");
         PreferenceStore.getInstance().setFlng("-74.0");
-        Requests requests = Requests.catchAll();
-        MainActivity activity = TestApp.start();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
         activity.findViewById(R.id.action_service).performClick();
         TestApp.idle();
-        ServiceFragmentNew services = (ServiceFragmentNew) activity.getCurrentFragment();
+        services = (ServiceFragmentNew) activity.getCurrentFragment();
+    }
+
+    @Test
+    public void searchListsProvidersAndOpensTheirPreview() throws Exception {
 
         Request<?> search = requests.ofType("searchforservices");
         String body = Requests.body(search).replace(" ", "");
@@ -53,6 +63,17 @@ public class FindServiceTest {
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof ProfilePreviewFragment);
         assertTrue(Requests.body(requests.ofType("previewspinfo")).contains("\"business_id\":\"7\""));
+    }
+
+    @Test
+    public void sortByRatingSearchesTheFirstPageAgainBestFirst() {
+        listPage(services).getView().findViewById(R.id.sort).performClick();
+        TestApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.flSortbyRating).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("searchforservices")).replace(" ", "");
+        assertTrue(body, body.contains("\"sort_by\":\"rating\"") && body.contains("\"by\":\"desc\"")
+                && body.contains("\"page_no\":1"));
     }
 
     private static ServicesListFragment listPage(ServiceFragmentNew services) {
