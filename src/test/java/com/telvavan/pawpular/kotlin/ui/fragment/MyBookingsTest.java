@@ -69,4 +69,22 @@ public class MyBookingsTest {
         assertTrue(activity.getCurrentFragment() instanceof JobListFragment);
         assertTrue(Requests.body(requests.ofType("getbookingbyId")).contains("\"booking_id\":\"55\""));
     }
+
+    @Test
+    public void failedDayListShowsTheRetryPanel() {
+        TestApp.reset();
+        TestApp.login();
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("date", "2026-12-15");
+        MyJobListFragment day = MyJobListFragment.Companion.newInstance(true);
+        day.setArguments(args);
+        activity.replaceFragment(day);
+        TestApp.idle();
+        Requests.fail(requests.ofType("viewservicebydate"));
+        TestApp.idle();
+        assertEquals(android.view.View.VISIBLE, day.getView().findViewById(R.id.llServerError).getVisibility());
+        assertEquals(android.view.View.GONE, day.getView().findViewById(R.id.noRecordLayout).getVisibility());
+    }
 }
