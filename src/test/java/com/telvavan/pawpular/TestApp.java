@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.telvavan.pawpular.chat.repository.LocalRepositoryImpl;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.network.NetworkHelper;
 
 import org.robolectric.Robolectric;
 
@@ -28,6 +29,7 @@ public final class TestApp {
         clear(ApplicationLoader.class, "chatDb");
         clear(LocalRepositoryImpl.class, "repository");
         MainActivity.isActivityRunning = false;
+        clear(NetworkHelper.class, "instance");
     }
 
     public static void login() {
