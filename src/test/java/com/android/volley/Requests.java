@@ -8,16 +8,20 @@ import java.util.List;
 
 /**
  * Test helper: catches each request the app puts on its Volley queue, before any network, and
- * answers it as the server would. It sits in Volley's package to reach Request's protected
- * parse and deliver steps.
+ * answers it as the server would. It stops the queue's dispatchers instead of cancelling each
+ * request, because a cancelled Volley request drops its listeners and could not be answered.
+ * It sits in Volley's package to reach Request's protected parse and deliver steps.
  */
 public final class Requests implements RequestQueue.RequestEventListener {
 
-    public final List<Request<?>> queued = new ArrayList<>();
+    // Some requests are queued from background threads.
+    public final List<Request<?>> queued = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static Requests catchAll() {
         Requests requests = new Requests();
-        ApplicationLoader.getRequestQueue().addRequestEventListener(requests);
+        RequestQueue queue = ApplicationLoader.getRequestQueue();
+        queue.stop();
+        queue.addRequestEventListener(requests);
         return requests;
     }
 
@@ -25,7 +29,6 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public void onRequestEvent(Request<?> request, int event) {
         if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
             queued.add(request);
-            request.cancel();
         }
     }
 

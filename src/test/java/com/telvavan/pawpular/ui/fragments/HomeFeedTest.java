@@ -1,0 +1,63 @@
+package com.telvavan.pawpular.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+    }
+
+    @Test
+    public void theFirstPageOfPostsFillsTheFeed() {
+        Request<?> page = requests.ofType("get_homepage_post");
+        assertTrue(Requests.body(page), Requests.body(page).replace(" ", "").contains("\"page_no\":\"1\""));
+
+        Requests.answer(page, "{\"response\":{\"code\":200,\"allhomeposts\":["
+                + "{\"id\":\"11\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"postedbyusername\":\"rex\",\"postedbydisplayname\":\"Rex Owner\",\"favoritecount\":\"3\",\"commentcount\":\"1\",\"funnycount\":\"0\",\"sharecount\":\"0\",\"title\":\"Walk\"},"
+                + "{\"id\":\"12\",\"postedbyid\":\"3\",\"post_for\":\"U\",\"postedbyusername\":\"tom\",\"postedbydisplayname\":\"Tom\",\"favoritecount\":\"0\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\",\"title\":\"Nap\"}]}}");
+        TestApp.idle();
+
+        RecyclerView feed = activity.findViewById(R.id.postRecyclerView);
+        assertEquals(2, feed.getAdapter().getItemCount());
+        View first = feed.getLayoutManager().findViewByPosition(0);
+        assertEquals("Rex Owner", ((TextView) first.findViewById(R.id.username)).getText().toString());
+        assertEquals("3", ((TextView) first.findViewById(R.id.likeCount)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void codeHundredSaysNothingOfTheCategoryIsFollowed() {
+        Requests.answer(requests.ofType("get_homepage_post"), "{\"response\":{\"code\":100}}");
+        TestApp.idle();
+
+        TextView noRecord = activity.findViewById(R.id.noRecord);
+        assertEquals(View.VISIBLE, noRecord.getVisibility());
+        assertEquals("No All followed yet!", noRecord.getText().toString());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.postRecyclerView)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,96 @@
+package com.telvavan.pawpular.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Post cards in the home feed: like, delete one's own post, flag another's. */
+@RunWith(RobolectricTestRunner.class)
+public class PostActionsTest {
+
+    private Requests requests;
+    private MainActivity activity;
+    private RecyclerView feed;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        // Post 11 is the logged-in user's own (id 1), post 12 someone else's.
+        Requests.answer(requests.ofType("get_homepage_post"), "{\"response\":{\"code\":200,\"allhomeposts\":["
+                + "{\"id\":\"11\",\"postedbyid\":\"1\",\"post_for\":\"U\",\"postedbyusername\":\"me\",\"postedbydisplayname\":\"Me\",\"favoritecount\":\"3\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\",\"is_fav\":0},"
+                + "{\"id\":\"12\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"postedbyusername\":\"rex\",\"postedbydisplayname\":\"Rex\",\"favoritecount\":\"0\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\",\"is_fav\":0}]}}");
+        TestApp.idle();
+        feed = activity.findViewById(R.id.postRecyclerView);
+    }
+
+    @Test
+    public void likingAPostSendsTheLikeAndCountsIt() throws InterruptedException {
+        View row = feed.getLayoutManager().findViewByPosition(0);
+        row.findViewById(R.id.likeIcon).performClick();
+        // The like request is sent from a background thread.
+        for (int i = 0; i < 200 && !requests.has("like_A_post"); i++) {
+            Thread.sleep(10);
+        }
+        String body = Requests.body(requests.ofType("like_A_post")).replace(" ", "");
+        assertTrue(body, body.contains("\"postid\":\"11\"") && body.contains("\"is_like\":\"1\""));
+
+        TestApp.idle();
+        row = feed.getLayoutManager().findViewByPosition(0);
+        assertEquals("4", ((TextView) row.findViewById(R.id.likeCount)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerDeletesAPostAndOthersFlagIt() {
+        confirmMoreMenuAction(0);
+        Request<?> delete = requests.ofType("DeletePost");
+        assertTrue(Requests.body(delete).contains("\"post_id\":\"11\""));
+        Requests.answer(delete, "{\"response\":{\"code\":200,\"message\":\"Post deleted\"}}");
+        TestApp.idle();
+        assertEquals("Post deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, feed.getAdapter().getItemCount());
+
+        confirmMoreMenuAction(0);
+        Request<?> flag = requests.ofType("flagPost");
+        assertTrue(Requests.body(flag).contains("\"post_id\":\"12\""));
+    }
+
+    /** Opens the card's more menu, picks its delete/flag row and says yes. */
+    private void confirmMoreMenuAction(int position) {
+        feed.getLayoutManager().findViewByPosition(position).findViewById(R.id.moreButton).performClick();
+        TestApp.idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.flDeletePost).performClick();
+        TestApp.idle();
+        DialogFragment confirm = null;
+        for (Fragment page : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            Fragment tag = page.getChildFragmentManager().findFragmentByTag("TAG");
+            if (tag != null) {
+                confirm = (DialogFragment) tag;
+            }
+        }
+        confirm.getDialog().findViewById(R.id.ok_button).performClick();
+        TestApp.idle();
+    }
+}
