@@ -1,0 +1,57 @@
+package com.telvavan.pawpular.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void typingOnTheUsersTabSearchesUsersAndListsThem() throws InterruptedException {
+        TestApp.reset();
+        TestApp.login();
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+
+        activity.findViewById(R.id.action_search).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof SearchFragment);
+        Fragment search = activity.getCurrentFragment();
+        ((TabLayout) search.getView().findViewById(R.id.tabs)).getTabAt(3).select();
+        TestApp.idle();
+
+        ((EditText) activity.findViewById(R.id.edSearchText)).setText("rex");
+        // The search runs once typing pauses, on the debounce timer's thread.
+        for (int i = 0; i < 300 && !requests.has("allSearch"); i++) {
+            Thread.sleep(10);
+        }
+        String body = Requests.body(requests.ofType("allSearch")).replace(" ", "");
+        assertTrue(body, body.contains("\"type\":\"user\"") && body.contains("\"textsearch\":\"rex\""));
+
+        Requests.answer(requests.ofType("allSearch"), "{\"response\":{\"code\":200,\"searchresult\":["
+                + "{\"id\":\"2\",\"type\":\"user\",\"username\":\"rex\",\"displayname\":\"Rex\",\"is_follow\":\"0\"},"
+                + "{\"id\":\"3\",\"type\":\"user\",\"username\":\"rexy\",\"displayname\":\"Rexy\",\"is_follow\":\"1\"}]}}");
+        TestApp.idle();
+        UserlistFragment users = null;
+        for (Fragment page : search.getChildFragmentManager().getFragments()) {
+            if (page instanceof UserlistFragment) {
+                users = (UserlistFragment) page;
+            }
+        }
+        assertEquals(2, ((RecyclerView) users.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+}
