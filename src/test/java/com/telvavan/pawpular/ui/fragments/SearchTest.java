@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
@@ -35,14 +36,21 @@ public class SearchTest {
         TestApp.idle();
 
         ((EditText) activity.findViewById(R.id.edSearchText)).setText("rex");
-        // The search runs once typing pauses, on the debounce timer's thread.
-        for (int i = 0; i < 300 && !requests.has("allSearch"); i++) {
+        // The search runs once typing pauses, on the debounce timer's thread. (The tabs load their
+        // own lists with an empty search text first.)
+        Request<?> typed = null;
+        for (int i = 0; i < 300 && typed == null; i++) {
             Thread.sleep(10);
+            for (Request<?> r : requests.queued) {
+                if (Requests.body(r).replace(" ", "").contains("\"textsearch\":\"rex\"")) {
+                    typed = r;
+                }
+            }
         }
-        String body = Requests.body(requests.ofType("allSearch")).replace(" ", "");
-        assertTrue(body, body.contains("\"type\":\"user\"") && body.contains("\"textsearch\":\"rex\""));
+        String body = Requests.body(typed).replace(" ", "");
+        assertTrue(body, body.contains("\"type\":\"allSearch\"") && body.contains("\"type\":\"user\""));
 
-        Requests.answer(requests.ofType("allSearch"), "{\"response\":{\"code\":200,\"searchresult\":["
+        Requests.answer(typed, "{\"response\":{\"code\":200,\"searchresult\":["
                 + "{\"id\":\"2\",\"type\":\"user\",\"username\":\"rex\",\"displayname\":\"Rex\",\"is_follow\":\"0\"},"
                 + "{\"id\":\"3\",\"type\":\"user\",\"username\":\"rexy\",\"displayname\":\"Rexy\",\"is_follow\":\"1\"}]}}");
         TestApp.idle();
