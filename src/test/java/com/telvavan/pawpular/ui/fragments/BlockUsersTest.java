@@ -12,20 +12,28 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Blocked users, opened as the edit-profile screen opens it, and blocking a follower. */
+/** Blocked users and hidden pets, opened as the edit-profile screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockUsersTest {
 
-    @Test
-    public void theBlockedListLoadsAndAFollowerIsBlocked() throws InterruptedException {
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
         TestApp.reset();
         TestApp.login();
-        Requests requests = Requests.catchAll();
-        MainActivity activity = TestApp.start();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+    }
+
+    @Test
+    public void theBlockedListLoadsAndAFollowerIsBlocked() throws InterruptedException {
         BlockedUsersFragment blocked = new BlockedUsersFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isPet", false);
@@ -58,5 +66,26 @@ public class BlockUsersTest {
         Requests.answer(block, "{\"response\":{\"code\":200}}");
         TestApp.idle();
         assertEquals(1, followers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHiddenPetIsShownAgain() throws InterruptedException {
+        HiddenPetsFragment hidden = new HiddenPetsFragment();
+        activity.replaceFragment(hidden);
+        TestApp.idle();
+        Requests.answer(requests.ofType("hide_pet_list"), "{\"response\":{\"code\":200,\"hidepets\":["
+                + "{\"petid\":\"9\",\"petname\":\"bolt\",\"displayname\":\"Bolt\"}]}}");
+        Thread.sleep(300);
+        TestApp.idle();
+        RecyclerView pets = hidden.getView().findViewById(R.id.recyclerView);
+        assertEquals(1, pets.getAdapter().getItemCount());
+
+        pets.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvHideUnhide).performClick();
+        Request<?> unhide = requests.ofType("hide_A_pet");
+        String body = Requests.body(unhide).replace(" ", "");
+        assertTrue(body, body.contains("\"petid\":\"9\"") && body.contains("\"is_hide\":\"0\""));
+        Requests.answer(unhide, "{\"response\":{\"code\":200}}");
+        TestApp.idle();
+        assertEquals(0, pets.getAdapter().getItemCount());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Post cards in the home feed: like, delete one's own post, flag another's. */
+/** Post cards in the home feed: like, delete or edit one's own post, flag another's. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActionsTest {
 
@@ -74,6 +74,27 @@ public class PostActionsTest {
         confirmMoreMenuAction(0);
         Request<?> flag = requests.ofType("flagPost");
         assertTrue(Requests.body(flag).contains("\"post_id\":\"12\""));
+    }
+
+    @Test
+    public void theOwnerEditsAPostsTitle() {
+        feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.moreButton).performClick();
+        TestApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.flEditPost).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof EditPostFragment);
+
+        ((TextView) activity.getCurrentFragment().getView().findViewById(R.id.edPostName)).setText("Sunny walk");
+        activity.findViewById(R.id.post).performClick();
+        Request<?> edit = requests.ofType("editPost");
+        String body = Requests.body(edit).replace(" ", "");
+        assertTrue(body, body.contains("\"title\":\"Sunnywalk\"") && body.contains("\"postid\":\"11\""));
+        Requests.answer(edit, "{\"response\":{\"code\":200,\"message\":\"Post updated\"}}");
+        TestApp.idle();
+        assertEquals("Post updated", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+        // The feed asks for the edited post again.
+        assertTrue(Requests.body(requests.ofType("getpostdatabyid")).contains("11"));
     }
 
     /** Opens the card's more menu, picks its delete/flag row and says yes. */
