@@ -3,7 +3,11 @@ package com.telvavan.pawpular.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Post cards in the home feed: like, delete or edit one's own post, flag another's. */
+import java.time.Duration;
+
+/** Post cards in the home feed: like or share a post, delete or edit one's own, flag another's. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActionsTest {
 
@@ -39,7 +45,7 @@ public class PostActionsTest {
         activity = TestApp.start();
         // Post 11 is the logged-in user's own (id 1), post 12 someone else's.
         Requests.answer(requests.ofType("get_homepage_post"), "{\"response\":{\"code\":200,\"allhomeposts\":["
-                + "{\"id\":\"11\",\"postedbyid\":\"1\",\"post_for\":\"U\",\"postedbyusername\":\"me\",\"postedbydisplayname\":\"Me\",\"favoritecount\":\"3\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\",\"is_fav\":0},"
+                + "{\"id\":\"11\",\"sharelink\":\"https://example.invalid/p/11\",\"postedbyid\":\"1\",\"post_for\":\"U\",\"postedbyusername\":\"me\",\"postedbydisplayname\":\"Me\",\"favoritecount\":\"3\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\",\"is_fav\":0},"
                 + "{\"id\":\"12\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"postedbyusername\":\"rex\",\"postedbydisplayname\":\"Rex\",\"favoritecount\":\"0\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\",\"is_fav\":0}]}}");
         TestApp.idle();
         feed = activity.findViewById(R.id.postRecyclerView);
@@ -59,6 +65,32 @@ public class PostActionsTest {
         TestApp.idle();
         row = feed.getLayoutManager().findViewByPosition(0);
         assertEquals("4", ((TextView) row.findViewById(R.id.likeCount)).getText().toString());
+    }
+
+    @Test
+    public void sharingOffersTheLinkThenCountsTheShare() throws InterruptedException {
+        feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.shareButton).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://example.invalid/p/11", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The share is reported 5 s later, and the post fetched again 1 s after the server's yes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Request<?> shared = requests.ofType("share_A_user");
+        assertTrue(Requests.body(shared).replace(" ", "").contains("\"postid\":\"11\""));
+        Requests.answer(shared, "{\"response\":{\"code\":200}}");
+        TestApp.idle();
+        // Every feed page listens for shares, so each asks for the post; the server answers all.
+        for (Request<?> r : requests.queued) {
+            if (Requests.body(r).contains("getpostdatabyid")) {
+                Requests.answer(r, "{\"response\":{\"code\":200,\"postdata\":"
+                        + "{\"id\":\"11\",\"postedbyid\":\"1\",\"post_for\":\"U\",\"postedbyusername\":\"me\",\"postedbydisplayname\":\"Me\",\"favoritecount\":\"3\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"1\"}}}");
+            }
+        }
+        // The fresh copy is parsed on a background thread, which then posts to the main thread.
+        Thread.sleep(300);
+        TestApp.idle();
+        assertEquals("1", ((TextView) feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.shareButton)).getText().toString());
     }
 
     @Test
