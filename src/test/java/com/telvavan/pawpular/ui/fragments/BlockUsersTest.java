@@ -1,0 +1,91 @@
+package com.telvavan.pawpular.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Blocked users and hidden pets, opened as the edit-profile screen opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockUsersTest {
+
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+    }
+
+    @Test
+    public void theBlockedListLoadsAndAFollowerIsBlocked() throws InterruptedException {
+        BlockedUsersFragment blocked = new BlockedUsersFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isPet", false);
+        bundle.putString("petId", null);
+        blocked.setArguments(bundle);
+        activity.replaceFragment(blocked);
+        TestApp.idle();
+
+        Requests.answer(requests.ofType("get_blockusers"), "{\"response\":{\"code\":200,\"blockuser\":["
+                + "{\"userid\":\"7\",\"username\":\"spam\",\"displayname\":\"Spammer\"}]}}");
+        // The list is parsed on a background thread, which then posts to the main thread.
+        Thread.sleep(300);
+        TestApp.idle();
+        assertEquals(1, ((RecyclerView) blocked.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof HidePetAndBlockUserFragment);
+        RecyclerView followers = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        Requests.answer(requests.ofType("userfollowers"), "{\"response\":{\"code\":200,\"userfollower\":["
+                + "{\"userid\":\"2\",\"username\":\"rex\",\"displayname\":\"Rex\"},"
+                + "{\"userid\":\"3\",\"username\":\"tom\",\"displayname\":\"Tom\"}]}}");
+        TestApp.idle();
+        assertEquals(2, followers.getAdapter().getItemCount());
+
+        followers.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvBlockUnblock).performClick();
+        Request<?> block = requests.ofType("blockuser");
+        String body = Requests.body(block).replace(" ", "");
+        assertTrue(body, body.contains("\"block\":\"1\"") && body.contains("\"block_user\":\"2\""));
+        Requests.answer(block, "{\"response\":{\"code\":200}}");
+        TestApp.idle();
+        assertEquals(1, followers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHiddenPetIsShownAgain() throws InterruptedException {
+        HiddenPetsFragment hidden = new HiddenPetsFragment();
+        activity.replaceFragment(hidden);
+        TestApp.idle();
+        Requests.answer(requests.ofType("hide_pet_list"), "{\"response\":{\"code\":200,\"hidepets\":["
+                + "{\"petid\":\"9\",\"petname\":\"bolt\",\"displayname\":\"Bolt\"}]}}");
+        Thread.sleep(300);
+        TestApp.idle();
+        RecyclerView pets = hidden.getView().findViewById(R.id.recyclerView);
+        assertEquals(1, pets.getAdapter().getItemCount());
+
+        pets.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvHideUnhide).performClick();
+        Request<?> unhide = requests.ofType("hide_A_pet");
+        String body = Requests.body(unhide).replace(" ", "");
+        assertTrue(body, body.contains("\"petid\":\"9\"") && body.contains("\"is_hide\":\"0\""));
+        Requests.answer(unhide, "{\"response\":{\"code\":200}}");
+        TestApp.idle();
+        assertEquals(0, pets.getAdapter().getItemCount());
+    }
+}
