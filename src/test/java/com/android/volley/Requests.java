@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Test helper: catches each request the app puts on its Volley queue, before any network, and
- * answers it as the server would. It sits in Volley's package to reach Request's protected
+ * answers it as the server would. The queue's dispatchers are stopped rather than the requests
+ * cancelled, since a cancelled StringRequest drops its listener and could not be answered. It sits in Volley's package to reach Request's protected
  * parse and deliver steps.
  */
 public final class Requests implements RequestQueue.RequestEventListener {
@@ -17,6 +18,7 @@ public final class Requests implements RequestQueue.RequestEventListener {
 
     public static Requests catchAll() {
         Requests requests = new Requests();
+        ApplicationLoader.getRequestQueue().stop();
         ApplicationLoader.getRequestQueue().addRequestEventListener(requests);
         return requests;
     }
@@ -25,7 +27,6 @@ public final class Requests implements RequestQueue.RequestEventListener {
     public void onRequestEvent(Request<?> request, int event) {
         if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
             queued.add(request);
-            request.cancel();
         }
     }
 
