@@ -1,0 +1,97 @@
+package com.telvavan.pawpular.ui.fragments.services.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.services.grooming.provider.AssignRoleFragment;
+import com.telvavan.pawpular.ui.fragments.services.grooming.provider.SearchUserFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamManagementTest {
+
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        PreferenceStore.getInstance().setBusinessId("7");
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(new GroomerTeamFragment());
+        TestApp.idle();
+    }
+
+    /** The team list parses its reply on a worker thread and posts the rows back. */
+    private static void waitFor(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() != count; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+    }
+
+    @Test
+    public void teamListsItsMembersAndASearchedUserIsAddedWithTheChosenRole() throws Exception {
+        Request<?> team = requests.ofType("requesteduserslist");
+        assertTrue(Requests.body(team), Requests.body(team).contains("\"7\""));
+        Requests.answer(team, "{\"response\":{\"code\":200,\"result\":[{\"user_id\":\"9\",\"username\":\"bob\","
+                + "\"displayname\":\"Bob\",\"designation\":\"Groomer\",\"request\":\"A\"}]}}");
+        TestApp.idle();
+        RecyclerView members = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        waitFor(members, 1);
+        assertEquals(1, members.getAdapter().getItemCount());
+
+        activity.getCurrentFragment().getView().findViewById(R.id.tvAdd).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof SearchUserFragment);
+        EditText search = activity.getCurrentFragment().getView().findViewById(R.id.edSearch);
+        search.setText("ann");
+        activity.getCurrentFragment().getView().findViewById(R.id.ivSearch).performClick();
+        Request<?> found = requests.ofType("allSearch");
+        assertTrue(Requests.body(found), Requests.body(found).contains("ann"));
+        Requests.answer(found, "{\"response\":{\"code\":200,\"searchresult\":[{\"id\":\"21\",\"username\":\"ann\",\"displayname\":\"Ann\"}]}}");
+        TestApp.idle();
+        RecyclerView users = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        assertEquals(1, users.getAdapter().getItemCount());
+        users.getChildAt(0).findViewById(R.id.ibAdd).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof AssignRoleFragment);
+
+        Requests.answer(requests.ofType("defaultbusinessrole"), "{\"response\":{\"code\":200,\"result\":["
+                + "{\"id\":\"1\",\"roleName\":\"Manager\"},{\"id\":\"3\",\"roleName\":\"Groomer\"}]}}");
+        TestApp.idle();
+        // Done with no role picked sends nothing
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_select_role), ShadowToast.getTextOfLatestToast());
+        assertTrue(!requests.has("addteam"));
+
+        RecyclerView roles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        assertEquals(2, roles.getAdapter().getItemCount());
+        roles.getChildAt(1).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.post).performClick();
+        Request<?> add = requests.ofType("addteam");
+        String body = Requests.body(add).replace(" ", "");
+        assertTrue(body, body.contains("\"21\"") && body.contains("\"3\"") && body.contains("\"7\""));
+        Requests.answer(add, "{\"response\":{\"code\":200}}");
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof GroomerTeamFragment);
+    }
+}
