@@ -1,0 +1,76 @@
+package com.telvavan.pawpular.ui.fragments.services.grooming.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.android.volley.Request;
+import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
+import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.adapter.services.AddCouponFragment;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    private Requests requests;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        TestApp.login();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(new GroomingCouponListFragment());
+        TestApp.idle();
+    }
+
+    @Test
+    public void listedCouponsAreDeletedAfterConfirmingAndANewOneNeedsItsFields() {
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[{"
+                + "\"p_c_id\":\"31\",\"promo_code\":\"SPRING\",\"amount\":\"10\",\"c_type\":\"Amount\",\"downtime\":\"0\","
+                + "\"start_date\":\"2030-01-01 10:00:00\",\"end_date\":\"2030-02-01 10:00:00\",\"services\":[{\"service_name\":\"Grooming\"}]}]}}");
+        TestApp.idle();
+        RecyclerView coupons = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        assertEquals(1, coupons.getAdapter().getItemCount());
+
+        coupons.getChildAt(0).findViewById(R.id.ibMore).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btnDelete).performClick();
+        TestApp.idle();
+        assertFalse(requests.has("deletecoupon"));
+        DialogFragment confirm = (DialogFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentByTag("TAG");
+        confirm.getDialog().findViewById(R.id.ok_button).performClick();
+        TestApp.idle();
+        Request<?> delete = requests.ofType("deletecoupon");
+        assertTrue(Requests.body(delete), Requests.body(delete).contains("\"31\""));
+        int loads = Collections.frequency(requests.types(), "viewcoupon");
+        Requests.answer(delete, "{\"response\":{\"code\":200}}");
+        TestApp.idle();
+        assertEquals(loads + 1, Collections.frequency(requests.types(), "viewcoupon"));
+
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof AddCouponFragment);
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_select_coupon_code), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("addcoupon"));
+    }
+}
