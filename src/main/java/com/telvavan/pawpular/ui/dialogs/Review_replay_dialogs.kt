@@ -28,7 +28,7 @@ import com.telvavan.pawpular.util.RequestUtil
 class Review_replay_dialogs : DialogFragment() {
 
     private var binding: ReplayReviewLayoutBinding? = null
-    var activity = BaseActivity()
+    val activity: BaseActivity get() = super.getActivity() as BaseActivity
     var sp_id: String? = null
     var mListener: Listener? = null
     fun setListener(listener: Listener) {
