@@ -1,12 +1,14 @@
 package com.telvavan.pawpular.ui.fragments.withFriend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalksTest {
@@ -62,5 +65,26 @@ public class WalksTest {
         TestApp.idle();
         assertEquals(0, walks.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noRecordLayout).getVisibility());
+    }
+
+    @Test
+    public void aNewWalkNeedsATitleADescriptionAndAPet() {
+        activity.replaceFragment(new AddWalkFragment());
+        TestApp.idle();
+        activity.findViewById(R.id.LetWalkButton).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_select_title), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.walkTitle)).setText("Park loop");
+        activity.findViewById(R.id.LetWalkButton).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_select_description), ShadowToast.getTextOfLatestToast());
+
+        // the user has no pets stored
+        ((EditText) activity.findViewById(R.id.walkDescription)).setText("Morning walk");
+        activity.findViewById(R.id.LetWalkButton).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_select_a_pet), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("addwalk"));
     }
 }
