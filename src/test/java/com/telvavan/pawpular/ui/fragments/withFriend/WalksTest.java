@@ -55,6 +55,7 @@ public class WalksTest {
             TestApp.idle();
         }
         assertEquals(1, walks.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.noRecordLayout).getVisibility());
         assertEquals("Park loop", ((android.widget.TextView) walks.getChildAt(0).findViewById(R.id.tvPostTitle)).getText().toString());
 
         activity.findViewById(R.id.completed).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -93,5 +94,12 @@ public class TeamManagementTest {
         Requests.answer(add, "{\"response\":{\"code\":200}}");
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof GroomerTeamFragment);
+    }
+
+    @Test
+    public void aBusinessWithNoTeamShowsTheEmptyState() {
+        Requests.answer(requests.ofType("requesteduserslist"), "{\"response\":{\"code\":404,\"message\":\"No members\"}}");
+        TestApp.idle();
+        assertEquals(View.VISIBLE, activity.getCurrentFragment().getView().findViewById(R.id.llNoData).getVisibility());
     }
 }
