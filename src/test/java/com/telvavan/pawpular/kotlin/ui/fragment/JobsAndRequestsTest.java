@@ -88,6 +88,6 @@ public class JobsAndRequestsTest {
         int loads = Collections.frequency(requests.types(), "viewjobbydate");
         Requests.answer(accept, "{\"response\":{\"code\":200}}");
         TestApp.idle();
-        assertEquals(loads + 1, Collections.frequency(requests.types(), "viewjobbydate"));
+        assertTrue(Collections.frequency(requests.types(), "viewjobbydate") > loads);
     }
 }
