@@ -401,10 +401,10 @@ public class UpdateadoptionFragment extends BaseFragment implements Notification
         if (!TextUtils.isEmpty(breedNames)) {
             breed.setText(breedNames);
         }
-        // Categories are loaded only once per adapter. The first entry of the filter list is
-        // dropped before display, and selectedCategoryIds preselects the edited post's category.
+        // Categories are loaded only once per adapter. The first entry of the service list (ALL)
+        // is dropped before display, and selectedCategoryIds preselects the edited post's category.
         if (mCategoriesAdapter.getItemCount() == 0) {
-            ArrayList<Categories> categories = Categories.filtercategoriesList();
+            ArrayList<Categories> categories = Categories.filtercategoriesServiceList();
             categories.remove(0);
             mCategoriesAdapter.setData(categories, selectedCategoryIds);
         }
