@@ -41,5 +41,17 @@ aapt package -f -m --auto-add-overlay \
 grep -v "^\s*#" "${EXCLUDED_LIST:-build/excluded.txt}" | sed '/^\s*$/d' | sort > "$T/excluded-sorted.txt" || true
 comm -23 "$T/all-sources.txt" "$T/excluded-sorted.txt" > "$T/included.txt"
 (cd src/main/java && tar cf - -T "../../../$T/included.txt") | (cd "$T/staged" && tar xf -)
-[ -d stubs ] && cp -r stubs/. "$T/staged/"
+# stubs/ less stubs/server (the servers' stand-ins, compiled with the tests)
+(cd stubs && find . -type f ! -path './server/*' | tar cf - -T -) | (cd "$T/staged" && tar xf -)
+
+# the stand-ins' TLS certificate: self-signed, one SAN entry for each host of stubs/server/hosts
+if [ ! -f "$T/standin/trust.p12" ]; then
+  mkdir -p "$T/standin"
+  san=$(grep -v '^#' stubs/server/hosts | awk '{for (i = 2; i <= NF; i++) printf "dns:%s,", $i}' | sed 's/,$//')
+  keytool -genkeypair -keystore "$T/standin/server.p12" -storetype PKCS12 -storepass standin -keypass standin \
+    -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=standin" -ext "SAN=$san" >/dev/null 2>&1
+  keytool -exportcert -keystore "$T/standin/server.p12" -storepass standin -alias standin -file "$T/standin/standin.cer" >/dev/null 2>&1
+  keytool -importcert -noprompt -keystore "$T/standin/trust.p12" -storetype PKCS12 -storepass standin \
+    -alias standin -file "$T/standin/standin.cer" >/dev/null 2>&1
+fi
 echo "prepare: $(wc -l < "$T/included.txt") of $(wc -l < "$T/all-sources.txt") sources staged"

@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telvavan.pawpular.model.UserDetailData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 
 import org.junit.Test;
@@ -24,7 +28,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.time.Duration;
+
+import standin.StandIns;
 
 /**
  * Starts the app on its host here: the manifest's launcher activity in Robolectric, the main
@@ -44,10 +53,12 @@ public class AppStart {
         if (login) {
             storeLogin();
         }
+        StandIns.start();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StandIns.settle();
 
         View root = activity.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
@@ -62,17 +73,36 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved to " + png.getPath());
+        System.out.println("== requests the stand-ins received (host, path, type)");
+        for (String line : StandIns.log) {
+            System.out.println(line);
+        }
+        StandIns.stop();
     }
 
     /**
-     * What a successful login leaves behind (see LoginFragment): the user id, the session and the
-     * login flag.
+     * What a successful login leaves behind (see LoginFragment) for the stand-ins' seed user
+     * (stubs/server/seed.json): the user id, the session, the login flag and the user detail.
      */
     static void storeLogin() {
+        JsonObject seed;
+        try (Reader in = new FileReader("stubs/server/seed.json")) {
+            seed = JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject login = seed.getAsJsonObject("userlogininfo");
+        UserDetailData detail = new Gson().fromJson(seed.get("userdetails"), UserDetailData.class);
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
-        preferenceStore.setId("1");
-        preferenceStore.setSessionId("session-1");
+        preferenceStore.setId(login.get("userid").getAsString());
+        preferenceStore.setSessionId(login.get("sessionid").getAsString());
         preferenceStore.setIsLogin(true);
+        preferenceStore.setUserDetail(new Gson().toJson(detail));
+        preferenceStore.setlat(detail.getUser_lat());
+        preferenceStore.setlng(detail.getUser_long());
+        preferenceStore.setLocation(detail.getLocation());
+        preferenceStore.setradius(Integer.parseInt(detail.getSearch_radius()));
+        preferenceStore.setBusinessId(detail.getBusiness_id());
     }
 
     static void print(View view, int depth, StringBuilder out) {
