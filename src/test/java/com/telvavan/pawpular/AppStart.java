@@ -60,19 +60,8 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         StandIns.settle();
 
-        View root = activity.getWindow().getDecorView();
-        StringBuilder tree = new StringBuilder();
-        print(root, 0, tree);
         System.out.println("== " + launcher.getName() + (login ? " (stored login)" : " (logged out)"));
-        System.out.print(tree);
-
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target", login ? "start-logged-in.png" : "start-logged-out.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screen saved to " + png.getPath());
+        show(activity, login ? "start-logged-in" : "start-logged-out");
         System.out.println("== requests the stand-ins received (host, path, type)");
         for (String line : StandIns.log) {
             System.out.println(line);
@@ -80,11 +69,26 @@ public class AppStart {
         StandIns.stop();
     }
 
+    /** Prints the activity's visible view tree and saves a PNG of it as target/NAME.png. */
+    public static void show(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        StringBuilder tree = new StringBuilder();
+        print(root, 0, tree);
+        System.out.print(tree);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen saved to " + png.getPath());
+    }
+
     /**
      * What a successful login leaves behind (see LoginFragment) for the stand-ins' seed user
      * (stubs/server/seed.json): the user id, the session, the login flag and the user detail.
      */
-    static void storeLogin() {
+    public static void storeLogin() {
         JsonObject seed;
         try (Reader in = new FileReader("stubs/server/seed.json")) {
             seed = JsonParser.parseReader(in).getAsJsonObject();
