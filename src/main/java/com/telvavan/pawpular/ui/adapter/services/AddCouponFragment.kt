@@ -553,7 +553,7 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
             false
         }
         binding!!.spCouponSupType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
 
                 // Maps the spinner position to the server code: empty for the prompt, "A" for
                 // Amount, "P" for Percentage. An empty code fails validation.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.android.volley.Request;
@@ -71,6 +72,34 @@ public class CouponsTest {
         activity.findViewById(R.id.post).performClick();
         TestApp.idle();
         assertEquals(activity.getString(R.string.please_select_coupon_code), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("addcoupon"));
+    }
+
+    @Test
+    public void anExistingCouponOpensFilledAndSavesAsAnUpdate() {
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[{"
+                + "\"p_c_id\":\"31\",\"promo_code\":\"SPRING\",\"promo_desc\":\"Spring offer\",\"amount\":\"10\",\"c_type\":\"Amount\","
+                + "\"downtime\":\"0\",\"number_of_user\":\"5\",\"notify_date\":\"\",\"start_date\":\"2030-01-01 10:00:00\","
+                + "\"end_date\":\"2030-02-01 10:00:00\",\"services\":[{\"service_name\":\"Grooming\"}]}]}}");
+        TestApp.idle();
+        RecyclerView coupons = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        coupons.getChildAt(0).findViewById(R.id.ibMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnEdit).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof AddCouponFragment);
+        Requests.answer(requests.ofType("petservices"), "{\"response\":{\"code\":200,\"result\":["
+                + "{\"id\":\"4\",\"service_name\":\"Walking\"},{\"id\":\"7\",\"service_name\":\"Grooming\"}]}}");
+        TestApp.idle();
+        assertEquals("SPRING", ((EditText) activity.findViewById(R.id.edCouponName)).getText().toString());
+        assertEquals("10", ((EditText) activity.findViewById(R.id.edCouponAmt)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.edCouponAmt)).setText("15");
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+        // Grooming (id 7) stays selected; the app sends service ids one lower.
+        String body = Requests.body(requests.ofType("updatecoupon")).replace(" ", "");
+        assertTrue(body, body.contains("\"p_c_id\":\"31\"") && body.contains("\"amount\":\"15\"")
+                && body.contains("\"type\":\"A\"") && body.contains("\"service_ids\":\"6\""));
         assertFalse(requests.has("addcoupon"));
     }
 }
