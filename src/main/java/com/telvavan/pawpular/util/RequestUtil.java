@@ -262,12 +262,10 @@ public class RequestUtil {
                 headers.put("Content-Type", "application/json");
                 if (mRequestVars.isStrip) {
                     if (mRequestVars.isConnectStripe) {
-                        // R.string values are int resource ids. Concatenating one adds its number
-                        // to the header, not the string resource's text.
-                        headers.put("Authorization", "Bearer " + R.string.STRIPTE_SECRET_KEY);
+                        headers.put("Authorization", "Bearer " + ApplicationLoader.applicationContext.getString(R.string.STRIPTE_SECRET_KEY));
 
                     } else {
-                        headers.put("Authorization", "Bearer " + R.string.STRIPTE_SECRET_KEY);
+                        headers.put("Authorization", "Bearer " + ApplicationLoader.applicationContext.getString(R.string.STRIPTE_SECRET_KEY));
                     }
                 }
                 return headers;
@@ -282,7 +280,7 @@ public class RequestUtil {
                     // them, so dataString is expected to be empty or to end in a separator.
                     if (mRequestVars.isConnectStripe && !TextUtils.isEmpty(mRequestVars.code)) {
                         bodyString = bodyString + "client_id=" + "YOUR_STRIPE_CLIENT_ID";
-                        bodyString = bodyString + "&client_secret=" + R.string.STRIPTE_SECRET_KEY;
+                        bodyString = bodyString + "&client_secret=" + ApplicationLoader.applicationContext.getString(R.string.STRIPTE_SECRET_KEY);
                         bodyString = bodyString + "&grant_type=" + "authorization_code";
                         bodyString = bodyString + "&code=" + mRequestVars.code;
                     }

@@ -55,7 +55,7 @@ public class StripeConnectTest {
     }
 
     @Test
-    public void connectOpensStripeAndTheRedirectCodeLinksTheAccount() {
+    public void connectOpensStripeAndTheRedirectCodeLinksTheAccount() throws Exception {
         open("{\"id\":\"1\"}");
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -71,6 +71,10 @@ public class StripeConnectTest {
             }
         }
         assertTrue(requests.types().toString(), token != null && Requests.body(token).contains("code=ac_123"));
+        // The secret key goes out as its text, in the header and the body.
+        String key = activity.getString(R.string.STRIPTE_SECRET_KEY);
+        assertEquals("Bearer " + key, token.getHeaders().get("Authorization"));
+        assertTrue(Requests.body(token), Requests.body(token).contains("&client_secret=" + key + "&"));
         Requests.answer(token, "{\"stripe_user_id\":\"acct_9\",\"access_token\":\"tok\"}");
         TestApp.idle();
 
