@@ -96,7 +96,7 @@ class ProviderAddServiceFragment : BaseFragment() {
         val name = binding!!.serviceName.text.toString().trim()
         val list = adapter!!.getData()
         if (TextUtils.isEmpty(name)) {
-            AndroidUtilities.showToast(getString(R.string.please_select_service))
+            AndroidUtilities.showToast(getString(R.string.please_enter_service_name))
             return
         }
         if (list == null || list.none { !TextUtils.isEmpty(it.price) }) {

@@ -1,5 +1,7 @@
 package com.telvavan.pawpular.ui.fragments.services.grooming.provider;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +17,9 @@ import com.telvavan.pawpular.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 32 (services): a groomer adds a priced grooming service for dogs. */
+/** Job 32 (services): a groomer adds a priced grooming service for dogs, or reprices one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroomingServicesTest {
 
@@ -51,5 +54,59 @@ public class GroomingServicesTest {
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof ChoseGroomerServicesFragment);
         assertTrue(requests.types().toString(), requests.types().lastIndexOf("groomerById") > loads);
+    }
+
+    @Test
+    public void anExistingServiceOpensWithItsNameAndPriceAndSavesAsAPriceUpdate() {
+        TestApp.reset();
+        TestApp.login();
+        PreferenceStore.getInstance().setServiceWeightTiming("{\"weight\":["
+                + "{\"weight_id\":\"1\",\"weight_name\":\"0-15\"},{\"weight_id\":\"2\",\"weight_name\":\"16-40\"}],\"timing\":[]}");
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+        activity.replaceFragment(new ChoseGroomerServicesFragment());
+        TestApp.idle();
+        Requests.answer(requests.ofType("groomerById"), "{\"response\":{\"code\":200,\"result\":{\"details\":{\"packages\":[],"
+                + "\"services\":[{\"id_gm_service\":\"7\",\"price\":\"20\",\"discount\":\"0\",\"service_name\":\"Nail trim\","
+                + "\"weight_id\":\"1\",\"weight_name\":\"0-15\",\"category_id\":\"1\",\"id_gservice\":\"0\"}]}}}}");
+        Requests.answer(requests.ofType("myallservices"), "{\"response\":{\"code\":200,\"result\":{\"Nail trim\":[{\"id_gm_service\":\"7\","
+                + "\"price\":\"20\",\"discount\":\"0\",\"id_gservice\":\"0\",\"service_name\":\"Nail trim\",\"id_gsv\":\"1\",\"gsv_name\":\"0-15\"}]}}}");
+        TestApp.idle();
+        RecyclerView services = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSetPrice).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ProviderAddServiceFragment);
+
+        View screen = activity.getCurrentFragment().getView();
+        assertEquals("Nail trim", ((EditText) screen.findViewById(R.id.serviceName)).getText().toString());
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        EditText price = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edPrice);
+        assertEquals("20", price.getText().toString());
+        price.setText("25");
+        screen.findViewById(R.id.btnSave).performClick();
+        TestApp.idle();
+
+        assertFalse(requests.has("addgmrservices"));
+        String body = Requests.body(requests.ofType("updateserviceprice"));
+        assertTrue(body, body.contains("\"services\":[{\"id_gm_service\":\"7\",\"price\":\"25\",\"discount\":\"0\"}]"));
+        Requests.answer(requests.ofType("updateserviceprice"), "{\"response\":{\"code\":200,\"message\":\"Updated\"}}");
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ChoseGroomerServicesFragment);
+    }
+
+    @Test
+    public void aServiceWithoutANameIsNotSent() {
+        TestApp.reset();
+        TestApp.login();
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+        activity.replaceFragment(new ChoseGroomerServicesFragment());
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.tvAdd).performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.btnSave).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_enter_service_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("addgmrservices"));
     }
 }
