@@ -78,6 +78,10 @@ public class SubscriptionFragment extends BaseFragment implements NotificationCe
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ItemsAdapter(activity);
         binding.recyclerView.setAdapter(adapter);
+        adapter.buyListener = row -> {
+            plan = row;
+            binding.tvSubscribe.performClick();
+        };
         binding.tvCancelSubscription.setVisibility(isFromSetup ? View.GONE : View.VISIBLE);
 
         binding.tvSubscribe.setOnClickListener(v -> {
@@ -189,7 +193,7 @@ public class SubscriptionFragment extends BaseFragment implements NotificationCe
     @Override
     public void onFailure(VolleyError volleyError) {
         AndroidUtilities.stopProgressDialog(activity);
-        AndroidUtilities.showToast(activity.getResources().getString(R.string.failed_save_card));
+        AndroidUtilities.showToast(activity.getResources().getString(R.string.payment_failed));
     }
 
     /**

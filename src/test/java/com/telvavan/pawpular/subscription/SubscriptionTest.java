@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 39: the subscription is paid with a saved card picked from the Stripe card list. Stripe
@@ -115,5 +118,55 @@ public class SubscriptionTest {
             }
         }
         throw new AssertionError("no request to " + url + " among " + requests.types());
+    }
+
+    @Test
+    public void eachRowBuysItsOwnPlanAndADeclinedChargeSaysThePaymentFailed() {
+        Requests.answer(requests.ofType("getSubscriptionPlan"), "{\"response\":{\"code\":200,\"result\":["
+                + "{\"name\":\"Monthly\",\"amount\":\"999\"},{\"name\":\"Premium\",\"amount\":\"2499\"}]}}");
+        TestApp.idle();
+        RecyclerView plans = activity.findViewById(R.id.recyclerView);
+        plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buyButton).performClick();
+        TestApp.idle();
+        CardListingFragment cards = (CardListingFragment) activity.getCurrentFragment();
+        Requests.answer(request(CARDS), "{\"data\":[{\"id\":\"card_1\",\"brand\":\"Visa\",\"last4\":\"4242\",\"name\":\"Ann\","
+                + "\"exp_month\":8,\"exp_year\":2030,\"customer\":\"cus_1\"}]}");
+        TestApp.idle();
+        RecyclerView rows = activity.findViewById(R.id.cardListRecycler);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_number_tv).performClick();
+        TestApp.idle();
+        ((AlertMessageDialog) cards.getChildFragmentManager().findFragmentByTag("TAG")).ok_button.performClick();
+        TestApp.idle();
+
+        Request<?> charge = request("https://api.stripe.com/v1/charges");
+        String form = Requests.body(charge);
+        assertTrue(form, form.contains("&amount=2499") && form.contains("&source=card_1"));
+        charge.deliverError(new com.android.volley.ServerError(new com.android.volley.NetworkResponse(402,
+                "{\"error\":{\"code\":\"card_declined\"}}".getBytes(), false, 0, java.util.Collections.emptyList())));
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("subscription"));
+    }
+
+    @Test
+    public void theCardIconFollowsTheNumberTyped() {
+        Requests.answer(requests.ofType("getSubscriptionPlan"),
+                "{\"response\":{\"code\":200,\"result\":[{\"name\":\"Monthly\",\"amount\":\"999\"}]}}");
+        TestApp.idle();
+        activity.findViewById(R.id.tvSubscribe).performClick();
+        TestApp.idle();
+        Requests.answer(request(CARDS), "{\"data\":[]}");
+        TestApp.idle();
+        activity.findViewById(R.id.add_payment_card).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof AddCardFragment);
+        EditText number = (EditText) ((ViewGroup) activity.findViewById(R.id.card_form)).getChildAt(0);
+        ImageView icon = activity.findViewById(R.id.camera_icon);
+        number.setText("4242");
+        assertEquals(R.drawable.visa, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        number.setText("5555 4444");
+        assertEquals(R.drawable.mastercard, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        number.setText("9");
+        assertTrue(icon.getDrawable() == null);
     }
 }

@@ -26,6 +26,12 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemsViewHol
      * Always prints two decimals. An integer part of zero prints as nothing, so 0.5 becomes ".50".
      */
     DecimalFormat f = new DecimalFormat("##.00");
+    /** Told the plan of the row whose buy button is tapped. */
+    public BuyListener buyListener;
+
+    public interface BuyListener {
+        void onBuy(SubscriptionListData plan);
+    }
 
 
     public ItemsAdapter(Activity activity) {
@@ -57,6 +63,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemsViewHol
         Double priceToShow = price / 100;
         // For example, an amount of "499" shows as "$4.99".
         holder.planPrice.setText("$" + f.format(priceToShow));
+        holder.buy.setOnClickListener(v -> buyListener.onBuy(planArrayList.get(holder.getAdapterPosition())));
     }
 
     @Override

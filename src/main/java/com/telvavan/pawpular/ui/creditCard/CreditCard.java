@@ -1,5 +1,7 @@
 package com.telvavan.pawpular.ui.creditCard;
 
+import com.telvavan.pawpular.R;
+
 /**
  * Card details as typed into a CreditCardForm: the number with its spaces, the expiry as "MM/YY"
  * and the security code.
@@ -7,18 +9,21 @@ package com.telvavan.pawpular.ui.creditCard;
 public class CreditCard {
 
     /**
-     * Card brands known by their number prefix; name is the brand as Stripe writes it.
+     * Card brands known by their number prefix; name is the brand as Stripe writes it, icon its
+     * picture.
      */
     public enum CardType {
-        VISA("Visa"),
-        MASTERCARD("MasterCard"),
-        AMEX("American Express"),
-        DISCOVER("Discover");
+        VISA("Visa", R.drawable.visa),
+        MASTERCARD("MasterCard", R.drawable.mastercard),
+        AMEX("American Express", R.drawable.amex),
+        DISCOVER("Discover", R.drawable.discover);
 
         public final String name;
+        public final int icon;
 
-        CardType(String name) {
+        CardType(String name, int icon) {
             this.name = name;
+            this.icon = icon;
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.ui.widget.TypefaceEditText;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 /**
  * One row of card fields: the number, grouped in fours as it is typed, the expiry as MM/YY and
@@ -30,7 +31,15 @@ public class CreditCardForm extends LinearLayout {
         expiryField = addField(R.string.card_form_expiry_hint, 5, InputType.TYPE_CLASS_NUMBER, 1.2f);
         securityCodeField = addField(R.string.card_form_cvv_hint, 4,
                 InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, 1f);
-        numberField.addTextChangedListener(new Formatter(4, ' '));
+        // The brand's icon follows the number (0, no icon, while it matches no brand).
+        numberField.addTextChangedListener(new Formatter(4, ' ') {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                CreditCard.CardType type = cardType(s.toString().replace(" ", ""));
+                NotificationCenter.getInstance().postNotificationName(NotificationCenter.cardupdate, type == null ? 0 : type.icon);
+            }
+        });
         expiryField.addTextChangedListener(new Formatter(2, '/'));
         // The number keyboard stays, and the separators are let in.
         numberField.setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
