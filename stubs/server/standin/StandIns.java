@@ -68,6 +68,7 @@ public final class StandIns {
         sites.clear();
         Accounts.register(backend);
         S3.register();
+        Stripe.register();
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
