@@ -69,6 +69,7 @@ public final class StandIns {
         Accounts.register(backend);
         S3.register();
         Stripe.register();
+        Google.register();
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
