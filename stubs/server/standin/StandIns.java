@@ -67,6 +67,9 @@ public final class StandIns {
         log.clear();
         sites.clear();
         Accounts.register(backend);
+        S3.register();
+        Stripe.register();
+        Google.register();
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
