@@ -451,10 +451,12 @@ public class ChatFragment extends BaseFragment implements NotificationCenter.Not
 
     /**
      * Rebuilds the member list and the comma-separated name line from the members who have a first
-     * name and no left date, then asks for the group detail.
+     * name and no left date. The group detail is asked for once, on subscribing: storing it
+     * changes the members, which emits the list again.
      */
     private void fetchGroupMembers() {
         mDisposable.add(groupMemViewModel.getGroupMembers(groupId)
+                .doOnSubscribe(s -> RemoteRepositoryImpl.newInstance().getGroupDetail(groupId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -472,7 +474,6 @@ public class ChatFragment extends BaseFragment implements NotificationCenter.Not
                         binding.grpMembers.setText(membersName);
                         binding.grpMembers.setVisibility(View.VISIBLE);
                     }
-                    RemoteRepositoryImpl.newInstance().getGroupDetail(groupId);
                 }, e -> FileLog.e(e)));
     }
 
