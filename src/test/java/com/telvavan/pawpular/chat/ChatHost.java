@@ -46,6 +46,15 @@ public final class ChatHost {
         return host;
     }
 
+    /**
+     * Drops what an earlier test left in SocketClient (its socket and an installed client), so
+     * the app builds its own and reaches the chat host's stand-in (stubs/server/standin/Chat).
+     */
+    public static void reset() throws ReflectiveOperationException {
+        SocketClient.instance.disconnect();
+        set("client", null);
+    }
+
     private static void set(String name, Object value) throws ReflectiveOperationException {
         Field field = SocketClient.class.getDeclaredField(name);
         field.setAccessible(true);

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Requests;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
@@ -16,18 +19,27 @@ import com.telvavan.pawpular.chat.entities.Messages;
 import com.telvavan.pawpular.chat.entities.RecentMessages;
 import com.telvavan.pawpular.ui.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileReader;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import standin.StandIns;
+import standin.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class OneToOneChatTest {
 
-    private static final String EMPTY = "{\"code\":200,\"result\":[]}";
-    private volatile String recentReply = EMPTY;
-    private ChatHost chatHost;
     private MainActivity activity;
 
     @Before
@@ -35,8 +47,7 @@ public class OneToOneChatTest {
         TestApp.reset();
         TestApp.login();
         Requests.catchAll();
-        chatHost = ChatHost.install("n1", path -> path.startsWith("/userchats") ? recentReply : EMPTY);
-        activity = TestApp.start();
+        ChatHost.reset();
     }
 
     private static void layOut(RecyclerView list) {
@@ -44,58 +55,108 @@ public class OneToOneChatTest {
         list.layout(0, 0, 720, 1280);
     }
 
-    @Test
-    public void recentChatsFromTheServerAreKeptAndShownAndARowOpensItsStoredMessages() throws Exception {
-        recentReply = "{\"code\":200,\"result\":[{\"_id\":\"r1\",\"room\":\"room1\",\"last_activity_time\":null,"
-                + "\"user_Ids\":[{\"_id\":\"n1\",\"firstName\":\"Me\"},{\"_id\":\"n2\",\"firstName\":\"Ann\",\"isOnline\":\"1\"}],"
-                + "\"room_details\":{\"total_unread\":\"2\",\"last_message\":{\"T\":\"Hi there\",\"last_message_type\":\"T\"}}}]}";
-        Messages stored = new Messages();
-        stored.setClientMessageId("c1");
-        stored.setRoomId("room1");
-        stored.setFriendId("n2");
-        stored.setMessageT("See you at the park");
-        stored.setMessageType("T");
-        stored.setTime(1000L);
-        // Room refuses the main thread, as the app's own writes run off it.
-        Thread write = new Thread(() -> ApplicationLoader.getChatDb().getMessagesDao().insertMessage(stored));
-        write.start();
-        write.join();
+    /** Ann, from her own phone, writes to the stored login's user (the seed user, node-1). */
+    private static void annWrites(String text) throws Exception {
+        Store.Kind users = StandIns.store.kind("users");
+        if (users.first(u -> "node-1".equals(Store.str(u, "node_userid"))) == null) {
+            users.add(JsonParser.parseReader(new FileReader("stubs/server/seed.json")).getAsJsonObject().getAsJsonObject("userdetails"), "id");
+        }
+        JsonObject ann = new JsonObject();
+        ann.addProperty("username", "ann");
+        ann.addProperty("displayname", "Ann");
+        ann.addProperty("node_userid", "node-" + users.add(ann, "id"));
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.query = "id=" + Store.str(ann, "node_userid");
+        Socket phone = new Socket(IO.socket("https://chat.petapp.example", options).io(), "/pawpular", options);
+        CountDownLatch acked = new CountDownLatch(1);
+        phone.on(Socket.EVENT_CONNECT, x -> {
+            try {
+                phone.emit("message", new JSONObject().put("user_id", "node-1").put("client_msg_id", "ann-1").put("message", "")
+                        .put("message_details", new JSONObject().put("message_type", "T").put("message", new JSONObject().put("T", text))),
+                        (Ack) y -> acked.countDown());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        phone.connect();
+        assertTrue(acked.await(15, TimeUnit.SECONDS));
+        phone.disconnect();
+    }
 
-        activity.findViewById(R.id.msgBtn).performClick();
-        TestApp.idle();
-        assertTrue(activity.getCurrentFragment() instanceof ChatListingFragment);
-        RecyclerView recents = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
-        ChatHost.waitFor(() -> recents.getAdapter() != null && recents.getAdapter().getItemCount() == 1);
-        assertTrue(chatHost.paths.toString(), chatHost.paths.contains("/userchats/n1/0/25"));
-        RecentMessages[] kept = new RecentMessages[1];
-        Thread read = new Thread(() -> kept[0] = ApplicationLoader.getChatDb().getRecentDao().getRecentMsgFromRoom("room1"));
+    private static <T> T read(java.util.concurrent.Callable<T> query) throws Exception {
+        // Room refuses the main thread, as the app's own reads run off it.
+        Object[] found = new Object[1];
+        Thread read = new Thread(() -> {
+            try {
+                found[0] = query.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         read.start();
         read.join();
-        assertEquals("n2", kept[0].getFriendId());
-        assertEquals(2, kept[0].getUnReadCount());
+        @SuppressWarnings("unchecked") T result = (T) found[0];
+        return result;
+    }
 
-        layOut(recents);
-        View row = recents.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Ann", ((TextView) row.findViewById(R.id.userNameTextView)).getText().toString());
-        row.performClick();
-        TestApp.idle();
-        assertTrue(activity.getCurrentFragment() instanceof ChatFragment);
-        assertEquals("Ann", ((TextView) activity.findViewById(R.id.grpTitle)).getText().toString());
-        RecyclerView messages = activity.findViewById(R.id.chatRecyclerView);
-        ChatHost.waitFor(() -> messages.getAdapter().getItemCount() == 1);
-        ChatHost.waitFor(() -> chatHost.paths.contains("/chatmessages/room/room1/n1"));
-        layOut(messages);
-        assertEquals("See you at the park", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.msgText)).getText().toString());
+    @Test
+    public void chatsAndHistoryComeFromTheChatHostAndASentMessageIsStoredAndShownThroughItsAck() throws Exception {
+        StandIns.start();
+        try {
+            annWrites("See you at the park");
+            activity = TestApp.start();
 
-        activity.getCurrentFragment().getView().findViewById(R.id.sendBtn).performClick();
-        TestApp.idle();
-        assertEquals(activity.getString(R.string.write_some_message), ShadowToast.getTextOfLatestToast());
+            activity.findViewById(R.id.msgBtn).performClick();
+            TestApp.idle();
+            assertTrue(activity.getCurrentFragment() instanceof ChatListingFragment);
+            RecyclerView recents = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+            ChatHost.waitFor(() -> recents.getAdapter() != null && recents.getAdapter().getItemCount() == 1);
+            assertTrue(StandIns.log.toString(), StandIns.log.contains("chat.petapp.example /userchats/node-1/0/25 userchats"));
+            RecentMessages kept = read(() -> ApplicationLoader.getChatDb().getRecentDao().getRoomFromFriend("node-2"));
+            assertEquals(1, kept.getUnReadCount());
+            assertEquals("See you at the park", kept.getLastMessage());
+
+            layOut(recents);
+            View row = recents.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("Ann", ((TextView) row.findViewById(R.id.userNameTextView)).getText().toString());
+            row.performClick();
+            TestApp.idle();
+            assertTrue(activity.getCurrentFragment() instanceof ChatFragment);
+            assertEquals("Ann", ((TextView) activity.findViewById(R.id.grpTitle)).getText().toString());
+            RecyclerView messages = activity.findViewById(R.id.chatRecyclerView);
+            // the history reply holds Ann's message
+            ChatHost.waitFor(() -> messages.getAdapter().getItemCount() == 1);
+            layOut(messages);
+            assertEquals("See you at the park", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.msgText)).getText().toString());
+
+            ((EditText) activity.findViewById(R.id.edMsg)).setText("Great, see you there");
+            activity.findViewById(R.id.sendBtn).performClick();
+            // nothing is stored until the chat host acks the message with its stored form
+            ChatHost.waitFor(() -> messages.getAdapter().getItemCount() == 2);
+            List<Messages> stored = read(() -> ApplicationLoader.getChatDb().getMessagesDao()
+                    .getAllMessagesFromRoom(kept.getRoomId(), 0).blockingFirst());
+            assertEquals("Great, see you there", stored.get(0).getMessageT());
+            assertEquals(1, stored.get(0).getMessageDirection());
+            assertTrue(stored.get(0).getMessageid() != null && !stored.get(0).getMessageid().isEmpty());
+            messages.scrollToPosition(1);
+            layOut(messages);
+            assertEquals("Great, see you there", ((TextView) messages.findViewHolderForAdapterPosition(1).itemView
+                    .findViewById(R.id.msgText)).getText().toString());
+
+            activity.getCurrentFragment().getView().findViewById(R.id.sendBtn).performClick();
+            TestApp.idle();
+            assertEquals(activity.getString(R.string.write_some_message), ShadowToast.getTextOfLatestToast());
+        } finally {
+            StandIns.stop();
+        }
     }
 
     @Test
     public void failedChatListWithNothingStoredShowsNoRecords() throws Exception {
-        recentReply = "";
+        ChatHost.install("n1", path -> "");
+        activity = TestApp.start();
         activity.findViewById(R.id.msgBtn).performClick();
         TestApp.idle();
         View screen = activity.getCurrentFragment().getView();
