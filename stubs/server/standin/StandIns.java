@@ -70,6 +70,7 @@ public final class StandIns {
         S3.register();
         Stripe.register();
         Google.register();
+        Chat.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
