@@ -160,6 +160,7 @@ public class BackGroundCheck extends BaseFragment
             CardListingFragment cardListingFragment = new CardListingFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isForBackGroundCheck", true);
+            bundle.putString("customer_id", preferenceStore.getStripe_customerId());
             cardListingFragment.setArguments(bundle);
             activity.replaceFragment(cardListingFragment);
         });
