@@ -101,8 +101,9 @@ public class HomeFragment extends BaseFragment implements NotificationCenter.Not
             }
         });
         viewPager.setCurrentItem(0);
-        // onPageSelected does not fire for the initial page, so page 0 is loaded by hand.
-        onPageSelected(0, mAdapter);
+        // onPageSelected does not fire for the initial page, so page 0 is loaded by hand, once the
+        // pager has made that page's view (its answer fills the view).
+        viewPager.post(() -> onPageSelected(0, mAdapter));
     }
 
     private void onPageSelected(int position, CategoryAdapter mAdapter) {
