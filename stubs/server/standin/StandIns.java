@@ -71,6 +71,8 @@ public final class StandIns {
         Stripe.register();
         Google.register();
         Chat.register(backend);
+        Posts.register(backend);
+        People.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
