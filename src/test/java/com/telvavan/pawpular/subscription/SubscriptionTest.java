@@ -44,9 +44,16 @@ public class SubscriptionTest {
         TestApp.reset();
         TestApp.login();
         PreferenceStore.getInstance().setStripe_customerId("cus_1");
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(SubscriptionFragment.newInstance(false));
+        // The provider's business tab, then My Account, which the profile's access_subscription opens.
+        activity.findViewById(R.id.action_shopping).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":{\"profile\":{\"id\":\"1\",\"access_subscription\":\"1\"}}}}");
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(7).itemView.performClick();
         TestApp.idle();
     }
 
@@ -85,12 +92,16 @@ public class SubscriptionTest {
 
     @Test
     public void addCardBlocksAnInvalidCardBeforeStripe() {
-        AddCardFragment addCard = new AddCardFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("customer_id", "cus_1");
-        addCard.setArguments(args);
-        activity.replaceFragment(addCard);
+        Requests.answer(requests.ofType("getSubscriptionPlan"),
+                "{\"response\":{\"code\":200,\"result\":[{\"name\":\"Monthly\",\"amount\":\"999\"}]}}");
         TestApp.idle();
+        activity.findViewById(R.id.tvSubscribe).performClick();
+        TestApp.idle();
+        Requests.answer(request(CARDS), "{\"data\":[]}");
+        TestApp.idle();
+        activity.findViewById(R.id.add_payment_card).performClick();
+        TestApp.idle();
+        int sent = requests.queued.size();
         ViewGroup form = activity.findViewById(R.id.card_form);
         ((EditText) form.getChildAt(0)).setText("4242 4242 4242");
         activity.findViewById(R.id.updateButton).performClick();
@@ -106,7 +117,7 @@ public class SubscriptionTest {
         activity.findViewById(R.id.updateButton).performClick();
         TestApp.idle();
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.enter_zip_code)));
-        for (Request<?> r : requests.queued) {
+        for (Request<?> r : requests.queued.subList(sent, requests.queued.size())) {
             assertFalse(r.getUrl(), r.getUrl().contains("stripe.com"));
         }
     }

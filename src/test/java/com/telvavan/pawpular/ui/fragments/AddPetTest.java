@@ -11,6 +11,7 @@ import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.kotlin.ui.fragment.MoreFragment;
 import com.telvavan.pawpular.ui.MainActivity;
 
 import org.junit.Before;
@@ -31,7 +32,9 @@ public class AddPetTest {
         TestApp.login();
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(new AddPetFragment());
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llAddPet).performClick();
         TestApp.idle();
     }
 
@@ -51,7 +54,7 @@ public class AddPetTest {
         TestApp.idle();
 
         assertEquals("Pet linked", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+        assertTrue(activity.getCurrentFragment() instanceof MoreFragment);
     }
 
     @Test

@@ -33,7 +33,9 @@ public class ApplicationSettingsFragmentTest {
         TestApp.login();
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(new ApplicationSettingsFragment());
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llAppSetting).performClick();
         TestApp.idle();
     }
 

@@ -3,7 +3,6 @@ package com.telvavan.pawpular.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -17,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Blocked users and hidden pets, opened as the edit-profile screen opens them. */
+/** Blocked users and hidden pets: More, the user's picture, the profile's edit button, then the row. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockUsersTest {
 
@@ -30,17 +29,23 @@ public class BlockUsersTest {
         TestApp.login();
         requests = Requests.catchAll();
         activity = TestApp.start();
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.userImage).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("myProfile"), "{\"response\":{\"code\":200,\"myprofile\":{\"userid\":\"1\",\"username\":\"sam\","
+                + "\"displayname\":\"Sam\",\"privacy\":\"0\",\"profile_thumbimg\":\"\",\"profile_img\":\"\"},\"postdata\":[]}}");
+        TestApp.idle();
+        RecyclerView header = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        header.getLayoutManager().findViewByPosition(0).findViewById(R.id.shareButton).performClick();
+        TestApp.idle();
     }
 
     @Test
     public void theBlockedListLoadsAndAFollowerIsBlocked() throws InterruptedException {
-        BlockedUsersFragment blocked = new BlockedUsersFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("isPet", false);
-        bundle.putString("petId", null);
-        blocked.setArguments(bundle);
-        activity.replaceFragment(blocked);
+        activity.getCurrentFragment().getView().findViewById(R.id.flBlockedUsers).performClick();
         TestApp.idle();
+        BlockedUsersFragment blocked = (BlockedUsersFragment) activity.getCurrentFragment();
 
         Requests.answer(requests.ofType("get_blockusers"), "{\"response\":{\"code\":200,\"blockuser\":["
                 + "{\"userid\":\"7\",\"username\":\"spam\",\"displayname\":\"Spammer\"}]}}");
@@ -70,9 +75,9 @@ public class BlockUsersTest {
 
     @Test
     public void aHiddenPetIsShownAgain() throws InterruptedException {
-        HiddenPetsFragment hidden = new HiddenPetsFragment();
-        activity.replaceFragment(hidden);
+        activity.getCurrentFragment().getView().findViewById(R.id.flHiddenPets).performClick();
         TestApp.idle();
+        HiddenPetsFragment hidden = (HiddenPetsFragment) activity.getCurrentFragment();
         Requests.answer(requests.ofType("hide_pet_list"), "{\"response\":{\"code\":200,\"hidepets\":["
                 + "{\"petid\":\"9\",\"petname\":\"bolt\",\"displayname\":\"Bolt\"}]}}");
         Thread.sleep(300);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,15 +33,12 @@ public class ContactusFragmentTest {
         TestApp.login();
         requests = Requests.catchAll();
         activity = TestApp.start();
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
     }
 
     private View openContactUs() {
-        ContactusFragment fragment = new ContactusFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("fromSettings", false);
-        bundle.putBoolean("isRepostIssue", false);
-        fragment.setArguments(bundle);
-        activity.replaceFragment(fragment);
+        activity.findViewById(R.id.llAboutUs).performClick();
         TestApp.idle();
         return activity.getCurrentFragment().getView();
     }
@@ -81,7 +77,7 @@ public class ContactusFragmentTest {
 
     @Test
     public void settingsReportIssueNeedsNoSubject() {
-        activity.replaceFragment(new ApplicationSettingsFragment());
+        activity.findViewById(R.id.llAppSetting).performClick();
         TestApp.idle();
         activity.findViewById(R.id.flReportIssue).performClick();
         TestApp.idle();

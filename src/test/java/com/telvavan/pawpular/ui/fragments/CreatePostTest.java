@@ -49,6 +49,7 @@ public class CreatePostTest {
         DocumentObject document = new DocumentObject();
         document.purpose = DocumentObject.createpost;
         document.imageUrl = photo.getPath();
+        // The camera and gallery before this screen (CameraActivity, AlbumFragment) need a device.
         activity.replaceFragment(CreatePostFragment.newInstance(document));
         TestApp.idle();
         View screen = activity.getCurrentFragment().getView();

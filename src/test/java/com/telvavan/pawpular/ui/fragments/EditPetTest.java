@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
 import org.junit.Before;
@@ -29,14 +30,13 @@ public class EditPetTest {
     public void setUp() {
         TestApp.reset();
         TestApp.login();
+        // The pets a login with one pet stores.
+        PreferenceStore.getInstance().setMyPets("[{\"petid\":\"7\",\"petname\":\"maxdog\",\"displayname\":\"Max\"}]");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        PetsProfileFragment fragment = new PetsProfileFragment();
-        Bundle b = new Bundle();
-        b.putString("petId", "7");
-        fragment.setArguments(b);
-        activity.replaceFragment(fragment);
+        activity.findViewById(R.id.action_more).performClick();
         TestApp.idle();
+        openPet();
         Requests.answer(requests.ofType("petProfile"), "{\"response\":{\"code\":200,\"petprofile\":{\"petid\":\"7\","
                 + "\"petname\":\"maxdog\",\"displayname\":\"Max\",\"category_id\":\"1\",\"breed\":\"Lab\",\"color\":\"Black\","
                 + "\"gender\":\"M\",\"age\":\"2020-05-01\",\"weight_name\":\"16-40\",\"privacy\":\"1\",\"is_follow\":\"0\","
@@ -44,6 +44,13 @@ public class EditPetTest {
                 + "\"petowners\":[{\"ownerid\":\"1\",\"displayname\":\"Me\"}]}}}");
         TestApp.idle();
         activity.findViewById(R.id.editBtn).performClick();
+        TestApp.idle();
+    }
+
+    /** More's pet row. */
+    private void openPet() {
+        RecyclerView pets = activity.getCurrentFragment().getView().findViewById(R.id.myPetProfileRecycler);
+        pets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.petName).performClick();
         TestApp.idle();
     }
 

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
-import com.google.gson.Gson;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
-import com.telvavan.pawpular.model.ProfileData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
@@ -22,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The own profile's edit screen, opened as the profile header's edit button opens it. */
+/** The own profile's edit screen: More, the user's picture, then the profile header's edit button. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
@@ -38,15 +36,17 @@ public class EditProfileTest {
     }
 
     private void open(String loginKind) {
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.userImage).performClick();
+        TestApp.idle();
         // What the login stores about the user; is_login is the kind of account.
         PreferenceStore.getInstance().setUserDetail("{\"userid\":\"1\",\"is_login\":\"" + loginKind + "\"}");
-        ProfileData me = new Gson().fromJson("{\"userid\":\"1\",\"username\":\"me\",\"displayname\":\"Me\",\"email\":\"me@example.com\","
-                + "\"mobile\":\"\",\"privacy\":\"0\",\"profile_thumbimg\":\"\",\"profile_img\":\"\"}", ProfileData.class);
-        EditProfileFragment fragment = new EditProfileFragment();
-        Bundle b = new Bundle();
-        b.putParcelable("profileData", me);
-        fragment.setArguments(b);
-        activity.replaceFragment(fragment);
+        Requests.answer(requests.ofType("myProfile"), "{\"response\":{\"code\":200,\"myprofile\":{\"userid\":\"1\",\"username\":\"me\",\"displayname\":\"Me\",\"email\":\"me@example.com\","
+                + "\"mobile\":\"\",\"privacy\":\"0\",\"profile_thumbimg\":\"\",\"profile_img\":\"\"},\"postdata\":[]}}");
+        TestApp.idle();
+        RecyclerView header = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        header.getLayoutManager().findViewByPosition(0).findViewById(R.id.shareButton).performClick();
         TestApp.idle();
     }
 

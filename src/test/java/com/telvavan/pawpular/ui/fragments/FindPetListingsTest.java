@@ -37,7 +37,9 @@ public class FindPetListingsTest {
         PreferenceStore.getInstance().setFcurrent(false);
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(new FindpetFragment());
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llFindPets).performClick();
         TestApp.idle();
     }
 

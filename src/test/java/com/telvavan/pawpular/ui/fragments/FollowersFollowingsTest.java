@@ -3,7 +3,6 @@ package com.telvavan.pawpular.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -35,14 +34,13 @@ public class FollowersFollowingsTest {
     }
 
     private FollowersFollowigsFragment open(int type) {
-        FollowersFollowigsFragment fragment = new FollowersFollowigsFragment();
-        Bundle b = new Bundle();
-        b.putInt("type", type);
-        b.putString("userId", "1");
-        fragment.setArguments(b);
-        activity.replaceFragment(fragment);
+        activity.findViewById(R.id.action_more).performClick();
         TestApp.idle();
-        return fragment;
+        Requests.answer(requests.ofType("myProfile"), "{\"response\":{\"code\":200,\"myprofile\":{\"userid\":\"1\",\"username\":\"sam\"}}}");
+        TestApp.idle();
+        activity.findViewById(type == 1 ? R.id.llFollowres : R.id.llFollowings).performClick();
+        TestApp.idle();
+        return (FollowersFollowigsFragment) activity.getCurrentFragment();
     }
 
     /** The list is parsed on a background thread, which then posts to the main thread. */

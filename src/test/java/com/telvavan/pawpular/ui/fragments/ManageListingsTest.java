@@ -31,7 +31,11 @@ public class ManageListingsTest {
         TestApp.login();
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(new ManagelistingFragment());
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llFindPets).performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.filterBtn).performClick();
         TestApp.idle();
         Requests.answer(requests.ofType("manage_list"), "{\"response\":{\"code\":200,\"adoptionList\":[{\"id\":\"31\","
                 + "\"catid\":2,\"title\":\"Rex\",\"description\":\"Friendly cat\",\"breed\":\"Lab\",\"color\":\"Black\","

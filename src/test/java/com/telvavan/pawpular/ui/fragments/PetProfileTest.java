@@ -3,7 +3,7 @@ package com.telvavan.pawpular.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +11,7 @@ import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
 import org.junit.Before;
@@ -28,14 +29,13 @@ public class PetProfileTest {
     public void setUp() {
         TestApp.reset();
         TestApp.login();
+        // The pets a login with one pet stores.
+        PreferenceStore.getInstance().setMyPets("[{\"petid\":\"7\",\"petname\":\"maxdog\",\"displayname\":\"Max\"}]");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        PetsProfileFragment fragment = new PetsProfileFragment();
-        Bundle b = new Bundle();
-        b.putString("petId", "7");
-        fragment.setArguments(b);
-        activity.replaceFragment(fragment);
+        activity.findViewById(R.id.action_more).performClick();
         TestApp.idle();
+        openPet();
     }
 
     private void answerProfile(String privacy, String isOwner) {
@@ -45,6 +45,13 @@ public class PetProfileTest {
                 + "\"displayname\":\"Max\",\"followers\":\"3\",\"posts\":\"0\",\"is_follow\":\"0\",\"privacy\":\"" + privacy + "\","
                 + "\"isowner\":" + isOwner + ",\"postdetails\":[],"
                 + "\"petowners\":[{\"ownerid\":\"2\",\"displayname\":\"Ann\",\"is_follow\":\"0\"}]}}}");
+        TestApp.idle();
+    }
+
+    /** More's pet row. */
+    private void openPet() {
+        RecyclerView pets = activity.getCurrentFragment().getView().findViewById(R.id.myPetProfileRecycler);
+        pets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.petName).performClick();
         TestApp.idle();
     }
 
@@ -72,12 +79,9 @@ public class PetProfileTest {
         assertEquals(View.GONE, activity.findViewById(R.id.myOwnerProfileRecycler).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.editBtn).getVisibility());
 
-        PetsProfileFragment own = new PetsProfileFragment();
-        Bundle b = new Bundle();
-        b.putString("petId", "7");
-        own.setArguments(b);
-        activity.replaceFragment(own);
+        activity.onBackPressed();
         TestApp.idle();
+        openPet();
         answerProfile("1", "1");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.editBtn).getVisibility());
         activity.findViewById(R.id.tvNumberOfOwners).performClick();

@@ -3,7 +3,6 @@ package com.telvavan.pawpular.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -34,11 +33,11 @@ public class ProfileTest {
         TestApp.login();
         requests = Requests.catchAll();
         activity = TestApp.start();
-        Bundle b = new Bundle();
-        b.putString("userId", "2");
-        b.putString("userName", "rex");
-        b.putString("displayName", "Rex");
-        activity.openProfile(b, false);
+        Requests.answer(requests.ofType("get_homepage_post"), "{\"response\":{\"code\":200,\"allhomeposts\":["
+                + "{\"id\":\"11\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"postedbyusername\":\"rex\",\"postedbydisplayname\":\"Rex\",\"favoritecount\":\"0\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\"}]}}");
+        TestApp.idle();
+        RecyclerView feed = activity.findViewById(R.id.postRecyclerView);
+        feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.username).performClick();
         TestApp.idle();
         profile = (ProfileFragment) activity.getCurrentFragment();
     }

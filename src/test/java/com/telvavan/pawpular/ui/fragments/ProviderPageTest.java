@@ -3,14 +3,18 @@ package com.telvavan.pawpular.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.fragments.services.PetWalkingInfoFragment;
+import com.telvavan.pawpular.ui.fragments.services.ServicesListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +31,15 @@ public class ProviderPageTest {
     private TextView followBtn;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         TestApp.reset();
         TestApp.login();
+        // The user's saved search place.
+        PreferenceStore.getInstance().setFlat("40.7");
+        PreferenceStore.getInstance().setFlng("-74.0");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(ProfilePreviewFragment.Companion.newInstance(true, null, "7", true));
-        TestApp.idle();
+        openFromTheServicesTab(activity, requests);
         Request<?> preview = requests.ofType("previewspinfo");
         assertTrue(Requests.body(preview).contains("\"business_id\":\"7\""));
         Requests.answer(preview, "{\"response\":{\"code\":200,\"result\":{\"business_name\":\"Happy Paws\","
@@ -43,6 +49,28 @@ public class ProviderPageTest {
                 + "\"user_details\":{\"user_id\":\"7\",\"m_verified\":\"0\"}}}}");
         TestApp.idle();
         followBtn = activity.findViewById(R.id.followBtn);
+    }
+
+    /** The Services tab's search lists business 7; its row opens the preview. */
+    private static void openFromTheServicesTab(MainActivity activity, Requests requests) throws InterruptedException {
+        activity.findViewById(R.id.action_service).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("searchforservices"), "{\"response\":{\"code\":200,\"next_pagination\":0,\"result\":[{\"user_detals\":"
+                + "{\"user_id\":\"7\",\"login_type\":\"B\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\"}}]}}");
+        // The list parses the reply on a thread of its own, then posts the rows to the main thread.
+        ServiceFragmentNew services = (ServiceFragmentNew) activity.getCurrentFragment();
+        RecyclerView list = null;
+        for (int i = 0; i < 40 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+            for (Fragment page : services.getChildFragmentManager().getFragments()) {
+                if (page instanceof ServicesListFragment) {
+                    list = page.getView().findViewById(R.id.recyclerView);
+                }
+            }
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameLayout).performClick();
+        TestApp.idle();
     }
 
     @Test

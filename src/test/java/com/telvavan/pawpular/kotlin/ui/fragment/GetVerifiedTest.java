@@ -32,6 +32,7 @@ public class GetVerifiedTest {
         PreferenceStore.getInstance().setBgPriceData("[{\"b_country\":\"CA\",\"old_price\":\"30\"},{\"b_country\":\"US\",\"old_price\":\"25\"}]");
         requests = Requests.catchAll();
         activity = TestApp.start();
+        // Nothing in the first commit shows GetVerifiedFragment (YourServicesFragment builds one and never opens it).
         activity.replaceFragment(new GetVerifiedFragment());
         TestApp.idle();
     }

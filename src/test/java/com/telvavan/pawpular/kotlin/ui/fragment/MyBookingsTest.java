@@ -76,12 +76,15 @@ public class MyBookingsTest {
         TestApp.login();
         Requests requests = Requests.catchAll();
         MainActivity activity = TestApp.start();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("date", "2026-12-15");
-        MyJobListFragment day = MyJobListFragment.Companion.newInstance(true);
-        day.setArguments(args);
-        activity.replaceFragment(day);
+        activity.findViewById(R.id.action_service).performClick();
         TestApp.idle();
+        activity.findViewById(R.id.bookedServices).performClick();
+        TestApp.idle();
+        AdapterView<?> grid = activity.findViewById(R.id.calendar_grid);
+        // The 21st cell is always a day of the shown month.
+        grid.performItemClick(grid.getChildAt(20), 20, 20);
+        TestApp.idle();
+        MyJobListFragment day = (MyJobListFragment) activity.getCurrentFragment();
         Requests.fail(requests.ofType("viewservicebydate"));
         TestApp.idle();
         assertEquals(android.view.View.VISIBLE, day.getView().findViewById(R.id.llServerError).getVisibility());

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
 import org.junit.Before;
@@ -19,9 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+
 /**
- * Job 24: a provider's service opened for booking, as the profile preview opens it, and a booking
- * opened for editing.
+ * Job 24: a provider's service opened for booking from the profile preview, and a pending booking
+ * opened for editing from My bookings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookServiceTest {
@@ -33,25 +41,49 @@ public class BookServiceTest {
     public void setUp() {
         TestApp.reset();
         TestApp.login();
+        // The user's saved search place.
+        PreferenceStore.getInstance().setFlat("40.7");
+        PreferenceStore.getInstance().setFlng("-74.0");
         requests = Requests.catchAll();
         activity = TestApp.start();
     }
 
-    private void open(Bundle args) {
-        args.putString("id", "1");
-        args.putString("sp_id", "7");
-        args.putString("address", "1 Main St");
-        args.putString("latti", "40.7");
-        args.putString("longi", "-74.0");
-        ServicesDetailsFragment fragment = new ServicesDetailsFragment();
-        fragment.setArguments(args);
-        activity.replaceFragment(fragment);
+    /** Services tab, the provider's row, then the walking service on its preview. */
+    private void openFromThePreview() throws InterruptedException {
+        activity.findViewById(R.id.action_service).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("searchforservices"), "{\"response\":{\"code\":200,\"next_pagination\":0,\"result\":[{\"user_detals\":"
+                + "{\"user_id\":\"7\",\"login_type\":\"B\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\"}}]}}");
+        RecyclerView providers = null;
+        for (int i = 0; i < 40 && (providers == null || providers.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+            for (Fragment page : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+                if (page instanceof ServicesListFragment) {
+                    providers = page.getView().findViewById(R.id.recyclerView);
+                }
+            }
+        }
+        providers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameLayout).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("previewspinfo"), "{\"response\":{\"code\":200,\"result\":{\"business_name\":\"Happy Paws\","
+                + "\"login_type\":\"B\",\"review_stars\":4,\"review_count\":\"3\",\"total_like\":\"1\",\"total_followers\":\"2\","
+                + "\"status\":0,\"extra_details\":{},\"services\":[{\"id\":\"1\",\"service_name\":\"Pet Walking\"}],"
+                + "\"profile\":{\"id\":\"7\",\"user_id\":\"7\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\",\"business_follow\":0,\"business_like\":0},"
+                + "\"user_details\":{\"user_id\":\"7\",\"m_verified\":\"0\"}}}}");
+        TestApp.idle();
+        RecyclerView services = activity.findViewById(R.id.service_recyclerview);
+        // The row's share of this small test screen may be empty, so it is laid out at full size.
+        services.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        services.layout(0, 0, 720, 1280);
+        services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.serviceText).performClick();
         TestApp.idle();
     }
 
     @Test
-    public void serviceLoadsTheProviderAndBookingNeedsAPet() {
-        open(new Bundle());
+    public void serviceLoadsTheProviderAndBookingNeedsAPet() throws InterruptedException {
+        openFromThePreview();
+        assertTrue(activity.getCurrentFragment() instanceof ServicesDetailsFragment);
         Request<?> profile = requests.ofType("serviceprofileById");
         assertTrue(Requests.body(profile).contains("\"user_id\":\"7\""));
         Requests.answer(profile, "{\"response\":{\"code\":200,\"result\":{"
@@ -70,10 +102,31 @@ public class BookServiceTest {
 
     @Test
     public void editingABookingLoadsItById() {
-        Bundle args = new Bundle();
-        args.putBoolean("isEdit", true);
-        args.putString("bookingId", "77");
-        open(args);
+        // Services tab, My bookings, the 15th, the pending booking, then its Edit button.
+        activity.findViewById(R.id.action_service).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.bookedServices).performClick();
+        TestApp.idle();
+        AdapterView<?> grid = activity.findViewById(R.id.calendar_grid);
+        int day = -1;
+        for (int i = 0; i < grid.getCount() && day < 0; i++) {
+            Calendar c = Calendar.getInstance();
+            c.setTime((Date) grid.getItemAtPosition(i));
+            day = c.get(Calendar.DAY_OF_MONTH) == 15 ? i : -1;
+        }
+        grid.performItemClick(grid.getChildAt(day - grid.getFirstVisiblePosition()), day, day);
+        TestApp.idle();
+        Requests.answer(requests.ofType("viewservicebydate"), "{\"response\":{\"code\":200,\"result\":[{\"s_b_id\":\"77\","
+                + "\"services_status\":\"P\",\"username\":\"ann\",\"service_name\":\"Grooming\"}]}}");
+        TestApp.idle();
+        RecyclerView bookings = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        bookings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llJoblist).performClick();
+        TestApp.idle();
+        int loads = Collections.frequency(requests.types(), "getbookingbyId");
+        activity.findViewById(R.id.updateButton).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ServicesDetailsFragment);
+        assertEquals(loads + 1, Collections.frequency(requests.types(), "getbookingbyId"));
         String body = Requests.body(requests.ofType("getbookingbyId")).replace(" ", "");
         assertTrue(body, body.contains("\"booking_id\":\"77\""));
         assertFalse(requests.has("serviceprofileById"));

@@ -32,7 +32,9 @@ public class MyEarningTest {
         TestApp.login();
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(new MyEarningFragment());
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llWalkWithFriends).performClick();
         TestApp.idle();
         earning = requests.ofType("myearning");
     }

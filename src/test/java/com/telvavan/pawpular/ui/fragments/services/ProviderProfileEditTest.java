@@ -11,7 +11,6 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
-import com.telvavan.pawpular.ui.fragments.services.grooming.provider.ServiceDashboardFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,7 @@ public class ProviderProfileEditTest {
         PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         Requests requests = Requests.catchAll();
         MainActivity activity = TestApp.start();
-        // As the services tab opens it for a provider.
-        activity.replaceFragment(new ServiceDashboardFragment(), false, false, true);
+        activity.findViewById(R.id.action_shopping).performClick();
         TestApp.idle();
         RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();

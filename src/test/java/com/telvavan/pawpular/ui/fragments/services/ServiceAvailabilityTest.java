@@ -42,8 +42,17 @@ public class ServiceAvailabilityTest {
                 + "{\"timing_id\":\"20\",\"timing_name\":\"All day\"}]}");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        // As the provider console's schedule button opens it.
-        activity.replaceFragment(ScheduleFragment.newInstance(null));
+        // The bell, a services notification that opens the provider console, then its schedule button.
+        activity.findViewById(R.id.notiBtn).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("getnewnotifdetails"), "{\"response\":{\"code\":200,\"result\":[{\"n_id\":\"1\","
+                + "\"message\":\"Your service is live\",\"notify_type\":\"SS\",\"post_time\":\"1h\",\"userBy\":{\"id\":\"2\",\"type\":\"U\"},\"data\":{}}]}}");
+        TestApp.idle();
+        RecyclerView notes = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llUserDetail).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ServiceProviderDetailFragment);
+        activity.findViewById(R.id.schBtn).performClick();
         TestApp.idle();
         assertTrue(requests.types().toString(), requests.has("offdaysbyId"));
         firstSelectableDay(activity.getCurrentFragment().getView().findViewById(R.id.calendar_view)).performClick();

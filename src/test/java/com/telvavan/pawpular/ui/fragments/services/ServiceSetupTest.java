@@ -36,10 +36,14 @@ public class ServiceSetupTest {
         PreferenceStore.getInstance().setServiceWeightTiming("{\"weight\":["
                 + "{\"weight_id\":\"1\",\"weight_name\":\"0-15\"},{\"weight_id\":\"2\",\"weight_name\":\"16-40\"}],"
                 + "\"timing\":[{\"timing_id\":\"1\",\"timing_name\":\"Morning\"},{\"timing_id\":\"20\",\"timing_name\":\"All day\"}]}");
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        // As the provider dashboard opens it for a provider without services yet.
-        activity.replaceFragment(YourServicesFragment.newInstance(null, true, null, false));
+        // The provider's business tab, then Customize Your Services.
+        activity.findViewById(R.id.action_shopping).performClick();
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestApp.idle();
         activity.getCurrentFragment().getView().findViewById(R.id.rlBoarding).performClick();
         TestApp.idle();

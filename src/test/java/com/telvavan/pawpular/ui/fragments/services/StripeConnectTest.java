@@ -47,7 +47,7 @@ public class StripeConnectTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         TestApp.idle();
-        // As the provider tutorial opens it for a new provider.
+        // A new provider reaches it only past the setup wizard's S3 upload or from ServiceProviderTutorialFragment, which nothing opens.
         activity.replaceFragment(new BasicInfoFragment());
         TestApp.idle();
         activity.getCurrentFragment().getView().findViewById(R.id.flConnectStripe).performClick();

@@ -37,12 +37,16 @@ public class WalksTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(new WalkListFragment());
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.tvWalkWithFriends).performClick();
         TestApp.idle();
     }
 
     @Test
     public void upcomingWalksAreListedAndAnEmptyCompletedTabSaysSo() throws Exception {
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
         Request<?> upcoming = requests.ofType("mywalks");
         assertTrue(Requests.body(upcoming), Requests.body(upcoming).replace(" ", "").contains("\"is_walk\":\"U\""));
         Requests.answer(upcoming, "{\"response\":{\"code\":200,\"result\":[{\"walk_status\":\"U\","
@@ -70,7 +74,7 @@ public class WalksTest {
 
     @Test
     public void aNewWalkNeedsATitleADescriptionAndAPet() {
-        activity.replaceFragment(new AddWalkFragment());
+        activity.findViewById(R.id.fabButton).performClick();
         TestApp.idle();
         activity.findViewById(R.id.LetWalkButton).performClick();
         TestApp.idle();

@@ -35,12 +35,12 @@ public class BecomeProviderTest {
     public void setUp() throws InterruptedException {
         TestApp.reset();
         TestApp.login();
-        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"services\":\"0\",\"is_business\":\"0\",\"displayname\":\"Sam\","
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"U\",\"services\":\"0\",\"is_business\":\"0\",\"displayname\":\"Sam\","
                 + "\"profile_thumbimg\":\"https://cdn.example/assets/category_img/user.png\",\"m_verified\":\"0\",\"fb_verified\":\"\",\"g_verified\":\"\"}");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        // As MainActivity opens it when a user without services picks the services tab.
-        activity.replaceFragment(new ServiceAccountTypeFragment(), false, false, true);
+        // A user without services picks the business tab.
+        activity.findViewById(R.id.action_shopping).performClick();
         TestApp.idle();
         // The profile request leaves from a worker thread.
         for (int i = 0; i < 50 && !requests.has("myProfile"); i++) {

@@ -33,9 +33,14 @@ public class TeamManagementTest {
         TestApp.reset();
         TestApp.login();
         PreferenceStore.getInstance().setBusinessId("7");
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"B\"}");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(new GroomerTeamFragment());
+        // The business tab, then the Team tile.
+        activity.findViewById(R.id.action_shopping).performClick();
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(7).itemView.performClick();
         TestApp.idle();
     }
 

@@ -29,7 +29,9 @@ public class BusinessFollowingTest {
         TestApp.login();
         Requests requests = Requests.catchAll();
         MainActivity activity = TestApp.start();
-        activity.replaceFragment(new BusinessFollowingFragment());
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llserviceFollowings).performClick();
         TestApp.idle();
 
         Request<?> following = requests.ofType("businessfollowing");

@@ -43,6 +43,7 @@ public class GroomingBookingTest {
     private void openGroomer() {
         requests = Requests.catchAll();
         activity = TestApp.start();
+        // Nothing in the first commit opens GroomingFragment.
         activity.replaceFragment(GroomingFragment.newInstance("6"));
         TestApp.idle();
         Requests.answer(requests.ofType("getAllGroomers"), "{\"response\":{\"code\":200,\"result\":["

@@ -14,6 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.adapter.services.AddCouponFragment;
 
@@ -36,9 +37,16 @@ public class CouponsTest {
     public void setUp() {
         TestApp.reset();
         TestApp.login();
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(new GroomingCouponListFragment());
+        // The provider's business tab, then Grow Your Business, which a shown profile opens.
+        activity.findViewById(R.id.action_shopping).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":{\"profile\":{\"id\":\"1\",\"is_sp_profile_show\":\"1\"}}}}");
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
         TestApp.idle();
     }
 

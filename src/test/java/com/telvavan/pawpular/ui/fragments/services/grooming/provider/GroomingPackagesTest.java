@@ -12,7 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
-import com.telvavan.pawpular.model.servicemodels.grooming.GroomerPackageData;
+import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
 import org.junit.Before;
@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
 /** Job 32: a groomer creates a service package from the packages screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +35,21 @@ public class GroomingPackagesTest {
     public void setUp() {
         TestApp.reset();
         TestApp.login();
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        // As ChoseGroomerServicesFragment opens it: the groomer's packages for dogs, none yet.
-        activity.replaceFragment(ProviderViewPackageFragment.newInstance(new ArrayList<GroomerPackageData>(), "1"));
+        // The provider's business tab, Customize Your Services, the grooming row, then View packages:
+        // the groomer's packages for dogs, none yet.
+        activity.findViewById(R.id.action_shopping).performClick();
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.rlGrooming).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("groomerById"), "{\"response\":{\"code\":200,\"result\":{\"details\":{\"packages\":[],\"services\":[]}}}}");
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.tvViewPackages).performClick();
         TestApp.idle();
         activity.findViewById(R.id.tvAddMorePackages).performClick();
         TestApp.idle();
@@ -65,11 +76,12 @@ public class GroomingPackagesTest {
         assertTrue(body, body.contains("\"pkg_name\":\"Spa day\"") && body.contains("\"pkg_dis\":\"10\""));
         assertTrue(body, body.contains("\"services\":[{\"id_gservice\":\"9\",\"service_name\":\"Nail trim\"}]"));
 
+        int loads = Collections.frequency(requests.types(), "groomerById");
         Requests.answer(requests.ofType("addpackage"), "{\"response\":{\"code\":200,\"message\":\"Package added\"}}");
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof ProviderViewPackageFragment);
         // The packages screen reloads the groomer's packages for the dog tab.
-        assertTrue(requests.types().toString(), requests.has("groomerById"));
+        assertTrue(requests.types().toString(), Collections.frequency(requests.types(), "groomerById") > loads);
     }
 
     @Test

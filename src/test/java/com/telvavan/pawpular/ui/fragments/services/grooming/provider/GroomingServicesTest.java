@@ -23,17 +23,27 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GroomingServicesTest {
 
+    /** The provider's business tab, Customize Your Services, then the grooming row. */
+    private static void openGroomingServices(MainActivity activity) {
+        activity.findViewById(R.id.action_shopping).performClick();
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.rlGrooming).performClick();
+        TestApp.idle();
+    }
+
     @Test
     public void addedServiceIsSentWithItsPricesAndTheListReloads() {
         TestApp.reset();
         TestApp.login();
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         PreferenceStore.getInstance().setServiceWeightTiming("{\"weight\":["
                 + "{\"weight_id\":\"1\",\"weight_name\":\"0-15\"},{\"weight_id\":\"2\",\"weight_name\":\"16-40\"}],\"timing\":[]}");
         Requests requests = Requests.catchAll();
         MainActivity activity = TestApp.start();
-        // As the services screen's grooming row opens it.
-        activity.replaceFragment(new ChoseGroomerServicesFragment());
-        TestApp.idle();
+        openGroomingServices(activity);
         activity.getCurrentFragment().getView().findViewById(R.id.tvAdd).performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof ProviderAddServiceFragment);
@@ -60,12 +70,12 @@ public class GroomingServicesTest {
     public void anExistingServiceOpensWithItsNameAndPriceAndSavesAsAPriceUpdate() {
         TestApp.reset();
         TestApp.login();
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         PreferenceStore.getInstance().setServiceWeightTiming("{\"weight\":["
                 + "{\"weight_id\":\"1\",\"weight_name\":\"0-15\"},{\"weight_id\":\"2\",\"weight_name\":\"16-40\"}],\"timing\":[]}");
         Requests requests = Requests.catchAll();
         MainActivity activity = TestApp.start();
-        activity.replaceFragment(new ChoseGroomerServicesFragment());
-        TestApp.idle();
+        openGroomingServices(activity);
         Requests.answer(requests.ofType("groomerById"), "{\"response\":{\"code\":200,\"result\":{\"details\":{\"packages\":[],"
                 + "\"services\":[{\"id_gm_service\":\"7\",\"price\":\"20\",\"discount\":\"0\",\"service_name\":\"Nail trim\","
                 + "\"weight_id\":\"1\",\"weight_name\":\"0-15\",\"category_id\":\"1\",\"id_gservice\":\"0\"}]}}}}");
@@ -98,10 +108,10 @@ public class GroomingServicesTest {
     public void aServiceWithoutANameIsNotSent() {
         TestApp.reset();
         TestApp.login();
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
         Requests requests = Requests.catchAll();
         MainActivity activity = TestApp.start();
-        activity.replaceFragment(new ChoseGroomerServicesFragment());
-        TestApp.idle();
+        openGroomingServices(activity);
         activity.getCurrentFragment().getView().findViewById(R.id.tvAdd).performClick();
         TestApp.idle();
         activity.getCurrentFragment().getView().findViewById(R.id.btnSave).performClick();

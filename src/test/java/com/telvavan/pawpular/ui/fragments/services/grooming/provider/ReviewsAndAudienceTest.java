@@ -37,7 +37,11 @@ public class ReviewsAndAudienceTest {
         PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"B\"}");
         requests = Requests.catchAll();
         activity = TestApp.start();
-        activity.replaceFragment(GrommingReviewListsFragment.newInstance("1"));
+        // The business tab, then the Reviews tile.
+        activity.findViewById(R.id.action_shopping).performClick();
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(5).itemView.performClick();
         TestApp.idle();
     }
 
