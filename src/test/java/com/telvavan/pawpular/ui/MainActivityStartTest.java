@@ -26,6 +26,7 @@ public class MainActivityStartTest {
 
     @Test
     public void loggedOutStartShowsTheTutorial() {
+        Requests.catchAll();
         MainActivity activity = TestApp.start();
         assertTrue(activity.getCurrentFragment() instanceof TutorialFragment);
     }
