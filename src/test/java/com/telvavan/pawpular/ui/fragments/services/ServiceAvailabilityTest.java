@@ -52,9 +52,10 @@ public class ServiceAvailabilityTest {
         notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llUserDetail).performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof ServiceProviderDetailFragment);
+        int loads = count("offdaysbyId");
         activity.findViewById(R.id.schBtn).performClick();
         TestApp.idle();
-        assertTrue(requests.types().toString(), requests.has("offdaysbyId"));
+        assertEquals(requests.types().toString(), loads + 1, count("offdaysbyId"));
         firstSelectableDay(activity.getCurrentFragment().getView().findViewById(R.id.calendar_view)).performClick();
         TestApp.idle();
     }
