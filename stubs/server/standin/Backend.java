@@ -35,6 +35,11 @@ public final class Backend implements StandIns.Site {
         handlers.put(type, handler);
     }
 
+    /** The handler registered for a type (or "host type"), or null: an area sharing a type passes on the calls that aren't its own. */
+    public Handler handler(String type) {
+        return handlers.get(type);
+    }
+
     @Override
     public String serve(HttpExchange exchange, byte[] bytes) throws Exception {
         Map<String, String> query = fields(exchange.getRequestURI().getRawQuery());

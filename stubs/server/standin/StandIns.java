@@ -67,6 +67,8 @@ public final class StandIns {
         log.clear();
         sites.clear();
         Accounts.register(backend);
+        Pets.register(backend);
+        Walks.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
