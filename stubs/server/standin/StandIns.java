@@ -73,6 +73,8 @@ public final class StandIns {
         Chat.register(backend);
         Posts.register(backend);
         People.register(backend);
+        Pets.register(backend);
+        Walks.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
