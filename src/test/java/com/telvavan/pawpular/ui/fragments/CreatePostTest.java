@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,7 +16,6 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.util.DocumentObject;
-import com.telvavan.pawpular.util.NotificationCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The post screen the camera and gallery end on, given a photo the test writes. The camera and
@@ -58,10 +56,22 @@ public class CreatePostTest {
         assertEquals("Select any profile", ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("addPost"));
 
-        // What the post-to picker (TagFragment) hands back: the user's own profile.
-        List<TagFragment.Tags> postTo = new ArrayList<>();
-        postTo.add(new TagFragment.Tags("@me", "1", "", false, false, "user", "Me"));
-        NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedtags, 0, postTo);
+        // The post-to picker (TagFragment) lists the profiles the server names; the user ticks
+        // their own and taps Done.
+        screen.findViewById(R.id.post_to).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof TagFragment);
+        Requests.answer(requests.ofType("postto"), "{\"response\":{\"code\":200,\"result\":[{\"type\":\"U\","
+                + "\"id\":\"1\",\"username\":\"me\",\"displayname\":\"Me\",\"profile_thumb_img\":\"\"}]}}");
+        TestApp.idle();
+        RecyclerView rows = activity.findViewById(R.id.petsRecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.rightButton).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof CreatePostFragment);
+        screen = activity.getCurrentFragment().getView();
         ((EditText) screen.findViewById(R.id.description)).setText("Walk in the park");
         screen.findViewById(R.id.post).performClick();
 
