@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
@@ -51,6 +52,23 @@ public class ShareMediaIntoTheAppTest {
         requests = Requests.catchAll();
         activity = Robolectric.buildActivity(NativeShareActivity.class, shared).setup().get();
         TestApp.idle();
+    }
+
+    @Test
+    public void theAppIsOfferedForTheSharesItsScreenHandles() {
+        assertTrue(offered(new Intent(Intent.ACTION_SEND).setType("image/jpeg")));
+        assertTrue(offered(new Intent(Intent.ACTION_SEND).setType("video/mp4")));
+        // The screen reads one stream, so a share of many images is not offered to it.
+        assertFalse(offered(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")));
+    }
+
+    private boolean offered(Intent share) {
+        for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(share, 0)) {
+            if (info.activityInfo.name.equals(NativeShareActivity.class.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

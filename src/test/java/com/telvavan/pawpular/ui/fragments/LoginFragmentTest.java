@@ -3,7 +3,9 @@ package com.telvavan.pawpular.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: logging in with email and password from the tutorial's Skip. */
@@ -80,6 +83,21 @@ public class LoginFragmentTest {
         assertFalse(PreferenceStore.getInstance().getIsLogin());
         assertTrue(activity.getCurrentFragment() instanceof LoginFragment);
         assertEquals(activity.getString(R.string.incorrect_login_information), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void facebookLoginOpensTheSdksScreenAndItsFailureLeavesTheLoginScreen() {
+        activity.findViewById(R.id.flLoginWithFacebook).performClick();
+        TestApp.idle();
+        ShadowActivity.IntentForResult facebook = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", facebook.intent.getComponent().getClassName());
+
+        // With no network the SDK's screen ends without a login.
+        shadowOf(activity).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof LoginFragment);
+        assertFalse(PreferenceStore.getInstance().getIsLogin());
+        assertFalse(requests.types().toString(), requests.has("userlogin"));
     }
 
     @Test
