@@ -710,13 +710,14 @@ public class AndroidUtilities {
         return String.valueOf(getAgeFromDate(year, month - 1, day));
     }
 
-    /** The age, in whole years, of a birth moment given in epoch milliseconds. */
-    public static String getAgeFromLong(String millis) {
-        if (TextUtils.isEmpty(millis)) {
+    /** The age, in whole years, of a birth date given as the app's pet dates are, "yyyy-MM-dd". */
+    public static String getAgeFromLong(String date) {
+        Date parsed = parse(date, TimeZone.getDefault(), SERVER_DATE);
+        if (parsed == null) {
             return "";
         }
         Calendar dob = Calendar.getInstance();
-        dob.setTimeInMillis(Long.parseLong(millis.trim()));
+        dob.setTime(parsed);
         return String.valueOf(getAgeFromDate(dob.get(Calendar.YEAR), dob.get(Calendar.MONTH), dob.get(Calendar.DAY_OF_MONTH)));
     }
 }

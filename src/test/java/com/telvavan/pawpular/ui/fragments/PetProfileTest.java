@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class PetProfileTest {
 
@@ -42,6 +44,7 @@ public class PetProfileTest {
         Request<?> profile = requests.ofType("petProfile");
         assertTrue(Requests.body(profile).replace(" ", "").contains("\"7\""));
         Requests.answer(profile, "{\"response\":{\"code\":200,\"petprofile\":{\"petid\":\"7\",\"petname\":\"maxdog\","
+                + "\"age\":\"2019-01-01\",\"gender\":\"M\",\"category_id\":\"1\",\"breed\":\"Beagle\",\"weight_name\":\"10 kg\","
                 + "\"displayname\":\"Max\",\"followers\":\"3\",\"posts\":\"0\",\"is_follow\":\"0\",\"privacy\":\"" + privacy + "\","
                 + "\"isowner\":" + isOwner + ",\"postdetails\":[],"
                 + "\"petowners\":[{\"ownerid\":\"2\",\"displayname\":\"Ann\",\"is_follow\":\"0\"}]}}}");
@@ -63,6 +66,18 @@ public class PetProfileTest {
         TestApp.idle();
         assertEquals(activity.getString(R.string.following), follow.getText().toString());
         assertTrue(requests.types().toString(), requests.has("getpetallusers"));
+    }
+
+    @Test
+    public void detailsShowThePetsAgeFromItsBirthDate() {
+        answerProfile("0", "0");
+        activity.findViewById(R.id.moreView).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof PetsDetailsFragment);
+        // born 2019-01-01: whole years since then
+        String age = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2019);
+        assertEquals(age, ((TextView) activity.findViewById(R.id.age)).getText().toString());
+        assertEquals("Beagle", ((TextView) activity.findViewById(R.id.breed)).getText().toString());
     }
 
     @Test
