@@ -55,6 +55,10 @@ public class LocationData implements Parcelable {
         return lng;
     }
 
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
+
     public String getAddress() {
         return address;
     }

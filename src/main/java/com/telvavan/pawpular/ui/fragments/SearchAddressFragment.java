@@ -103,6 +103,7 @@ public class SearchAddressFragment extends BaseFragment {
         LocationData locationData = new LocationData();
         locationData.setLat(item.get("lat"));
         locationData.setLogn(item.get("lng"));
+        locationData.setLng(item.get("lng"));
         locationData.setAddress(item.get("description"));
         DocumentObject documentObject = new DocumentObject();
         documentObject.locationData = locationData;

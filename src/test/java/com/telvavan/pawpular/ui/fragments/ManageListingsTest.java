@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -12,12 +13,16 @@ import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.adapter.SimpleAdapterForAddress;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageListingsTest {
@@ -60,6 +65,31 @@ public class ManageListingsTest {
         TestApp.idle();
         assertEquals("Post updated", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getCurrentFragment() instanceof ManagelistingFragment);
+    }
+
+    @Test
+    public void anAddressPickedInTheSearchKeepsItsCoordinates() {
+        activity.findViewById(R.id.nextButton).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.tvLocation).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof SearchAddressFragment);
+        // the row the device's geocoder finds for "Central Park"
+        HashMap<String, String> place = new HashMap<>();
+        place.put("description", "Central Park, New York");
+        place.put("lat", "40.78");
+        place.put("lng", "-73.96");
+        ListView rows = activity.findViewById(R.id.searchlist);
+        ((SimpleAdapterForAddress) rows.getAdapter()).setData(Collections.singletonList(place));
+        rows.performItemClick(null, 0, 0);
+        TestApp.idle();
+
+        assertTrue(activity.getCurrentFragment() instanceof CreateAdoptionPostFragment);
+        activity.findViewById(R.id.postButton).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("addpetonsale")).replace(" ", "");
+        assertTrue(body, body.contains("\"latitude\":\"40.78\"") && body.contains("\"longitude\":\"-73.96\"")
+                && body.contains("\"location\":\"CentralPark,NewYork\""));
     }
 
     @Test
