@@ -1,14 +1,18 @@
 package com.telvavan.pawpular.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Requests;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
@@ -21,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Entry point: a push message becomes a notification that opens MainActivity. */
+import java.lang.reflect.Field;
+
+/** Entry points: a push message becomes a notification that opens MainActivity; a new push token is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
@@ -63,6 +69,25 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("BT", store.getLogin_is());
         assertEquals("3", store.getBrdId());
         assertEquals("9", store.getBusinessId());
+    }
+
+    @Test
+    public void aNewPushTokenReachesTheInstanceIdServiceWhichRegistersIt() throws Exception {
+        // a process whose token is not made yet
+        Field made = FirebaseInstanceId.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        made.set(null, null);
+        Requests requests = Requests.catchAll();
+        TestApp.start();
+        assertFalse(requests.has("registertoken"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent told = shadowOf(app).getNextStartedService();
+        assertEquals(MyFirebaseInstanceIDService.class.getName(), app.getPackageManager().resolveService(told, 0).serviceInfo.name);
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, told).create().startCommand(0, 1);
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertEquals(token, PreferenceStore.getInstance().getGCMToken());
+        assertTrue(Requests.body(requests.ofType("registertoken")).contains(token));
     }
 
     @Test
