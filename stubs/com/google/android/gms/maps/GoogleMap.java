@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * A map that keeps its markers, circles, polylines, camera position and listeners, and draws
- * nothing. Camera moves take effect at once, animated or not.
+ * nothing. Camera moves take effect at once, animated or not. A run taps it (tap, tapInfoWindow)
+ * as a user's finger would, and the listeners set hear the taps.
  */
 public final class GoogleMap {
 
@@ -144,5 +145,35 @@ public final class GoogleMap {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
+    }
+
+    /**
+     * A user's tap at this point, as the map takes it: a marker there is tapped (its click listener
+     * hears it and, unless that takes the tap, its info window opens); else the map-click listener
+     * hears the point.
+     */
+    public void tap(LatLng point) {
+        for (int i = markers.size() - 1; i >= 0; i--) {
+            Marker marker = markers.get(i);
+            if (marker.getPosition().equals(point)) {
+                if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
+                    marker.showInfoWindow();
+                }
+                return;
+            }
+        }
+        if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(point);
+        }
+    }
+
+    /** A user's tap on the info window a marker shows: the info-window listener hears it. */
+    public void tapInfoWindow() {
+        for (Marker marker : new ArrayList<>(markers)) {
+            if (marker.isInfoWindowShown() && onInfoWindowClickListener != null) {
+                onInfoWindowClickListener.onInfoWindowClick(marker);
+                return;
+            }
+        }
     }
 }

@@ -9,12 +9,17 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -29,7 +34,8 @@ import java.util.Locale;
 /**
  * Gets one location fix for a screen: asks for the location permission and for location to be
  * switched on when needed, then reports to the EasyLocationListener. If no fresh fix arrives in
- * the request's fallback time, the last known location is reported instead.
+ * the request's fallback time, the last known location is reported instead. Where Play services
+ * are missing, the fix and the last known location come from the platform's LocationManager.
  */
 public class EasyLocationDelegate {
     static final int PERMISSIONS_REQUEST = 100;
@@ -52,6 +58,58 @@ public class EasyLocationDelegate {
         }
     };
 
+    private final LocationListener platformListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            deliver(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
+    /**
+     * Asks the permission and the location settings for its delegate, so that the answers come
+     * back to the delegate that asked, whichever screen holds it.
+     */
+    public static class Asker extends Fragment {
+        EasyLocationDelegate delegate;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (delegate == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            } else if (delegate.hasLocationPermission()) {
+                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), ENABLE_LOCATION_SERVICES_REQUEST);
+            } else {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSIONS_REQUEST);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            delegate.onRequestPermissionsResult(requestCode, grantResults);
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            delegate.onActivityResult(requestCode);
+        }
+    }
+
     public EasyLocationDelegate(Activity activity, EasyLocationListener easyLocationListener) {
         this.activity = activity;
         this.easyLocationListener = easyLocationListener;
@@ -69,21 +127,25 @@ public class EasyLocationDelegate {
     public void requestSingleLocationFix(EasyLocationRequest request) {
         pendingRequest = request;
         if (!hasLocationPermission()) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSIONS_REQUEST);
+            ask();
             return;
         }
         if (!isLocationEnabled()) {
             easyLocationListener.onLocationProviderDisabled();
-            activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
-                    ENABLE_LOCATION_SERVICES_REQUEST);
+            ask();
             return;
         }
         startFix();
     }
 
+    private void ask() {
+        Asker asker = new Asker();
+        asker.delegate = this;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(asker, null).commitAllowingStateLoss();
+    }
+
     /**
-     * Forwarded from the screen; continues the pending request once permission is granted.
+     * Answered through the Asker; continues the pending request once permission is granted.
      */
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         if (requestCode != PERMISSIONS_REQUEST) {
@@ -100,7 +162,7 @@ public class EasyLocationDelegate {
     }
 
     /**
-     * Forwarded from the screen when the user comes back from the location settings.
+     * Answered through the Asker when the user comes back from the location settings.
      */
     public void onActivityResult(int requestCode) {
         if (requestCode != ENABLE_LOCATION_SERVICES_REQUEST) {
@@ -151,9 +213,17 @@ public class EasyLocationDelegate {
     }
 
     private boolean isLocationEnabled() {
-        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = locationManager();
         return lm != null && (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    private LocationManager locationManager() {
+        return (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private boolean hasPlayServices() {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS;
     }
 
     @SuppressLint("MissingPermission")
@@ -165,7 +235,13 @@ public class EasyLocationDelegate {
         fixReceived = false;
         EasyLocationRequest request = pendingRequest;
         try {
-            locationClient.requestLocationUpdates(request.locationRequest.setNumUpdates(1), locationCallback, Looper.getMainLooper());
+            if (hasPlayServices()) {
+                locationClient.requestLocationUpdates(request.locationRequest.setNumUpdates(1), locationCallback, Looper.getMainLooper());
+            } else {
+                for (String provider : locationManager().getProviders(true)) {
+                    locationManager().requestLocationUpdates(provider, 0, 0, platformListener, Looper.getMainLooper());
+                }
+            }
         } catch (Exception e) {
             FileLog.e(e);
         }
@@ -180,16 +256,26 @@ public class EasyLocationDelegate {
             return;
         }
         try {
-            locationClient.getLastLocation().addOnSuccessListener(activity, location -> {
-                if (location == null) {
-                    location = PreferenceStore.getInstance().getLastKnownLocation();
+            if (hasPlayServices()) {
+                locationClient.getLastLocation().addOnSuccessListener(activity, this::onLastLocation);
+            } else {
+                Location last = null;
+                for (String provider : locationManager().getProviders(true)) {
+                    last = last != null ? last : locationManager().getLastKnownLocation(provider);
                 }
-                if (location != null) {
-                    deliver(location);
-                }
-            });
+                onLastLocation(last);
+            }
         } catch (Exception e) {
             FileLog.e(e);
+        }
+    }
+
+    private void onLastLocation(Location location) {
+        if (location == null) {
+            location = PreferenceStore.getInstance().getLastKnownLocation();
+        }
+        if (location != null) {
+            deliver(location);
         }
     }
 
@@ -211,5 +297,6 @@ public class EasyLocationDelegate {
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }
+        locationManager().removeUpdates(platformListener);
     }
 }

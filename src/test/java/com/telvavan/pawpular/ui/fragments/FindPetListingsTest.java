@@ -2,7 +2,14 @@ package com.telvavan.pawpular.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -10,6 +17,9 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
@@ -19,6 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindPetListingsTest {
@@ -59,6 +72,63 @@ public class FindPetListingsTest {
         first.findViewById(R.id.card_view).performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof FindPetDetailsFragment);
+    }
+
+    @Test
+    public void theMapShowsEachListingAndItsMarkersInfoOpensTheDetails() {
+        Requests.answer(requests.ofType("searchall"), "{\"response\":{\"code\":200,\"allresult\":["
+                + String.format(ROW, "11", "Found", "Brown dog found").replace("}", ",\"latitude\":30.2,\"longitude\":-97.7}") + "]}}");
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.walletButton).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof FindpetmapFragment);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(ready -> map[0] = ready);
+        TestApp.idle();
+
+        map[0].tap(new LatLng(30.2, -97.7));
+        map[0].tapInfoWindow();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof FindPetDetailsFragment);
+    }
+
+    @Test
+    public void theCurrentPlaceAsksThePermissionAndSearchesAroundTheDevicesLocation() {
+        // The user says no to the permission asked at the start, and yes when Find pets asks.
+        answerPermissionDialog(PackageManager.PERMISSION_DENIED);
+        PreferenceStore.getInstance().setFcurrent(true);
+        activity.replaceFragment(new FindpetFragment());
+        TestApp.idle();
+        answerPermissionDialog(PackageManager.PERMISSION_GRANTED);
+        // The device finds where it is.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        TestApp.idle();
+
+        String body = Requests.body(requests.ofType("searchall")).replace(" ", "");
+        assertTrue(body, body.contains("\"user_lat\":51.5") && body.contains("\"user_long\":-0.12"));
+    }
+
+    /** The user answers the permission dialog on screen, as the system hands the answer back. */
+    private void answerPermissionDialog(int answer) {
+        ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
+        while (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog.intent.getAction())) {
+            dialog = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        String[] names = dialog.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, answer);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(names);
+        }
+        shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        TestApp.idle();
     }
 
     @Test

@@ -2,7 +2,12 @@ package com.telvavan.pawpular.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -63,6 +68,25 @@ public class FindServiceTest {
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof ProfilePreviewFragment);
         assertTrue(Requests.body(requests.ofType("previewspinfo")).contains("\"business_id\":\"7\""));
+    }
+
+    @Test
+    public void withNoSavedPlaceTheSearchUsesTheLocationTheDeviceHas() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location known = new Location(LocationManager.GPS_PROVIDER);
+        known.setLatitude(51.5);
+        known.setLongitude(-0.12);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, known);
+        PreferenceStore.getInstance().setFlat("0");
+        PreferenceStore.getInstance().setFlng("0");
+        activity.replaceFragment(new ServiceFragmentNew());
+        // No fresh fix comes, so after its wait the screen takes the device's last location.
+        for (int i = 0; i < 40 && !Requests.body(requests.ofType("searchforservices")).contains("51.5"); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        String body = Requests.body(requests.ofType("searchforservices")).replace(" ", "");
+        assertTrue(body, body.contains("\"user_lat\":\"51.5\"") && body.contains("\"user_long\":\"-0.12\""));
     }
 
     @Test

@@ -6,14 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
 import org.junit.Before;
@@ -21,7 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalksTest {
@@ -87,5 +102,81 @@ public class WalksTest {
         TestApp.idle();
         assertEquals(activity.getString(R.string.please_select_a_pet), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("addwalk"));
+    }
+
+    @Test
+    public void walkWithFriendsSearchesAroundTheDevicesLocation() throws Exception {
+        activity.replaceFragment(new WithFriendFragment());
+        TestApp.idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        // the address of the fix is looked up off the main thread first
+        for (int i = 0; i < 40 && !requests.has("viewalks"); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        String body = Requests.body(requests.ofType("viewalks")).replace(" ", "");
+        assertTrue(body, body.contains("\"user_lat\":\"51.5\"") && body.contains("\"user_long\":\"-0.12\""));
+    }
+
+    @Test
+    public void aWalksStartAndEndArePickedOnTheMapAndTheWalkIsSent() throws Exception {
+        PreferenceStore.getInstance().setMyPets("[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"}]");
+        activity.replaceFragment(new AddWalkFragment());
+        TestApp.idle();
+        pickOnMap(R.id.startLocation, new LatLng(40.75, -73.98));
+        pickOnMap(R.id.endLocation, new LatLng(40.77, -73.97));
+        ((EditText) activity.findViewById(R.id.walkTitle)).setText("Park loop");
+        ((EditText) activity.findViewById(R.id.walkDescription)).setText("Morning walk");
+        // The device's clock shows the time of day (its date picker's "now" is not before the app's).
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60_000);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickDateAndTime(R.id.tvStartDate, tomorrow, 10);
+        pickDateAndTime(R.id.tvEndDate, tomorrow, 11);
+
+        activity.findViewById(R.id.LetWalkButton).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("addwalk")).replace(" ", "");
+        assertTrue(body, body.contains("\"start_lat\":40.75") && body.contains("\"start_long\":-73.98")
+                && body.contains("\"meetup_lat\":40.77") && body.contains("\"meetup_long\":-73.97")
+                && body.contains("\"start_time\":\"10:00\"") && body.contains("\"pet_id\":[\"3\"]"));
+    }
+
+    /** Opens the map from the walk form, taps the point and confirms it. */
+    private void pickOnMap(int field, LatLng point) throws Exception {
+        activity.findViewById(field).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof MapFragment);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(ready -> map[0] = ready);
+        TestApp.idle();
+        map[0].tap(point);
+        // the tapped point's address is looked up off the main thread
+        TextView address = activity.findViewById(R.id.tvAddress);
+        for (int i = 0; i < 40 && address.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        activity.findViewById(R.id.btnDone).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof AddWalkFragment);
+    }
+
+    private void pickDateAndTime(int field, Calendar day, int hour) {
+        activity.findViewById(field).performClick();
+        TestApp.idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
     }
 }
