@@ -45,7 +45,8 @@ comm -23 "$T/all-sources.txt" "$T/excluded-sorted.txt" > "$T/included.txt"
 (cd stubs && find . -type f ! -path './server/*' | tar cf - -T -) | (cd "$T/staged" && tar xf -)
 
 # the stand-ins' TLS certificate: self-signed, one SAN entry for each host of stubs/server/hosts
-if [ ! -f "$T/standin/trust.p12" ]; then
+if [ ! -f "$T/standin/trust.p12" ] || [ stubs/server/hosts -nt "$T/standin/trust.p12" ]; then
+  rm -rf "$T/standin"
   mkdir -p "$T/standin"
   san=$(grep -v '^#' stubs/server/hosts | awk '{for (i = 2; i <= NF; i++) printf "dns:%s,", $i}' | sed 's/,$//')
   keytool -genkeypair -keystore "$T/standin/server.p12" -storetype PKCS12 -storepass standin -keypass standin \
