@@ -67,6 +67,12 @@ public final class StandIns {
         log.clear();
         sites.clear();
         Accounts.register(backend);
+        S3.register();
+        Stripe.register();
+        Google.register();
+        Chat.register(backend);
+        Posts.register(backend);
+        People.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
