@@ -469,7 +469,7 @@ public class GroomingBookDetailFragment extends BaseFragment implements View.OnC
         try {
             AndroidUtilities.startProgressDialog(activity);
             // Sends the "editReview" action with the new rating, text and the review id.
-            String dataString = JsonRequestMaker.editReviewGroomer("editReview", rating, review, gmr_id);
+            String dataString = JsonRequestMaker.editReviewGroomer("editReview", review, rating, gmr_id);
             final RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars reqVars = mRequestUtil.builder();
@@ -550,7 +550,7 @@ public class GroomingBookDetailFragment extends BaseFragment implements View.OnC
         try {
             AndroidUtilities.startProgressDialog(activity);
             // Sends the "addReview" action to the grooming endpoint.
-            String dataString = JsonRequestMaker.addReviewGroomer("addReview", rating, review, orderId, groomerId);
+            String dataString = JsonRequestMaker.addReviewGroomer("addReview", review, rating, orderId, groomerId);
             final RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars reqVars = mRequestUtil.builder();
