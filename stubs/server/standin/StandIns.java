@@ -67,6 +67,7 @@ public final class StandIns {
         log.clear();
         sites.clear();
         Accounts.register(backend);
+        Grooming.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
