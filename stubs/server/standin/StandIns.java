@@ -67,6 +67,9 @@ public final class StandIns {
         log.clear();
         sites.clear();
         Accounts.register(backend);
+        Services.register(backend);
+        Bookings.register(backend);
+        Business.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
