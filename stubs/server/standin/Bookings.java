@@ -128,6 +128,24 @@ public final class Bookings {
             }
             return Backend.fail(100, "The code is wrong");
         });
+        backend.on("mybookings", call -> {
+            String day = Services.date(call.str("on_date"));
+            String from = Services.date(call.str("date"));
+            JsonArray found = new JsonArray();
+            for (JsonObject b : store().kind("bookings").where(b -> call.userId().equals(Store.str(b, "user_id")))) {
+                if (day.isEmpty() ? dates(b).stream().anyMatch(d -> d.compareTo(from) >= 0) : dates(b).contains(day)) {
+                    found.add(view(b, call.userId()));
+                }
+            }
+            found = page(found, call.num("page_no", 1));
+            return found.size() == 0 ? Backend.fail(201, "No bookings") : ok("Bookings", "result", found);
+        });
+        backend.on("is_user_bookings", call -> {
+            String day = Services.date(call.str("date_time"));
+            boolean any = store().kind("bookings").where(b -> call.userId().equals(Store.str(b, "user_id")) && ACTIVE.contains(Store.str(b, "request"))
+                    && (day.isEmpty() || dates(b).contains(day))).size() > 0;
+            return any ? Backend.ok("You have bookings") : Backend.fail(201, "No bookings");
+        });
         backend.on("checkservices", call -> {
             JsonObject walk = jobs(call.userId()).stream().filter(b -> "IP".equals(Store.str(b, "request")) && started(b) != null).findFirst().orElse(null);
             if (walk == null) {

@@ -323,6 +323,15 @@ public final class Business {
             Services.put(u, "is_subcribed", "1", "is_cancel_sub", "0");
             return Backend.ok("You are subscribed");
         });
+        backend.on("stripeconnect", call -> {
+            JsonObject u = call.user();
+            String account = Store.str(call.info.getAsJsonObject("stripe_connect"), "stripe_user_id");
+            if (u == null || account.isEmpty()) {
+                return Backend.fail(100, "The Stripe account is missing");
+            }
+            Services.put(u, "stripe_user_id", account, "stripe_deauthorized", "0");
+            return Backend.ok("Stripe account connected successfully");
+        });
         backend.on("stripe_deauthorized", call -> {
             JsonObject u = call.user();
             if (u == null) {

@@ -70,6 +70,7 @@ public final class StandIns {
         Services.register(backend);
         Bookings.register(backend);
         Business.register(backend);
+        Grooming.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
