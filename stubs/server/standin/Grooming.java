@@ -55,7 +55,7 @@ public final class Grooming {
                     JsonObject g = store().kind("gservices").get(Store.str(s, "id_gm_service"));
                     if (g != null && call.userId().equals(Store.str(g, "user_id"))) {
                         for (JsonElement w : g.getAsJsonArray("weights")) {
-                            Services.put(w.getAsJsonObject(), "price", Store.str(s, "price"), "discount", Store.str(s, "discount"));
+                            Services.put(w.getAsJsonObject(), "price", first(Store.str(s, "price"), "0"), "discount", first(Store.str(s, "discount"), "0"));
                         }
                     }
                 } else {
@@ -179,7 +179,12 @@ public final class Grooming {
             return answer;
         });
         backend.on("deleteCart", call -> {
-            JsonObject c = store().kind("cart").get(call.str("cart_id"));
+            Store.Kind cart = store().kind("cart");
+            if ("0".equals(call.str("cart_id"))) {
+                cart.where(c -> call.userId().equals(Store.str(c, "user_id"))).forEach(c -> cart.remove(Store.str(c, "id_cart")));
+                return Backend.ok("Your cart is cleared");
+            }
+            JsonObject c = cart.get(call.str("cart_id"));
             if (c == null || !call.userId().equals(Store.str(c, "user_id"))) {
                 return Backend.fail(201, "No such item");
             }
@@ -196,7 +201,9 @@ public final class Grooming {
             for (JsonElement pet : pets) {
                 for (String list : new String[]{"services", "packages"}) {
                     for (JsonElement item : pet.getAsJsonObject().getAsJsonObject("data").getAsJsonArray(list)) {
-                        total += number(first(Store.str(item.getAsJsonObject(), "discount"), Store.str(item.getAsJsonObject(), "price")));
+                        // a package's price has its discount taken off already; a service's discount is a percentage
+                        double price = number(Store.str(item.getAsJsonObject(), "price"));
+                        total += list.equals("packages") ? price : price - price * number(Store.str(item.getAsJsonObject(), "discount")) / 100;
                     }
                 }
             }
@@ -227,8 +234,6 @@ public final class Grooming {
                 order.add(key, call.info.get(key).deepCopy());
             }
             store().kind("orders").add(order, "order_id");
-            Store.Kind cart = store().kind("cart");
-            cart.where(c -> call.userId().equals(Store.str(c, "user_id")) && groomer.equals(Store.str(c, "g_id"))).forEach(c -> cart.remove(Store.str(c, "id_cart")));
             JsonObject answer = Backend.ok("Your grooming is booked");
             answer.getAsJsonObject("response").addProperty("booking_id", Store.str(order, "order_id"));
             return answer;
@@ -296,7 +301,8 @@ public final class Grooming {
                 weights.remove(i);
             }
         }
-        weights.add(obj("weight_id", weightId, "price", price, "discount", discount));
+        // kept as numbers, as the lists parse them: no discount is 0
+        weights.add(obj("weight_id", weightId, "price", first(price, "0"), "discount", first(discount, "0")));
     }
 
     private static List<JsonObject> services(String userId, String category) {
@@ -402,31 +408,41 @@ public final class Grooming {
         return d;
     }
 
-    /** Bookable times a day, from the business hours (hourly from opening to closing). */
+    /** Bookable times a day ("HH:mm", as the time list parses them), hourly from the business hours' opening to closing. */
     private static JsonObject timing(String id) {
         JsonObject days = new JsonObject();
-        SimpleDateFormat in = new SimpleDateFormat("hh:mm a", Locale.US);
+        SimpleDateFormat out = new SimpleDateFormat("HH:mm", Locale.US);
         for (JsonElement e : Business.timeSlots(id)) {
             JsonObject slot = e.getAsJsonObject();
             String day = Store.str(slot, "day");
             JsonArray times = new JsonArray();
             if (!"0".equals(Store.str(slot, "day_status")) && !"false".equals(Store.str(slot, "day_status"))) {
                 for (JsonElement t : array(slot, day)) {
-                    try {
+                    Date open = time(Store.str(t.getAsJsonObject(), "Startdate")), close = time(Store.str(t.getAsJsonObject(), "Enddate"));
+                    if (open != null && close != null) {
                         Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
-                        from.setTime(in.parse(Store.str(t.getAsJsonObject(), "Startdate")));
-                        to.setTime(in.parse(Store.str(t.getAsJsonObject(), "Enddate")));
+                        from.setTime(open);
+                        to.setTime(close);
                         for (; from.before(to); from.add(Calendar.HOUR_OF_DAY, 1)) {
-                            times.add(in.format(from.getTime()));
+                            times.add(out.format(from.getTime()));
                         }
-                    } catch (Exception x) {
-                        times.add(Store.str(t.getAsJsonObject(), "Startdate"));
                     }
                 }
             }
             days.add(day, times);
         }
         return days;
+    }
+
+    private static Date time(String text) {
+        for (String pattern : new String[]{"hh:mm a", "HH:mm:ss", "HH:mm"}) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.US).parse(text.trim());
+            } catch (Exception e) {
+                // the next pattern
+            }
+        }
+        return null;
     }
 
     /** Cart or order items by pet, as CartData reads them. */
