@@ -698,6 +698,8 @@ public final class Services {
         serviceIds.removeIf(String::isEmpty);
         List<String> categories = strings(call.info.get("category_id"));
         List<String> weightIds = strings(call.info.get("weight_id"));
+        categories.remove("0");
+        weightIds.remove("0");
         double from = number(first(call.str("start_price"), "0"));
         double to = call.str("end_price").isEmpty() ? Double.MAX_VALUE : number(call.str("end_price"));
         String name = call.str("business_name").toLowerCase();
@@ -706,7 +708,9 @@ public final class Services {
         for (JsonObject sp : store().kind("providers").all()) {
             String id = Store.str(sp, "user_id");
             JsonObject u = user(id);
-            if (u == null || id.equals(call.userId()) || dist(lat, lng, sp) > radius) {
+            // no radius asked (the filter's default "0"): as far as the provider says they go
+            double reach = radius > 0 ? radius : number(first(Store.str(sp, "search_radius"), "20"));
+            if (u == null || id.equals(call.userId()) || dist(lat, lng, sp) > reach) {
                 continue;
             }
             if ("B".equals(forWhom) && !"B".equals(Store.str(sp, "type")) || "I".equals(forWhom) && "B".equals(Store.str(sp, "type"))) {
