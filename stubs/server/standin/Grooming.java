@@ -1,687 +1,524 @@
 /*
- * Stand-in for the app's REST backend (not the real one): grooming (the literal
- * .../api/v3/grooming/getResponse hosts and Service_URL): a groomer's priced services and
- * packages, the search for groomers near a place, a customer's cart, orders, their cancelling and
- * reviews. A groomer is a provider of the services area: its profile in kind "providers" (business
- * id = the owner's user id; team members in "team"), business hours in "timeslots", off days in
- * "holidays", follows in "follows" (kind "B"), coupons in "coupons"; grooming reviews go to kind
- * "reviews" beside the services area's, with order_id in place of booking_id. Kept here:
- * "gmservices" (one row a service, pet type and weight, id_gm_service; the rows of one service
- * share id_gservice), "gmpackages" (services listed by id_gservice), "gmcart" (a customer's cart
- * lines) and "gmorders". Weight names and currencies come from the services area's
- * stubs/server/services.json. Payments stay as the app sends them (cash).
+ * Stand-in for the app's REST backend (not the real one): grooming. A groomer is a provider
+ * (their id is their user id) with grooming services (kind "gservices": one row a service and
+ * pet category, with a price a weight) and packages ("gpackages"); customers put a pet's
+ * services and packages in their cart ("cart") and order them for a time ("orders", paid as the
+ * app sends it: cash); groomers are found near the place sent; orders are reviewed in "reviews".
  */
 package standin;
+
+import static standin.Services.array;
+import static standin.Services.first;
+import static standin.Services.number;
+import static standin.Services.obj;
+import static standin.Services.ok;
+import static standin.Services.pick;
+import static standin.Services.provider;
+import static standin.Services.store;
+import static standin.Services.strings;
+import static standin.Services.user;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.Reader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 public final class Grooming {
-
-    private static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
-    private static JsonObject ref;
 
     private Grooming() {
     }
 
     public static void register(Backend backend) {
-        Store store = StandIns.store;
-        Store.Kind rows = store.kind("gmservices");
-        Store.Kind packages = store.kind("gmpackages");
-        Store.Kind cart = store.kind("gmcart");
-        Store.Kind orders = store.kind("gmorders");
-        ref = null;
-
-        // ---- the groomer's services and packages
-        backend.on("myallservices", call -> {
-            JsonObject result = new JsonObject();
-            for (JsonObject r : services(business(call.userId()), call.str("cat_id"), "")) {
-                if (!result.has(str(r, "service_name"))) {
-                    result.add(str(r, "service_name"), new JsonArray());
-                }
-                JsonObject row = pick(r, "id_gm_service", "price", "discount", "dis_start", "dis_ends", "id_gservice", "service_name");
-                put(row, "id_gsv", str(r, "weight_id"), "gsv_name", weightName(str(r, "weight_id")), "id", str(r, "id_gm_service"), "category", str(r, "category_id"));
-                result.getAsJsonArray(str(r, "service_name")).add(row);
+        backend.on("addgmrservices", call -> {
+            if (provider(call.userId()) == null) {
+                return Backend.fail(100, "You are not a service provider yet");
             }
-            return result.size() == 0 ? Backend.fail(201, "You have no grooming services yet") : ok("Your services", "result", result);
+            for (JsonElement e : array(call.info, "services")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject g = group(call.userId(), Store.str(s, "id_gservice"), Store.str(s, "gservice_name"), call.str("pet_type"));
+                price(g, Store.str(s, "w_id"), Store.str(s, "price"), Store.str(s, "discount"));
+            }
+            return Backend.ok("Your service is added");
         });
-        backend.on("addgmrservices", call -> saveServices(call, call.str("pet_type")));
-        backend.on("updateserviceprice", call -> saveServices(call, null));
+        backend.on("updateserviceprice", call -> {
+            for (JsonElement e : array(call.info, "services")) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.has("id_gm_service")) {
+                    JsonObject g = store().kind("gservices").get(Store.str(s, "id_gm_service"));
+                    if (g != null && call.userId().equals(Store.str(g, "user_id"))) {
+                        for (JsonElement w : g.getAsJsonArray("weights")) {
+                            Services.put(w.getAsJsonObject(), "price", first(Store.str(s, "price"), "0"), "discount", first(Store.str(s, "discount"), "0"));
+                        }
+                    }
+                } else {
+                    JsonObject g = group(call.userId(), Store.str(s, "id_gservice"), Store.str(s, "gm_service_name"), Store.str(s, "pet_type"));
+                    price(g, Store.str(s, "w_id"), Store.str(s, "price"), Store.str(s, "discount"));
+                }
+            }
+            return Backend.ok("Your prices are updated");
+        });
         backend.on("removeservice", call -> {
-            JsonObject r = rows.get(call.str("id_gm_service"));
-            if (r == null || !str(r, "user_id").equals(business(call.userId()))) {
+            JsonObject g = store().kind("gservices").get(call.str("id_gm_service"));
+            if (g == null || !call.userId().equals(Store.str(g, "user_id"))) {
                 return Backend.fail(201, "No such service");
             }
-            List<String> weights = strings(call.info.get("weight_ids"));
-            weights.remove("");
-            for (JsonObject same : group(r)) {
-                if (weights.isEmpty() || weights.contains(str(same, "weight_id"))) {
-                    rows.remove(str(same, "id_gm_service"));
+            List<String> weights = strings(array(call.info, "weight_ids"));
+            JsonArray kept = new JsonArray();
+            g.getAsJsonArray("weights").forEach(w -> {
+                if (!weights.isEmpty() && !weights.contains(Store.str(w.getAsJsonObject(), "weight_id"))) {
+                    kept.add(w);
                 }
+            });
+            g.add("weights", kept);
+            if (kept.size() == 0) {
+                store().kind("gservices").remove(Store.str(g, "id_gm_service"));
             }
-            return Backend.ok(weights.isEmpty() ? "The service is removed" : "The price is removed");
+            return Backend.ok("The service is removed");
+        });
+        backend.on("myallservices", call -> {
+            JsonObject result = new JsonObject();
+            for (JsonObject g : services(call.userId(), call.str("cat_id"))) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement w : g.getAsJsonArray("weights")) {
+                    JsonObject row = pick(g, "id_gm_service", "id_gservice", "service_name");
+                    String wid = Store.str(w.getAsJsonObject(), "weight_id");
+                    Services.put(row, "price", Store.str(w.getAsJsonObject(), "price"), "discount", Store.str(w.getAsJsonObject(), "discount"),
+                            "dis_start", "", "dis_ends", "", "id_gsv", wid, "id", wid, "category", Store.str(g, "category_id"),
+                            "gsv_name", Store.str(Services.refItem("weight", "weight_id", wid), "weight_name"));
+                    rows.add(row);
+                }
+                result.add(Store.str(g, "service_name"), rows);
+            }
+            return result.size() == 0 ? Backend.fail(201, "No services yet") : ok("Services", "result", result);
         });
         backend.on("viewpkgsrvclist", call -> {
-            JsonArray result = new JsonArray();
-            List<String> seen = new ArrayList<>();
-            for (JsonObject r : services(business(call.userId()), call.str("category_id"), "")) {
-                if (!seen.contains(str(r, "id_gservice"))) {
-                    seen.add(str(r, "id_gservice"));
-                    result.add(pick(r, "id_gservice", "service_name"));
-                }
+            JsonArray rows = new JsonArray();
+            services(call.userId(), call.str("category_id")).forEach(g -> rows.add(pick(g, "id_gservice", "service_name")));
+            return rows.size() == 0 ? Backend.fail(201, "Add services first") : ok("Services", "result", rows);
+        });
+        backend.on("addpackage", call -> {
+            if (provider(call.userId()) == null || array(call.info, "services").size() == 0) {
+                return Backend.fail(100, "Choose the package's services");
             }
-            return result.size() == 0 ? Backend.fail(201, "Add grooming services first") : ok("Services", "result", result);
+            String name = call.str("pkg_name");
+            if (store().kind("gpackages").first(p -> call.userId().equals(Store.str(p, "user_id")) && name.equalsIgnoreCase(Store.str(p, "pkg_name"))) != null) {
+                return Backend.fail(100, "You have a package with this name");
+            }
+            JsonObject p = obj("user_id", call.userId(), "pkg_name", name, "pkg_dis", call.str("pkg_dis"), "pkg_desc", call.str("pkg_desc"));
+            p.add("services", named(call.userId(), array(call.info, "services")));
+            store().kind("gpackages").add(p, "id_gm_pkg");
+            return Backend.ok("Package added");
         });
-        backend.on("addpackage", call -> savePackage(call, null));
         backend.on("updatepackage", call -> {
-            JsonObject p = packages.get(call.str("id_gm_pkg"));
-            return p == null || !str(p, "user_id").equals(business(call.userId())) ? Backend.fail(201, "No such package") : savePackage(call, p);
+            JsonObject p = store().kind("gpackages").get(call.str("id_gm_pkg"));
+            if (p == null || !call.userId().equals(Store.str(p, "user_id"))) {
+                return Backend.fail(201, "No such package");
+            }
+            Services.put(p, "pkg_name", call.str("pkg_name"), "pkg_dis", call.str("pkg_dis"), "pkg_desc", call.str("pkg_desc"));
+            List<String> gone = strings(array(call.info, "delete_service"));
+            JsonArray kept = new JsonArray();
+            p.getAsJsonArray("services").forEach(s -> {
+                if (!gone.contains(Store.str(s.getAsJsonObject(), "id_gservice"))) {
+                    kept.add(s);
+                }
+            });
+            named(call.userId(), array(call.info, "add_service")).forEach(kept::add);
+            p.add("services", kept);
+            return Backend.ok("Package updated");
         });
-
-        // ---- customers: groomers near a place, a groomer's page
         backend.on("getAllGroomers", call -> {
-            List<String> weights = strings(call.info.get("w_id"));
-            List<String> pets = strings(call.info.get("cat_id"));
             double lat = number(call.str("user_lat")), lng = number(call.str("user_long"));
-            double radius = call.str("radius").isEmpty() ? Double.MAX_VALUE : number(call.str("radius"));
+            double radius = number(call.str("radius"));
+            List<String> cats = strings(array(call.info, "cat_id"));
+            List<String> weights = strings(array(call.info, "w_id"));
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject sp : store.kind("providers").all()) {
-                String id = str(sp, "user_id");
-                if (!id.equals(call.userId()) && miles(lat, lng, sp) <= radius && rows.first(r -> id.equals(str(r, "user_id"))
-                        && (weights.isEmpty() || weights.contains(str(r, "weight_id"))) && (pets.isEmpty() || pets.contains(str(r, "category_id")))) != null) {
+            for (JsonObject sp : store().kind("providers").all()) {
+                String id = Store.str(sp, "user_id");
+                double miles = Services.dist(lat, lng, sp);
+                if (!id.equals(call.userId()) && (radius <= 0 || miles <= radius) && store().kind("gservices").first(g -> id.equals(Store.str(g, "user_id"))
+                        && (cats.isEmpty() || cats.contains(Store.str(g, "category_id"))) && (weights.isEmpty() || hasWeight(g, weights))) != null) {
                     found.add(sp);
                 }
             }
-            found.sort(Comparator.comparingDouble(sp -> miles(lat, lng, sp)));
-            int page = Math.max(1, call.num("page_no", 1));
-            JsonArray result = new JsonArray();
-            for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
-                result.add(groomer(found.get(i), call));
-            }
-            return result.size() == 0 ? Backend.fail(201, "No groomers found near you") : ok("Groomers", "result", result);
+            found.sort((a, b) -> Double.compare(Services.dist(lat, lng, a), Services.dist(lat, lng, b)));
+            JsonArray all = new JsonArray();
+            found.forEach(sp -> all.add(groomer(sp, call.userId(), lat, lng)));
+            JsonArray rows = Bookings.page(all, call.num("page_no", 1));
+            return rows.size() == 0 ? Backend.fail(201, "No groomers near you") : ok("Groomers", "result", rows);
         });
         backend.on("groomerById", call -> {
-            String id = call.str("g_id");
-            JsonObject sp = provider(id);
+            JsonObject sp = provider(call.str("g_id"));
             if (sp == null) {
                 return Backend.fail(201, "No such groomer");
             }
-            JsonObject result = new JsonObject();
-            result.add("grm_detail", groomer(sp, call));
-            JsonArray off = new JsonArray();
-            store.kind("holidays").where(h -> id.equals(str(h, "user_id")))
-                    .forEach(h -> off.add(obj("date_start_off", str(h, "off_date"), "date_end_off", str(h, "off_date"))));
-            result.add("offdays", off);
-            JsonObject details = new JsonObject();
-            JsonArray services = new JsonArray();
-            for (JsonObject r : services(id, call.str("cat_id"), call.str("w_id"))) {
-                JsonObject row = pick(r, "id_gm_service", "price", "discount", "dis_start", "dis_ends", "service_name", "weight_id", "category_id", "id_gservice");
-                put(row, "weight_name", weightName(str(r, "weight_id")), "category_name", "2".equals(str(r, "category_id")) ? "Cat" : "Dog");
-                services.add(row);
-            }
-            details.add("services", services);
-            JsonArray pkgs = new JsonArray();
-            packages.where(p -> id.equals(str(p, "user_id")) && (call.str("cat_id").isEmpty() || call.str("cat_id").equals(str(p, "category_id"))))
-                    .forEach(p -> pkgs.add(pkg(p, call.str("w_id"))));
-            details.add("packages", pkgs);
-            result.add("details", details);
-            result.add("timing", timing(id));
-            return ok("Groomer", "result", result);
+            return ok("Groomer", "result", detail(sp, call));
         });
-
-        // ---- the cart
         backend.on("addCart", call -> {
-            JsonObject line = obj("user_id", call.userId(), "pet_id", call.str("pet_id"));
-            JsonObject item = "0".equals(call.str("pkg_id")) ? rows.get(call.str("service_id")) : packages.get(call.str("pkg_id"));
-            if (item == null || call.str("pet_id").isEmpty()) {
-                return Backend.fail(201, "No such service");
+            JsonObject pet = store().kind("pets").get(call.str("pet_id"));
+            JsonObject g = store().kind("gservices").get(call.str("service_id"));
+            JsonObject p = store().kind("gpackages").get(call.str("pkg_id"));
+            String groomer = g != null ? Store.str(g, "user_id") : Store.str(p, "user_id");
+            if (pet == null || g == null && p == null || groomer.equals(call.userId())) {
+                return Backend.fail(100, "Choose a pet and a service");
             }
-            line.addProperty(item.has("id_gm_pkg") ? "id_gm_pkg" : "id_gm_service", str(item, item.has("id_gm_pkg") ? "id_gm_pkg" : "id_gm_service"));
-            line.addProperty("g_id", str(item, "user_id"));
-            List<JsonObject> mine = cart.where(c -> call.userId().equals(str(c, "user_id")));
-            if (mine.stream().anyMatch(c -> !str(c, "g_id").equals(str(line, "g_id")))) {
-                return Backend.fail(201, "Your cart holds another groomer's services: book or remove them first");
+            if (store().kind("cart").first(c -> call.userId().equals(Store.str(c, "user_id")) && !groomer.equals(Store.str(c, "g_id"))) != null) {
+                return Backend.fail(100, "Your cart holds another groomer's services");
             }
-            if (mine.stream().anyMatch(c -> str(c, "pet_id").equals(str(line, "pet_id")) && str(c, "id_gm_service").equals(str(line, "id_gm_service"))
-                    && str(c, "id_gm_pkg").equals(str(line, "id_gm_pkg")))) {
-                return Backend.fail(201, "This is in your cart already");
-            }
-            cart.add(line, "id_cart");
-            return ok("Added", "result", "Added to your cart");
+            store().kind("cart").add(obj("user_id", call.userId(), "g_id", groomer, "pet_id", call.str("pet_id"),
+                    "id_gm_service", g == null ? "" : call.str("service_id"), "id_gm_pkg", p == null ? "" : call.str("pkg_id")), "id_cart");
+            JsonObject answer = Backend.ok("Added to your cart");
+            answer.getAsJsonObject("response").addProperty("result", "Added to your cart");
+            return answer;
         });
         backend.on("deleteCart", call -> {
-            List<JsonObject> gone = cart.where(c -> call.userId().equals(str(c, "user_id"))
-                    && ("0".equals(call.str("cart_id")) || call.str("cart_id").equals(str(c, "id_cart"))));
-            gone.forEach(c -> cart.remove(str(c, "id_cart")));
-            return gone.isEmpty() ? Backend.fail(201, "No such cart item") : ok("Removed", "result", "Removed from your cart");
+            Store.Kind cart = store().kind("cart");
+            if ("0".equals(call.str("cart_id"))) {
+                cart.where(c -> call.userId().equals(Store.str(c, "user_id"))).forEach(c -> cart.remove(Store.str(c, "id_cart")));
+                return Backend.ok("Your cart is cleared");
+            }
+            JsonObject c = cart.get(call.str("cart_id"));
+            if (c == null || !call.userId().equals(Store.str(c, "user_id"))) {
+                return Backend.fail(201, "No such item");
+            }
+            store().kind("cart").remove(Store.str(c, "id_cart"));
+            return Backend.ok("Removed from your cart");
         });
         backend.on("viewCart", call -> {
-            JsonObject mine = cart(cart.where(c -> call.userId().equals(str(c, "user_id"))));
-            JsonObject answer = Backend.ok(mine.getAsJsonArray("result").size() == 0 ? "Your cart is empty" : "Your cart");
-            mine.keySet().forEach(key -> answer.getAsJsonObject("response").add(key, mine.get(key)));
+            List<JsonObject> items = store().kind("cart").where(c -> call.userId().equals(Store.str(c, "user_id")));
+            if (items.isEmpty()) {
+                return Backend.fail(201, "Your cart is empty");
+            }
+            double total = 0;
+            JsonArray pets = petItems(items);
+            for (JsonElement pet : pets) {
+                for (String list : new String[]{"services", "packages"}) {
+                    for (JsonElement item : pet.getAsJsonObject().getAsJsonObject("data").getAsJsonArray(list)) {
+                        // a package's price has its discount taken off already; a service's discount is a percentage
+                        double price = number(Store.str(item.getAsJsonObject(), "price"));
+                        total += list.equals("packages") ? price : price - price * number(Store.str(item.getAsJsonObject(), "discount")) / 100;
+                    }
+                }
+            }
+            JsonObject answer = ok("Cart", "result", pets);
+            String sum = String.format(Locale.US, "%.2f", total);
+            answer.getAsJsonObject("response").add("amt_taxes", obj("tax", "0", "afterTax", sum, "tax_percent", "0", "extra_tax", "0", "total_amount", sum, "discount_amount", "0"));
+            answer.getAsJsonObject("response").add("currency_detail", currency(provider(Store.str(items.get(0), "g_id"))));
             return answer;
         });
         backend.on("applycoupon", call -> {
-            JsonObject line = cart.first(c -> call.userId().equals(str(c, "user_id")));
-            String now = utc(new Date());
-            JsonObject c = store.kind("coupons").first(o -> call.str("code").equalsIgnoreCase(str(o, "promo_code")) && !"0".equals(str(o, "c_status"))
-                    && (line == null || str(line, "g_id").equals(str(o, "user_id"))));
-            if (c == null || !str(c, "start_date").isEmpty() && now.compareTo(str(c, "start_date")) < 0
-                    || !str(c, "end_date").isEmpty() && now.compareTo(str(c, "end_date")) > 0) {
-                return Backend.fail(201, "This code is not valid");
+            JsonObject c = store().kind("cart").first(i -> call.userId().equals(Store.str(i, "user_id")));
+            String groomer = Store.str(c, "g_id");
+            String code = call.str("code").toUpperCase(Locale.US);
+            JsonObject coupon = store().kind("coupons").first(o -> groomer.equals(Store.str(o, "user_id")) && code.equals(Store.str(o, "promo_code")));
+            String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            if (coupon == null || !Store.str(coupon, "end_date").isEmpty() && Store.str(coupon, "end_date").compareTo(today) < 0) {
+                return Backend.fail(100, "This code is not valid");
             }
-            JsonObject coupon = pick(c, "p_c_id", "amount", "promo_code", "c_type", "start_date", "end_date", "service_ids", "c_limit", "c_status",
-                    "createdBy", "created_on", "downtime", "promo_desc", "notify_date", "notify_new_users", "number_of_user");
-            put(coupon, "is_for", str(c, "notify_new_users"), "user_ids", "");
-            return ok("The code is applied", "result", coupon);
+            return ok("The code is applied", "result", Business.coupon(coupon));
         });
-
-        // ---- orders
         backend.on("addOrder", call -> {
-            List<JsonObject> lines = new ArrayList<>();
-            for (JsonElement e : array(call.info, "data")) {
-                JsonObject d = e.getAsJsonObject();
-                JsonObject line = obj("pet_id", str(d, "pet_id"), "g_id", call.str("g_id"));
-                line.addProperty(d.has("pkg_id") ? "id_gm_pkg" : "id_gm_service", str(d, d.has("pkg_id") ? "pkg_id" : "service_id"));
-                lines.add(line);
+            String groomer = call.str("g_id");
+            if (provider(groomer) == null || array(call.info, "data").size() == 0) {
+                return Backend.fail(100, "Your cart is empty");
             }
-            JsonObject booked = cart(lines);
-            if (provider(call.str("g_id")) == null || booked.getAsJsonArray("result").size() == 0 || call.str("b_datetime").isEmpty()) {
-                return Backend.fail(201, "Choose a groomer's services, a day and a time");
+            JsonObject order = obj("user_id", call.userId(), "id_groomer", groomer, "request", "P", "canceled", "0", "added_time", Bookings.now(), "payment", "cash");
+            for (String key : call.info.keySet()) {
+                order.add(key, call.info.get(key).deepCopy());
             }
-            double total = number(str(booked.getAsJsonObject("amt_taxes"), "total_amount"));
-            JsonObject coupon = store.kind("coupons").get(call.str("coupon_id"));
-            double off = coupon == null || !call.str("g_id").equals(str(coupon, "user_id")) ? 0
-                    : "P".equals(str(coupon, "c_type")) ? total * number(str(coupon, "amount")) / 100 : Math.min(total, number(str(coupon, "amount")));
-            JsonObject card = call.info.has("card_id") && call.info.get("card_id").isJsonObject() ? call.info.getAsJsonObject("card_id") : new JsonObject();
-            JsonObject o = obj("user_id", call.userId(), "id_groomer", call.str("g_id"), "b_datetime", serverTime(call.str("b_datetime"), call.str("timezone")),
-                    "added_time", utc(new Date()), "total_amount", money(total), "discount", money(off), "after_discount", money(total - off),
-                    "coupon_id", coupon == null ? "" : call.str("coupon_id"), "payment", str(card, "mode"), "request", "P", "canceled", "0",
-                    "canceled_by", "", "cancel_reason", "", "refunded", "0", "tax", "0.00", "tax_percent", "0", "extra_tax", "0.00", "timezone", call.str("timezone"));
-            o.add("card_id", card);
-            o.add("pet_detail", booked.get("result"));
-            String id = orders.add(o, "order_id");
-            o.addProperty("b_id", "GR" + (1000 + Integer.parseInt(id)));
-            JsonObject answer = Backend.ok("Your grooming is booked: order " + str(o, "b_id"));
-            answer.getAsJsonObject("response").addProperty("booking_id", id);
+            store().kind("orders").add(order, "order_id");
+            JsonObject answer = Backend.ok("Your grooming is booked");
+            answer.getAsJsonObject("response").addProperty("booking_id", Store.str(order, "order_id"));
             return answer;
         });
         backend.on("newgetbookingbyId", call -> {
-            JsonObject o = orders.get(call.str("booking_id"));
-            if (o == null || !call.userId().equals(str(o, "user_id")) && !str(o, "id_groomer").equals(business(call.userId()))) {
+            JsonObject order = store().kind("orders").get(call.str("booking_id"));
+            if (order == null || !call.userId().equals(Store.str(order, "user_id")) && !Business.manages(call.userId(), Store.str(order, "id_groomer"))) {
                 return Backend.fail(201, "No such booking");
             }
-            JsonObject result = new JsonObject();
-            JsonObject order = o.deepCopy();
-            order.remove("pet_detail");
-            result.add("booked_detail", order);
-            result.add("service_userdetails", groomer(provider(str(o, "id_groomer")), call));
-            result.add("pet_detail", o.get("pet_detail").deepCopy());
-            JsonArray reviewed = new JsonArray();
-            store.kind("reviews").where(r -> str(o, "order_id").equals(str(r, "order_id"))).forEach(r -> reviewed.add(review(r, call.userId())));
-            result.add("is_reviewed", reviewed);
-            return ok("Booking", "result", result);
+            return ok("Booking", "result", order(order, call.userId()));
         });
         backend.on("cancelBooking", call -> {
-            JsonObject o = orders.get(call.str("order_id"));
-            if (o == null || !call.userId().equals(str(o, "user_id")) && !str(o, "id_groomer").equals(business(call.userId()))) {
+            JsonObject order = store().kind("orders").get(call.str("order_id"));
+            if (order == null || !call.userId().equals(Store.str(order, "user_id")) && !Business.manages(call.userId(), Store.str(order, "id_groomer"))) {
                 return Backend.fail(201, "No such booking");
             }
-            if (!"0".equals(str(o, "canceled")) || !List.of("P", "UC").contains(str(o, "request"))) {
-                return Backend.fail(201, "This booking can't be cancelled");
-            }
-            put(o, "canceled", "1", "canceled_by", call.userId(), "cancel_reason", call.str("reason"));
-            return Backend.ok("Your booking is cancelled");
+            Services.put(order, "request", "CA", "canceled", "1", "cancel_reason", call.str("reason"), "canceled_by", call.userId().equals(Store.str(order, "user_id")) ? "U" : "G");
+            return Backend.ok("The booking is cancelled");
         });
-
-        // ---- reviews
         backend.on("addReview", call -> {
-            JsonObject o = orders.get(call.str("order_id"));
-            if (o == null || !call.userId().equals(str(o, "user_id"))) {
-                return Backend.fail(201, "No such booking");
+            JsonObject order = store().kind("orders").get(call.str("order_id"));
+            if (order == null || !call.userId().equals(Store.str(order, "user_id"))) {
+                return Backend.fail(100, "You can't review this booking");
             }
-            if (store.kind("reviews").first(r -> str(o, "order_id").equals(str(r, "order_id"))) != null) {
-                return Backend.fail(201, "You have reviewed this booking");
-            }
-            if (number(call.str("rating")) <= 0) {
-                return Backend.fail(201, "Give a rating");
-            }
-            store.kind("reviews").add(obj("user_id", str(o, "id_groomer"), "userid", call.userId(), "order_id", str(o, "order_id"), "booking_id", "",
-                    "rating", call.str("rating"), "review", call.str("review"), "added_date", utc(new Date()), "reply_text", "", "reply_by_id", ""), "r_r_id");
+            store().kind("reviews").add(obj("user_id", first(call.str("g_id"), Store.str(order, "id_groomer")), "userid", call.userId(), "order_id", call.str("order_id"),
+                    "booking_id", "", "service_id", "6", "rating", call.str("rating"), "review", call.str("review"), "added_date", Bookings.now(), "reply_text", "", "reply_by_id", ""), "r_r_id");
             return Backend.ok("Thank you for your review");
         });
         backend.on("editReview", call -> {
-            JsonObject r = store.kind("reviews").get(call.str("review_id"));
-            if (r == null || !call.userId().equals(str(r, "userid"))) {
+            JsonObject r = store().kind("reviews").get(call.str("review_id"));
+            if (r == null || !call.userId().equals(Store.str(r, "userid"))) {
                 return Backend.fail(201, "No such review");
             }
-            put(r, "rating", call.str("rating"), "review", call.str("review"));
+            Services.put(r, "rating", call.str("rating"), "review", call.str("review"));
             return Backend.ok("Your review is updated");
         });
         backend.on("viewRewviewRating", call -> {
-            List<JsonObject> found = store.kind("reviews").where(r -> call.str("g_id").equals(str(r, "user_id")));
-            JsonArray result = new JsonArray();
-            for (int i = found.size() - 1; i >= 0; i--) {
-                result.add(review(found.get(i), call.userId()));
-            }
-            return result.size() == 0 ? Backend.fail(201, "No reviews yet") : ok("Reviews", "result", result);
+            JsonArray rows = Bookings.reviewDetail(call.str("g_id"), call.userId()).getAsJsonArray("reviews");
+            return rows.size() == 0 ? Backend.fail(201, "No reviews yet") : ok("Reviews", "result", rows);
         });
     }
 
     // ---- services and packages
 
-    /** addgmrservices (petType sent) and updateserviceprice (rows by their id, or new rows with pet_type). */
-    private static JsonObject saveServices(Call call, String petType) {
-        String biz = business(call.userId());
-        if (provider(biz) == null) {
-            return Backend.fail(100, "You are not a service provider yet");
+    /** The groomer's service for a pet category (the app sends "Dog" or "Cat", or the id), made when new. */
+    private static JsonObject group(String userId, String serviceId, String name, String petType) {
+        String category = petType.toLowerCase(Locale.US).startsWith("c") || "2".equals(petType) ? "2" : "1";
+        String id = serviceId.isEmpty() || "0".equals(serviceId) ? "" : serviceId;
+        JsonObject g = store().kind("gservices").first(s -> userId.equals(Store.str(s, "user_id")) && category.equals(Store.str(s, "category_id"))
+                && (id.isEmpty() ? name.equalsIgnoreCase(Store.str(s, "service_name")) : id.equals(Store.str(s, "id_gservice"))));
+        if (g == null) {
+            JsonObject same = store().kind("gservices").first(s -> id.isEmpty() ? name.equalsIgnoreCase(Store.str(s, "service_name")) : id.equals(Store.str(s, "id_gservice")));
+            g = obj("user_id", userId, "category_id", category, "service_name", same != null ? Store.str(same, "service_name") : name);
+            g.add("weights", new JsonArray());
+            store().kind("gservices").add(g, "id_gm_service");
+            g.addProperty("id_gservice", same != null ? Store.str(same, "id_gservice") : Store.str(g, "id_gm_service"));
         }
-        Store.Kind rows = StandIns.store.kind("gmservices");
-        int saved = 0;
-        for (JsonElement e : array(call.info, "services")) {
-            JsonObject s = e.getAsJsonObject();
-            JsonObject row = rows.get(str(s, "id_gm_service"));
-            if (row == null) {
-                String pet = petType != null ? petType : str(s, "pet_type");
-                String groupId = str(s, "id_gservice").equals("0") ? "" : str(s, "id_gservice");
-                String name = first(str(s, "gservice_name"), str(s, "gm_service_name")).trim();
-                JsonObject same = rows.first(r -> biz.equals(str(r, "user_id")) && pet.equals(str(r, "category_id"))
-                        && (groupId.isEmpty() ? name.equalsIgnoreCase(str(r, "service_name")) : groupId.equals(str(r, "id_gservice"))));
-                if (same == null && name.isEmpty() || str(s, "w_id").isEmpty()) {
-                    continue;
-                }
-                row = rows.first(r -> same != null && str(same, "id_gservice").equals(str(r, "id_gservice")) && str(s, "w_id").equals(str(r, "weight_id")));
-                if (row == null) {
-                    row = obj("user_id", biz, "category_id", pet, "weight_id", str(s, "w_id"), "dis_start", "", "dis_ends", "");
-                    String id = rows.add(row, "id_gm_service");
-                    put(row, "id_gservice", same == null ? id : str(same, "id_gservice"), "service_name", same == null ? name : str(same, "service_name"));
-                }
-            } else if (!biz.equals(str(row, "user_id"))) {
-                continue;
-            }
-            put(row, "price", money(number(str(s, "price"))), "discount", first(str(s, "discount"), "0"));
-            saved++;
-        }
-        return saved == 0 ? Backend.fail(100, "Give the service a name and a price") : Backend.ok(petType != null ? "Your service is added" : "Your prices are saved");
-    }
-
-    /** A business's service rows of the pet type and weight asked ("" for all). */
-    private static List<JsonObject> services(String biz, String pet, String weight) {
-        return StandIns.store.kind("gmservices").where(r -> biz.equals(str(r, "user_id")) && (pet.isEmpty() || pet.equals(str(r, "category_id")))
-                && (weight.isEmpty() || weight.equals(str(r, "weight_id"))));
-    }
-
-    /** The rows of the same service (its weights). */
-    private static List<JsonObject> group(JsonObject row) {
-        return StandIns.store.kind("gmservices").where(r -> str(row, "user_id").equals(str(r, "user_id")) && str(row, "id_gservice").equals(str(r, "id_gservice")));
-    }
-
-    private static JsonObject savePackage(Call call, JsonObject edited) {
-        String biz = business(call.userId());
-        if (provider(biz) == null) {
-            return Backend.fail(100, "You are not a service provider yet");
-        }
-        List<String> ids = edited == null ? new ArrayList<>() : strings(edited.get("services"));
-        List<String> gone = strings(call.info.get("delete_service"));
-        ids.removeIf(id -> gone.contains(str(serviceRow(biz, id, ""), "service_name")));
-        for (JsonElement e : array(call.info, edited == null ? "services" : "add_service")) {
-            JsonObject r = serviceRow(biz, str(e.getAsJsonObject(), "id_gservice"), str(e.getAsJsonObject(), "service_name"));
-            if (r != null && !ids.contains(str(r, "id_gservice"))) {
-                ids.add(str(r, "id_gservice"));
-            }
-        }
-        if (call.str("pkg_name").trim().isEmpty() || ids.isEmpty()) {
-            return Backend.fail(100, "Give the package a name and its services");
-        }
-        JsonObject p = edited;
-        if (p == null) {
-            p = obj("user_id", biz);
-            StandIns.store.kind("gmpackages").add(p, "id_gm_pkg");
-        }
-        put(p, "pkg_name", call.str("pkg_name").trim(), "pkg_dis", money(number(call.str("pkg_dis"))).replaceAll("\\.00$", ""), "pkg_desc", call.str("pkg_desc"),
-                "category_id", str(serviceRow(biz, ids.get(0), ""), "category_id"));
-        p.add("services", strings(ids));
-        return Backend.ok(edited == null ? "Your package is added" : "Your package is updated");
-    }
-
-    /** A row of the business's service with this id_gservice, or else this name. */
-    private static JsonObject serviceRow(String biz, String groupId, String name) {
-        return StandIns.store.kind("gmservices").first(r -> biz.equals(str(r, "user_id"))
-                && (!groupId.isEmpty() && !"0".equals(groupId) ? groupId.equals(str(r, "id_gservice")) : name.equalsIgnoreCase(str(r, "service_name"))));
-    }
-
-    /** A package as GroomerPackageData reads it, priced as the sum of its services for the weight (or their lowest price). */
-    private static JsonObject pkg(JsonObject p, String weight) {
-        JsonObject row = pick(p, "id_gm_pkg", "pkg_name", "pkg_dis", "pkg_desc");
-        JsonArray names = new JsonArray();
-        JsonArray ids = new JsonArray();
-        double price = 0;
-        for (String id : strings(p.get("services"))) {
-            JsonObject cheapest = null;
-            for (JsonObject r : StandIns.store.kind("gmservices").where(r -> str(p, "user_id").equals(str(r, "user_id")) && id.equals(str(r, "id_gservice")))) {
-                if (weight.equals(str(r, "weight_id")) || cheapest == null
-                        || !weight.equals(str(cheapest, "weight_id")) && number(str(r, "price")) < number(str(cheapest, "price"))) {
-                    cheapest = r;
-                }
-            }
-            if (cheapest != null) {
-                names.add(str(cheapest, "service_name"));
-                ids.add(id);
-                price += number(str(cheapest, "price"));
-            }
-        }
-        put(row, "price", money(price), "total_price", money(price));
-        row.add("services", names);
-        row.add("pkg_services", ids);
-        return row;
-    }
-
-    // ---- the cart as CartDetailData reads it
-
-    /** {result: one CartData a pet, amt_taxes, currency_detail} for cart lines (or an order's). */
-    private static JsonObject cart(List<JsonObject> lines) {
-        Map<String, JsonObject> byPet = new LinkedHashMap<>();
-        double total = 0, discount = 0;
-        JsonObject currency = null;
-        for (JsonObject line : lines) {
-            JsonObject sp = provider(str(line, "g_id"));
-            JsonObject pet = StandIns.store.kind("pets").get(str(line, "pet_id"));
-            JsonObject item;
-            boolean isPackage = line.has("id_gm_pkg");
-            JsonObject stored = isPackage ? StandIns.store.kind("gmpackages").get(str(line, "id_gm_pkg"))
-                    : StandIns.store.kind("gmservices").get(str(line, "id_gm_service"));
-            if (sp == null || stored == null || !str(stored, "user_id").equals(str(line, "g_id"))) {
-                continue;
-            }
-            currency = currency(sp);
-            double price, off;
-            if (isPackage) {
-                item = pkg(stored, first(str(pet, "weight_id"), str(pet, "pet_weight_id")));
-                item.add("pkg_services", item.remove("services"));
-                price = number(str(item, "total_price"));
-                off = price * number(str(item, "pkg_dis")) / 100;
-            } else {
-                item = pick(stored, "id_gm_service", "price", "discount", "dis_start", "dis_ends", "service_name");
-                price = number(str(item, "price"));
-                off = price * number(str(item, "discount")) / 100;
-            }
-            put(item, "id_cart", str(line, "id_cart"), "gm_id", str(line, "g_id"));
-            for (String key : new String[]{"currency_symbol", "currency_name", "currency_code"}) {
-                item.addProperty(key, str(currency, key));
-            }
-            total += price - off;
-            discount += off;
-            JsonObject entry = byPet.get(str(line, "pet_id"));
-            if (entry == null) {
-                entry = obj("pet_id", str(line, "pet_id"), "petname", str(pet, "petname"), "displayname", str(pet, "displayname"),
-                        "profile_img", str(pet, "profile_img"), "profile_thumb_img", first(str(pet, "petthumbimg"), str(pet, "profile_img")),
-                        "weight_id", first(str(pet, "weight_id"), str(pet, "pet_weight_id")), "weight_name", first(str(pet, "weight_name"), str(pet, "pet_weight_name")));
-                JsonObject u = StandIns.store.kind("users").get(str(line, "g_id"));
-                String[] name = str(u, "displayname").split(" ", 2);
-                JsonObject data = new JsonObject();
-                data.add("g_detail", obj("g_id", str(line, "g_id"), "fname", name[0], "lname", name.length > 1 ? name[1] : "",
-                        "gmr_img", image(sp), "gmr_img_thumb", image(sp)));
-                data.add("services", new JsonArray());
-                data.add("packages", new JsonArray());
-                entry.add("data", data);
-                byPet.put(str(line, "pet_id"), entry);
-            }
-            entry.getAsJsonObject("data").getAsJsonArray(isPackage ? "packages" : "services").add(item);
-        }
-        JsonArray result = new JsonArray();
-        byPet.values().forEach(result::add);
-        JsonObject answer = new JsonObject();
-        answer.add("result", result);
-        answer.add("amt_taxes", obj("tax", "0.00", "afterTax", money(total), "tax_percent", "0", "extra_tax", "0.00", "total_amount", money(total),
-                "discount_amount", money(discount)));
-        answer.add("currency_detail", currency == null ? currency(null) : currency);
-        return answer;
-    }
-
-    // ---- groomers
-
-    /** The groomer as GroomersData reads it, seen by the caller from the place it sent. */
-    private static JsonObject groomer(JsonObject sp, Call call) {
-        String id = str(sp, "user_id");
-        JsonObject u = StandIns.store.kind("users").get(id);
-        boolean business = "B".equals(str(sp, "type"));
-        List<JsonObject> reviews = StandIns.store.kind("reviews").where(r -> id.equals(str(r, "user_id")));
-        double sum = 0;
-        for (JsonObject r : reviews) {
-            sum += number(str(r, "rating"));
-        }
-        String rating = String.format(Locale.US, "%.1f", reviews.isEmpty() ? 0 : sum / reviews.size());
-        double lat = number(first(call.str("user_lat"), str(call.user(), "user_lat"))), lng = number(first(call.str("user_long"), str(call.user(), "user_long")));
-        JsonObject g = obj("id_groomer", id, "user_id", id, "is_business", business ? "1" : "0", "business_name", business ? str(sp, "b_name") : str(u, "displayname"),
-                "business_desc", str(sp, "b_desc"), "business_profile", image(sp), "displayname", str(u, "displayname"),
-                "profile_thumb_img", str(u, "profile_thumbimg"), "gmr_img_thumb", image(sp), "location", first(str(sp, "location"), str(sp, "full_address")),
-                "distance", String.format(Locale.US, "%.2f", miles(lat, lng, sp)), "currency_symbol", str(currency(sp), "currency_symbol"),
-                "g_rating", rating, "g_review", String.valueOf(reviews.size()), "total_rating", rating);
-        g.addProperty("business_follow", StandIns.store.kind("follows").first(f -> call.userId().equals(str(f, "from")) && "B".equals(str(f, "kind"))
-                && id.equals(str(f, "to")) && "1".equals(str(f, "status"))) != null ? 1 : 0);
-        g.add("g_timeline", sp.has("timeline") ? sp.get("timeline").deepCopy() : new JsonArray());
         return g;
     }
 
-    /** The open times of each day ("HH:mm", hourly) from the business hours (kind "timeslots", times as "hh:mm a"). */
-    private static JsonObject timing(String biz) {
-        JsonObject timing = new JsonObject();
-        for (String day : DAYS) {
-            timing.add(day, new JsonArray());
-        }
-        SimpleDateFormat in = new SimpleDateFormat("hh:mm a", Locale.US), out = new SimpleDateFormat("HH:mm", Locale.US);
-        for (JsonObject row : StandIns.store.kind("timeslots").where(t -> biz.equals(str(t, "business_id")))) {
-            String day = str(row, "day");
-            if (!timing.has(day) || !List.of("true", "1").contains(str(row, "day_status"))) {
-                continue;
+    private static void price(JsonObject g, String weightId, String price, String discount) {
+        JsonArray weights = g.getAsJsonArray("weights");
+        for (int i = weights.size() - 1; i >= 0; i--) {
+            if (weightId.equals(Store.str(weights.get(i).getAsJsonObject(), "weight_id"))) {
+                weights.remove(i);
             }
-            for (JsonElement e : array(row, day)) {
-                try {
-                    Calendar at = Calendar.getInstance();
-                    at.setTime(in.parse(str(e.getAsJsonObject(), "Startdate")));
-                    Date end = in.parse(str(e.getAsJsonObject(), "Enddate"));
-                    for (; at.getTime().before(end); at.add(Calendar.HOUR_OF_DAY, 1)) {
-                        timing.getAsJsonArray(day).add(out.format(at.getTime()));
+        }
+        // kept as numbers, as the lists parse them: no discount is 0
+        weights.add(obj("weight_id", weightId, "price", first(price, "0"), "discount", first(discount, "0")));
+    }
+
+    private static List<JsonObject> services(String userId, String category) {
+        return store().kind("gservices").where(g -> userId.equals(Store.str(g, "user_id")) && (category.isEmpty() || category.equals(Store.str(g, "category_id"))));
+    }
+
+    private static boolean hasWeight(JsonObject g, List<String> weights) {
+        return strings(Services.ids(g.getAsJsonArray("weights"), "weight_id")).stream().anyMatch(weights::contains);
+    }
+
+    /** Package services as sent (by id, or by name for a new one), with their names. */
+    private static JsonArray named(String userId, JsonArray sent) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject g = store().kind("gservices").first(x -> userId.equals(Store.str(x, "user_id")) && Store.str(s, "id_gservice").equals(Store.str(x, "id_gservice")));
+            rows.add(obj("id_gservice", Store.str(s, "id_gservice"), "service_name", first(Store.str(s, "service_name"), Store.str(g, "service_name"))));
+        }
+        return rows;
+    }
+
+    private static double packagePrice(JsonObject p, String weightId) {
+        double sum = 0;
+        for (JsonElement s : p.getAsJsonArray("services")) {
+            JsonObject g = store().kind("gservices").first(x -> Store.str(p, "user_id").equals(Store.str(x, "user_id"))
+                    && Store.str(s.getAsJsonObject(), "id_gservice").equals(Store.str(x, "id_gservice")));
+            if (g != null) {
+                for (JsonElement w : g.getAsJsonArray("weights")) {
+                    if (weightId.isEmpty() || weightId.equals(Store.str(w.getAsJsonObject(), "weight_id"))) {
+                        sum += number(Store.str(w.getAsJsonObject(), "price"));
+                        break;
                     }
-                } catch (Exception ignored) {
-                    // a time the app did not send as "hh:mm a" gives no slots
                 }
             }
         }
-        return timing;
+        return sum;
     }
 
-    /** A review as ReviewData reads it, with the groomer's keys and its reply. */
-    private static JsonObject review(JsonObject r, String viewer) {
-        JsonObject by = StandIns.store.kind("users").get(str(r, "userid"));
-        JsonObject replier = StandIns.store.kind("users").get(str(r, "reply_by_id"));
-        String id = str(r, "r_r_id");
-        boolean replied = !str(r, "reply_text").isEmpty();
-        JsonObject row = pick(r, "rating", "review", "added_date");
-        put(row, "gmr_rating", str(r, "rating"), "gmr_review", str(r, "review"), "id_review", id, "r_r_id", id, "user_id", str(r, "userid"),
-                "by_u", str(r, "userid"), "username", str(by, "username"), "displayname", str(by, "displayname"), "profile_thumb_img", str(by, "profile_thumbimg"),
-                "profile_img", str(by, "profile_thumbimg"), "login_type", "U", "by_you", viewer.equals(str(r, "userid")) ? "1" : "0", "is_guest", "0",
-                "reply_id", replied ? id : "", "reply_text", str(r, "reply_text"), "reply_by_id", str(r, "reply_by_id"),
-                "reply_by_name", replied ? first(str(StandIns.store.kind("users").get(str(r, "user_id")), "business_name"), str(replier, "displayname")) : "",
-                "r_addon", str(r, "added_date"));
-        return row;
-    }
+    // ---- what the app reads
 
-    // ---- the services area's records
-
-    private static JsonObject provider(String userId) {
-        return userId == null || userId.isEmpty() ? null : StandIns.store.kind("providers").first(p -> userId.equals(str(p, "user_id")));
-    }
-
-    /** The business a user works for: their own when a provider, else the team they joined. */
-    private static String business(String userId) {
-        if (provider(userId) != null) {
-            return userId;
-        }
-        JsonObject t = StandIns.store.kind("team").first(r -> userId.equals(str(r, "user_id")) && "A".equals(str(r, "request")));
-        return t == null ? "" : str(t, "business_id");
-    }
-
-    private static String image(JsonObject sp) {
-        return first(str(sp, "b_img"), str(StandIns.store.kind("users").get(str(sp, "user_id")), "profile_thumbimg"));
-    }
-
-    /** The provider's currency (services.json "currencies" by currency_id), US dollars when none. */
     private static JsonObject currency(JsonObject sp) {
-        for (JsonElement c : ref("currencies")) {
-            if (str(c.getAsJsonObject(), "currency_id").equals(first(str(sp, "currency_id"), "1"))) {
-                return c.getAsJsonObject().deepCopy();
-            }
-        }
-        return obj("currency_id", "1", "currency_name", "US Dollar", "currency_code", "USD", "currency_symbol", "$");
+        JsonObject c = Services.currency(Store.str(sp, "currency_id"));
+        return c == null ? Services.currency("1").deepCopy() : c.deepCopy();
     }
 
-    private static String weightName(String weightId) {
-        for (JsonElement w : ref("weight")) {
-            if (weightId.equals(str(w.getAsJsonObject(), "weight_id"))) {
-                return str(w.getAsJsonObject(), "weight_name");
-            }
-        }
-        return "";
+    /** A groomer as GroomersData reads them. */
+    private static JsonObject groomer(JsonObject sp, String viewer, double lat, double lng) {
+        JsonObject p = Services.profile(sp, viewer);
+        JsonObject g = pick(p, "user_id", "is_business", "business_name", "business_desc", "business_profile", "displayname", "profile_thumb_img", "location", "currency_symbol");
+        JsonObject reviews = Bookings.reviewDetail(Store.str(sp, "user_id"), viewer);
+        Services.put(g, "id_groomer", Store.str(sp, "user_id"), "gmr_img_thumb", Store.str(p, "business_profile"), "distance", String.format(Locale.US, "%.2f", Services.dist(lat, lng, sp)),
+                "g_rating", Store.str(reviews, "rating_avg"), "g_review", Store.str(reviews, "review_total"), "total_rating", Store.str(reviews, "rating_avg"));
+        g.addProperty("business_follow", Business.follows(viewer, Store.str(sp, "user_id")) ? 1 : 0);
+        g.add("g_timeline", sp.get("timeline").deepCopy());
+        return g;
     }
 
-    /** A list of the services area's reference data (stubs/server/services.json), [] without it. */
-    private static synchronized JsonArray ref(String key) {
-        if (ref == null) {
-            ref = new JsonObject();
-            File file = new File("stubs/server/services.json");
-            if (file.exists()) {
-                try (Reader in = new FileReader(file)) {
-                    ref = JsonParser.parseReader(in).getAsJsonObject();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
+    /** A groomer's page as GroomerDetailData reads it: services and packages for the pet's weight and category. */
+    private static JsonObject detail(JsonObject sp, Call call) {
+        String id = Store.str(sp, "user_id");
+        String weight = call.str("w_id");
+        List<JsonObject> cart = store().kind("cart").where(c -> call.userId().equals(Store.str(c, "user_id")));
+        JsonArray services = new JsonArray();
+        for (JsonObject g : services(id, call.str("cat_id"))) {
+            for (JsonElement w : g.getAsJsonArray("weights")) {
+                String wid = Store.str(w.getAsJsonObject(), "weight_id");
+                if (!weight.isEmpty() && !weight.equals(wid)) {
+                    continue;
+                }
+                JsonObject row = pick(g, "id_gm_service", "service_name", "category_id", "id_gservice");
+                JsonObject in = cart.stream().filter(c -> Store.str(g, "id_gm_service").equals(Store.str(c, "id_gm_service"))).findFirst().orElse(null);
+                Services.put(row, "price", Store.str(w.getAsJsonObject(), "price"), "discount", Store.str(w.getAsJsonObject(), "discount"), "dis_start", "", "dis_ends", "",
+                        "weight_id", wid, "weight_name", Store.str(Services.refItem("weight", "weight_id", wid), "weight_name"),
+                        "category_name", "2".equals(Store.str(g, "category_id")) ? "Cats" : "Dogs", "cartId", Store.str(in, "id_cart"));
+                row.addProperty("isAdded", in != null);
+                services.add(row);
+            }
+        }
+        JsonArray packages = new JsonArray();
+        for (JsonObject p : store().kind("gpackages").where(p -> id.equals(Store.str(p, "user_id")))) {
+            JsonObject row = pick(p, "id_gm_pkg", "pkg_name", "pkg_dis", "pkg_desc");
+            double price = packagePrice(p, weight);
+            double off = number(Store.str(p, "pkg_dis"));
+            JsonObject in = cart.stream().filter(c -> Store.str(p, "id_gm_pkg").equals(Store.str(c, "id_gm_pkg"))).findFirst().orElse(null);
+            Services.put(row, "price", String.format(Locale.US, "%.2f", price), "total_price", String.format(Locale.US, "%.2f", price - price * off / 100), "cartId", Store.str(in, "id_cart"));
+            row.addProperty("isAdded", in != null);
+            JsonArray names = new JsonArray();
+            p.getAsJsonArray("services").forEach(s -> names.add(Store.str(s.getAsJsonObject(), "service_name")));
+            row.add("pkg_services", names);
+            row.add("services", names.deepCopy());
+            packages.add(row);
+        }
+        JsonObject details = new JsonObject();
+        details.add("services", services);
+        details.add("packages", packages);
+        JsonObject d = new JsonObject();
+        d.add("grm_detail", groomer(sp, call.userId(), number(call.str("user_lat")), number(call.str("user_long"))));
+        d.add("details", details);
+        JsonArray off = new JsonArray();
+        store().kind("holidays").where(h -> id.equals(Store.str(h, "user_id"))).forEach(h -> off.add(obj("date_start_off", Store.str(h, "off_date"), "date_end_off", Store.str(h, "off_date"))));
+        d.add("offdays", off);
+        d.add("timing", timing(id));
+        return d;
+    }
+
+    /** Bookable times a day ("HH:mm", as the time list parses them), hourly from the business hours' opening to closing. */
+    private static JsonObject timing(String id) {
+        JsonObject days = new JsonObject();
+        SimpleDateFormat out = new SimpleDateFormat("HH:mm", Locale.US);
+        for (JsonElement e : Business.timeSlots(id)) {
+            JsonObject slot = e.getAsJsonObject();
+            String day = Store.str(slot, "day");
+            JsonArray times = new JsonArray();
+            if (!"0".equals(Store.str(slot, "day_status")) && !"false".equals(Store.str(slot, "day_status"))) {
+                for (JsonElement t : array(slot, day)) {
+                    Date open = time(Store.str(t.getAsJsonObject(), "Startdate")), close = time(Store.str(t.getAsJsonObject(), "Enddate"));
+                    if (open != null && close != null) {
+                        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+                        from.setTime(open);
+                        to.setTime(close);
+                        for (; from.before(to); from.add(Calendar.HOUR_OF_DAY, 1)) {
+                            times.add(out.format(from.getTime()));
+                        }
+                    }
                 }
             }
+            days.add(day, times);
         }
-        return ref.has(key) ? ref.getAsJsonArray(key) : new JsonArray();
+        return days;
     }
 
-    private static double miles(double lat, double lng, JsonObject sp) {
-        double lat2 = number(str(sp, "latitude")), lng2 = number(str(sp, "longitude"));
-        double dLat = Math.toRadians(lat2 - lat), dLng = Math.toRadians(lng2 - lng);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    // ---- helpers
-
-    private static String str(JsonObject row, String key) {
-        return Store.str(row, key);
-    }
-
-    private static JsonObject ok(String message, String key, JsonElement value) {
-        JsonObject answer = Backend.ok(message);
-        answer.getAsJsonObject("response").add(key, value);
-        return answer;
-    }
-
-    private static JsonObject ok(String message, String key, String value) {
-        JsonObject answer = Backend.ok(message);
-        answer.getAsJsonObject("response").addProperty(key, value);
-        return answer;
-    }
-
-    private static JsonObject obj(String... pairs) {
-        JsonObject o = new JsonObject();
-        put(o, pairs);
-        return o;
-    }
-
-    private static void put(JsonObject o, String... pairs) {
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            o.addProperty(pairs[i], pairs[i + 1]);
-        }
-    }
-
-    private static JsonObject pick(JsonObject from, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String key : keys) {
-            o.addProperty(key, str(from, key));
-        }
-        return o;
-    }
-
-    private static String first(String... values) {
-        for (String v : values) {
-            if (!v.isEmpty()) {
-                return v;
+    private static Date time(String text) {
+        for (String pattern : new String[]{"hh:mm a", "HH:mm:ss", "HH:mm"}) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.US).parse(text.trim());
+            } catch (Exception e) {
+                // the next pattern
             }
         }
-        return "";
+        return null;
     }
 
-    /** A member the app sends as an array or as a JSON array in a string; [] when absent. */
-    private static JsonArray array(JsonObject from, String key) {
-        JsonElement e = from.get(key);
-        if (e != null && e.isJsonPrimitive() && e.getAsString().trim().startsWith("[")) {
-            e = JsonParser.parseString(e.getAsString());
+    /** Cart or order items by pet, as CartData reads them. */
+    private static JsonArray petItems(List<JsonObject> items) {
+        Map<String, JsonObject> pets = new LinkedHashMap<>();
+        for (JsonObject item : items) {
+            String petId = Store.str(item, "pet_id");
+            JsonObject row = pets.get(petId);
+            JsonObject pet = store().kind("pets").get(petId);
+            if (row == null) {
+                row = pick(pet, "displayname", "petname", "profile_img", "weight_id", "weight_name");
+                Services.put(row, "pet_id", petId, "profile_thumb_img", first(Store.str(pet, "profile_thumb_img"), Store.str(pet, "profile_img")));
+                JsonObject groomer = user(Store.str(item, "g_id"));
+                JsonObject data = new JsonObject();
+                data.add("g_detail", obj("g_id", Store.str(item, "g_id"), "fname", Store.str(groomer, "displayname"), "lname", "",
+                        "gmr_img", Store.str(groomer, "business_profile"), "gmr_img_thumb", Store.str(groomer, "business_profile")));
+                data.add("services", new JsonArray());
+                data.add("packages", new JsonArray());
+                row.add("data", data);
+                pets.put(petId, row);
+            }
+            JsonObject currency = currency(provider(Store.str(item, "g_id")));
+            JsonObject line = obj("gm_id", Store.str(item, "g_id"), "id_cart", Store.str(item, "id_cart"), "currency_symbol", Store.str(currency, "currency_symbol"),
+                    "currency_name", Store.str(currency, "currency_name"), "currency_code", Store.str(currency, "currency_code"), "dis_start", "", "dis_ends", "");
+            JsonObject g = store().kind("gservices").get(Store.str(item, "id_gm_service"));
+            JsonObject p = store().kind("gpackages").get(Store.str(item, "id_gm_pkg"));
+            if (g != null) {
+                String weight = Store.str(pet, "weight_id");
+                for (JsonElement w : g.getAsJsonArray("weights")) {
+                    if (weight.isEmpty() || weight.equals(Store.str(w.getAsJsonObject(), "weight_id"))) {
+                        Services.put(line, "price", Store.str(w.getAsJsonObject(), "price"), "discount", Store.str(w.getAsJsonObject(), "discount"));
+                        break;
+                    }
+                }
+                Services.put(line, "id_gm_service", Store.str(g, "id_gm_service"), "service_name", Store.str(g, "service_name"));
+                line.addProperty("isPackage", false);
+                row.getAsJsonObject("data").getAsJsonArray("services").add(line);
+            } else if (p != null) {
+                double price = packagePrice(p, Store.str(pet, "weight_id"));
+                String total = String.format(Locale.US, "%.2f", price - price * number(Store.str(p, "pkg_dis")) / 100);
+                Services.put(line, "id_gm_pkg", Store.str(p, "id_gm_pkg"), "pkg_name", Store.str(p, "pkg_name"), "pkg_dis", Store.str(p, "pkg_dis"),
+                        "total_price", total, "price", total, "service_name", Store.str(p, "pkg_name"));
+                JsonArray names = new JsonArray();
+                p.getAsJsonArray("services").forEach(s -> names.add(Store.str(s.getAsJsonObject(), "service_name")));
+                line.add("pkg_services", names);
+                line.addProperty("isPackage", true);
+                row.getAsJsonObject("data").getAsJsonArray("packages").add(line);
+            }
         }
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        JsonArray rows = new JsonArray();
+        pets.values().forEach(rows::add);
+        return rows;
     }
 
-    private static List<String> strings(JsonElement e) {
-        List<String> list = new ArrayList<>();
-        if (e != null && e.isJsonArray()) {
-            e.getAsJsonArray().forEach(v -> list.add(v.getAsString()));
-        } else if (e != null && e.isJsonPrimitive() && !e.getAsString().isEmpty()) {
-            list.add(e.getAsString());
+    /** An order as GroomingBookingDetailData reads it. */
+    private static JsonObject order(JsonObject order, String viewer) {
+        JsonObject d = pick(order, "discount", "after_discount", "b_datetime", "added_time", "id_groomer", "order_id", "total_amount", "canceled",
+                "payment", "canceled_by", "cancel_reason", "request");
+        Services.put(d, "b_id", Store.str(order, "order_id"), "tax", "0", "tax_percent", "0", "extra_tax", "0", "refunded", "0");
+        JsonElement card = order.get("card_id");
+        d.add("card_id", card != null && card.isJsonObject() ? card.deepCopy() : obj("mode", "cash"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : array(order, "data")) {
+            JsonObject item = e.getAsJsonObject();
+            items.add(obj("g_id", Store.str(order, "id_groomer"), "pet_id", Store.str(item, "pet_id"), "id_gm_service", Store.str(item, "service_id"),
+                    "id_gm_pkg", Store.str(item, "pkg_id"), "id_cart", ""));
         }
-        return list;
-    }
-
-    private static JsonArray strings(List<String> values) {
-        JsonArray a = new JsonArray();
-        values.forEach(a::add);
-        return a;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
-    }
-
-    private static String utc(Date date) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(date);
-    }
-
-    /** The day and time the app sends ("yyyy-MM-dd HH:mm" in the zone it names first) as the server keeps it, in UTC. */
-    private static String serverTime(String sent, String zone) {
-        try {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-            f.setTimeZone(TimeZone.getTimeZone(zone.replaceAll(" .*", "")));
-            return utc(f.parse(sent));
-        } catch (Exception e) {
-            return sent;
-        }
+        JsonObject v = new JsonObject();
+        v.add("booked_detail", d);
+        JsonObject sp = provider(Store.str(order, "id_groomer"));
+        JsonObject me = user(viewer);
+        v.add("service_userdetails", sp == null ? new JsonObject() : groomer(sp, viewer, number(Store.str(me, "user_lat")), number(Store.str(me, "user_long"))));
+        v.add("pet_detail", petItems(items));
+        JsonArray reviewed = new JsonArray();
+        store().kind("reviews").where(r -> Store.str(order, "order_id").equals(Store.str(r, "order_id"))).forEach(r -> reviewed.add(Bookings.review(r, viewer)));
+        v.add("is_reviewed", reviewed);
+        return v;
     }
 }

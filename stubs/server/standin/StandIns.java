@@ -75,6 +75,9 @@ public final class StandIns {
         People.register(backend);
         Pets.register(backend);
         Walks.register(backend);
+        Services.register(backend);
+        Bookings.register(backend);
+        Business.register(backend);
         Grooming.register(backend);
         server = HttpsServer.create(new InetSocketAddress(address("api.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
