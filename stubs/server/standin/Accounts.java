@@ -3,8 +3,8 @@
  * MainActivity's start and the seed user that AppStart's stored login names. Users live in store
  * kind "users" as the user detail the login answers (UserDetailData's keys), plus the private keys
  * no answer carries (password, the pending codes, the push token). The mails the server would send
- * (the verification and reset codes) are printed to stdout. The pages and the background-check
- * prices come from stubs/server/content.json. Counts read kind "notifications" and "messages"
+ * (the verification and reset codes) are printed to stdout. The pages come from
+ * stubs/server/content.json. Counts read kind "notifications" and "messages"
  * rows addressed to the user ("to" = user id) that are unread ("is_read" not "1").
  */
 package standin;
@@ -41,9 +41,6 @@ public final class Accounts {
         Store.Kind users = store.kind("users");
         users.add(read("stubs/server/seed.json").getAsJsonObject("userdetails"), "id");
         JsonObject content = read("stubs/server/content.json");
-        for (JsonElement price : content.getAsJsonArray("bgprices")) {
-            store.kind("bgprices").add(price.getAsJsonObject(), "bp_id");
-        }
         fileUrls.put("userprofile", call -> {
             JsonObject user = users.get(call.str("id"));
             if (user == null) {
@@ -203,29 +200,6 @@ public final class Accounts {
         backend.on("total_request_count", call -> {
             JsonObject answer = Backend.ok("Requests");
             answer.getAsJsonObject("response").addProperty("result", String.valueOf(unread(call, "notifications", "request")));
-            return answer;
-        });
-        backend.on("bgprices", call -> {
-            JsonArray prices = new JsonArray();
-            store.kind("bgprices").all().forEach(prices::add);
-            JsonObject answer = Backend.ok("Prices");
-            answer.getAsJsonObject("response").add("result", prices);
-            return answer;
-        });
-        backend.on("start_pet_walk", call -> {
-            JsonObject point = call.info.deepCopy();
-            point.addProperty("userid", call.userId());
-            store.kind("walkroutes").add(point, "point_id");
-            return Backend.ok("1".equals(call.str("end")) ? "Walk ended" : "Walk updated");
-        });
-        backend.on("checkservices", call -> {
-            List<JsonObject> points = store.kind("walkroutes").where(p -> call.userId().equals(Store.str(p, "userid")));
-            JsonObject last = points.isEmpty() ? null : points.get(points.size() - 1);
-            if (last == null || "1".equals(Store.str(last, "end"))) {
-                return Backend.fail(201, "No walk started");
-            }
-            JsonObject answer = Backend.ok("Walk started");
-            answer.getAsJsonObject("response").addProperty("booking_id", Store.str(last, "booking_id"));
             return answer;
         });
         backend.on("updateawsfileurl", call -> {
