@@ -103,10 +103,11 @@ public class WalkListFragment extends BaseFragment implements NotificationCenter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked, which is the fine-location permission. On grant, only
-        // the coordinates are refreshed; no list request is sent from here.
+        // Only the first result is checked, which is the fine-location permission. On grant, the
+        // coordinates are read and the first page is loaded, as when the permission was held.
         if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.getLatLng();
+            loadList(put_for);
         }
     }
     private void getLatLng(){
