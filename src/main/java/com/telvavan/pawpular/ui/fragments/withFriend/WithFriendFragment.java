@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -318,12 +319,12 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             // the camera centres on the user. When map itself is null, clear() throws, and the
             // catch below swallows it.
             if (map != null && mList != null && mList.size() > 0) {
-                // Markers are added only inside the Glide callback, after each image loads. So
-                // this loop only queues image requests, and every clear() runs before any of those
-                // markers exist. Walking from the last entry to the first queues the first entry's
-                // request last.
+                // Markers are added only inside the Glide callback, once each image loads or fails,
+                // which can be at once (a cached photo, or none). So the map is cleared once, before
+                // the loop queues the image requests. Walking from the last entry to the first queues
+                // the first entry's request last.
+                map.clear();
                 for (int i = mList.size() - 1; i >= 0; i--) {
-                    map.clear();
                     UpcomingBean obj = mList.get(i);
                     LatLng latLng = new LatLng(Double.parseDouble(obj.getWalkdetail().getMeetup_latitude()), Double.parseDouble(obj.getWalkdetail().getMeetup_longitude()));
                     addCustomMarker(obj.getUser().getProfile_thumb_img(), latLng,obj);
@@ -408,6 +409,12 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                                         .build();
                         CameraUpdate update = CameraUpdateFactory.newCameraPosition(cameraPosition);
                         map.animateCamera(update);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        // An owner without a photo, or whose photo fails to load, gets the default one.
+                        onResourceReady(BitmapFactory.decodeResource(activity.getResources(), R.drawable.blue_profile_pic), null);
                     }
                 });
     }
