@@ -190,8 +190,11 @@ public class CreateAdoptionPostFragment extends BaseFragment implements EasyLoca
             if (TextUtils.isEmpty(lng))
                 lng = String.valueOf(adoption.getLongitude());
         } else if (!isUpdate) {
-            isSetCurrentLocation = true;
-            getCurrentLocation();
+            // Once an address was picked in the search, a rebuilt view keeps it.
+            if (locationData == null) {
+                isSetCurrentLocation = true;
+                getCurrentLocation();
+            }
             String userDetail = preferenceStore.getUserDetail();
             UserDetailData userData = new GsonBuilder().create().fromJson(userDetail, UserDetailData.class);
             if (userData != null) {
