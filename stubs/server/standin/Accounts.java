@@ -247,7 +247,7 @@ public final class Accounts {
                 name.equalsIgnoreCase(Store.str(u, "email")) || name.equalsIgnoreCase(Store.str(u, "username")));
     }
 
-    /** What LoginFragment and the other login screens read: the login info and the user detail. */
+    /** What LoginFragment and the other login screens read: the login info, the user detail and the user's pets. */
     private static JsonObject login(JsonObject user, String message) {
         JsonObject info = new JsonObject();
         put(info, "userid", Store.str(user, "id"), "sessionid", "session-" + Store.str(user, "id") + "-" + SESSIONS.incrementAndGet(),
@@ -256,6 +256,7 @@ public final class Accounts {
         JsonObject answer = Backend.ok(message);
         answer.add("userlogininfo", info);
         answer.add("userdetails", detail(user));
+        answer.add("mypets", Pets.myPets(Store.str(user, "id")));
         return answer;
     }
 
