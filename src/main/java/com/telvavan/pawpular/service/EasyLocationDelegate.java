@@ -294,7 +294,7 @@ public class EasyLocationDelegate {
             AndroidUtilities.cancelRunOnUIThread(fallBackRunnable);
             fallBackRunnable = null;
         }
-        if (locationClient != null) {
+        if (locationClient != null && hasPlayServices()) {
             locationClient.removeLocationUpdates(locationCallback);
         }
         locationManager().removeUpdates(platformListener);
