@@ -4,7 +4,8 @@
  * "places"), and components read from its comma-separated parts (..., street, city, state
  * [postcode], country; the country's ISO code from the JDK's country names). Coordinates looked
  * up (latlng=) answer the place kept nearest to them, among those and the users' own locations;
- * with none within about a kilometre, an address made from the coordinates themselves. Directions
+ * with none within about a kilometre, an address made from the coordinates themselves; a street made
+ * from the point is put in a town's or a user's place that has none. Directions
  * answer a route through the origin, waypoints and destination sent: a straight leg between each.
  */
 package standin;
@@ -119,8 +120,12 @@ public final class Google {
                 nearest = place;
             }
         }
-        if (nearest != null) {
+        if (nearest != null && parts(nearest.get("formatted_address").getAsString()).size() >= 4) {
             return nearest;
+        }
+        if (nearest != null) { // a town's place or a user's location: a street made from the point in it
+            String street = (int) (Math.abs(point[0]) * 10000 % 1000 + 1) + " Street " + (int) (Math.abs(point[1]) * 1000 % 100 + 1);
+            return place(street + ", " + nearest.get("formatted_address").getAsString(), point[0], point[1]);
         }
         String ns = point[0] < 0 ? "S" : "N";
         String ew = point[1] < 0 ? "W" : "E";
