@@ -53,13 +53,18 @@ public class SearchTest {
         Requests.answer(typed, "{\"response\":{\"code\":200,\"searchresult\":["
                 + "{\"id\":\"2\",\"type\":\"user\",\"username\":\"rex\",\"displayname\":\"Rex\",\"is_follow\":\"0\"},"
                 + "{\"id\":\"3\",\"type\":\"user\",\"username\":\"rexy\",\"displayname\":\"Rexy\",\"is_follow\":\"1\"}]}}");
-        TestApp.idle();
         UserlistFragment users = null;
         for (Fragment page : search.getChildFragmentManager().getFragments()) {
             if (page instanceof UserlistFragment) {
                 users = (UserlistFragment) page;
             }
         }
-        assertEquals(2, ((RecyclerView) users.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView list = users.getView().findViewById(R.id.recyclerView);
+        // The answer is parsed on a thread of its own, which then posts the rows to the list.
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            TestApp.idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
