@@ -10,6 +10,7 @@ import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.network.NetworkHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,10 +37,13 @@ public final class TestApp {
         AppStart.storeLogin();
     }
 
+    /** The running app's activity controller, which delivers intents that reach the app later. */
+    public static ActivityController<MainActivity> controller;
+
     public static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     public static void idle() {

@@ -21,7 +21,6 @@ import com.telvavan.pawpular.ui.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,9 +43,8 @@ public class StripeConnectTest {
 
     private void open(String userDetail) {
         PreferenceStore.getInstance().setUserDetail(userDetail);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        TestApp.idle();
+        activity = TestApp.start();
+        controller = TestApp.controller;
         // A new provider reaches it only past the setup wizard's S3 upload or from ServiceProviderTutorialFragment, which nothing opens.
         activity.replaceFragment(new BasicInfoFragment());
         TestApp.idle();
