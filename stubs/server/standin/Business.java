@@ -232,13 +232,7 @@ public final class Business {
             if (u == null) {
                 return Backend.fail(417, "No such user");
             }
-            JsonObject sp = provider(call.userId());
-            if (sp == null) {
-                sp = obj("user_id", call.userId(), "subscribed", "0");
-                sp.add("timeline", new JsonArray());
-                sp.add("extras", new JsonArray());
-                store().kind("providers").add(sp, "sp_id");
-            }
+            JsonObject sp = Services.newProvider(call.userId());
             sp.addProperty("type", "B");
             Services.update(sp, call.info);
             storeHours(call.userId(), array(call.info, "time_slot"));

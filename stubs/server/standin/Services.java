@@ -214,6 +214,18 @@ public final class Services {
         return store().kind("users").get(id);
     }
 
+    /** The user's provider profile, made empty when there is none yet. */
+    static JsonObject newProvider(String userId) {
+        JsonObject sp = provider(userId);
+        if (sp == null) {
+            sp = obj("user_id", userId, "subscribed", "0");
+            sp.add("timeline", new JsonArray());
+            sp.add("extras", new JsonArray());
+            store().kind("providers").add(sp, "sp_id");
+        }
+        return sp;
+    }
+
     /** The provider profile of a user (their business id is their user id), or null. */
     static JsonObject provider(String userId) {
         return userId == null || userId.isEmpty() ? null : store().kind("providers").first(p -> userId.equals(Store.str(p, "user_id")));
@@ -227,13 +239,7 @@ public final class Services {
         if (!"1".equals(Store.str(user, "m_verified"))) {
             return Backend.fail(100, "Verify your phone number first");
         }
-        JsonObject sp = provider(call.userId());
-        if (sp == null) {
-            sp = obj("user_id", call.userId(), "subscribed", "0");
-            sp.add("timeline", new JsonArray());
-            sp.add("extras", new JsonArray());
-            store().kind("providers").add(sp, "sp_id");
-        }
+        JsonObject sp = newProvider(call.userId());
         update(sp, call.info);
         boolean business = "B".equals(Store.str(sp, "type"));
         String id = call.userId();
