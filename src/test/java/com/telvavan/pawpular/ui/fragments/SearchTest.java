@@ -33,7 +33,11 @@ public class SearchTest {
         assertTrue(activity.getCurrentFragment() instanceof SearchFragment);
         Fragment search = activity.getCurrentFragment();
         ((TabLayout) search.getView().findViewById(R.id.tabs)).getTabAt(3).select();
-        TestApp.idle();
+        // Changing tabs empties the search box, which clears the tab's list after the 600 ms pause.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            TestApp.idle();
+        }
 
         ((EditText) activity.findViewById(R.id.edSearchText)).setText("rex");
         // The search runs once typing pauses, on the debounce timer's thread. (The tabs load their
