@@ -51,6 +51,11 @@ public class SearchTest {
                 }
             }
         }
+        // The timer thread sets the request's delegate only after queueing it: wait for that
+        // thread to finish its task before answering.
+        for (int i = 0; i < 300 && timerRunning(); i++) {
+            Thread.sleep(10);
+        }
         String body = Requests.body(typed).replace(" ", "");
         assertTrue(body, body.contains("\"type\":\"allSearch\"") && body.contains("\"type\":\"user\""));
 
@@ -70,5 +75,14 @@ public class SearchTest {
             TestApp.idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private static boolean timerRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 }
