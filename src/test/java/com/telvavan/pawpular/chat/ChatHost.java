@@ -61,9 +61,12 @@ public final class ChatHost {
         field.set(SocketClient.instance, value);
     }
 
-    /** Room and the chat calls run on background threads; runs the main looper until done. */
+    /**
+     * Room and the chat calls run on background threads; runs the main looper until done. A
+     * socket that has to reconnect waits out socket.io's back-off, so this allows 20 s.
+     */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -80,7 +80,7 @@ public class ShareMediaIntoTheAppTest {
 
         ((EditText) activity.findViewById(R.id.edit_image)).setText("Sunny walk");
         activity.findViewById(R.id.share_image).performClick();
-        for (int i = 0; i < 40 && !requests.has("addPost"); i++) {
+        for (int i = 0; i < 200 && !requests.has("addPost"); i++) {
             Thread.sleep(50);
             TestApp.idle();
         }

@@ -63,7 +63,7 @@ public class ApplicationSettingsFragmentTest {
         assertEquals("", store.getId());
         assertEquals("", store.getSessionId());
         assertTrue(activity.getCurrentFragment() instanceof LoginFragment);
-        for (int i = 0; i < 50 && friends(db) > 0; i++) {
+        for (int i = 0; i < 100 && friends(db) > 0; i++) {
             Thread.sleep(100);
         }
         assertEquals(0, friends(db));

@@ -50,9 +50,12 @@ public class BlockUsersTest {
         Requests.answer(requests.ofType("get_blockusers"), "{\"response\":{\"code\":200,\"blockuser\":["
                 + "{\"userid\":\"7\",\"username\":\"spam\",\"displayname\":\"Spammer\"}]}}");
         // The list is parsed on a background thread, which then posts to the main thread.
-        Thread.sleep(300);
-        TestApp.idle();
-        assertEquals(1, ((RecyclerView) blocked.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView list = blocked.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
 
         activity.findViewById(R.id.addButton).performClick();
         TestApp.idle();
@@ -80,9 +83,11 @@ public class BlockUsersTest {
         HiddenPetsFragment hidden = (HiddenPetsFragment) activity.getCurrentFragment();
         Requests.answer(requests.ofType("hide_pet_list"), "{\"response\":{\"code\":200,\"hidepets\":["
                 + "{\"petid\":\"9\",\"petname\":\"bolt\",\"displayname\":\"Bolt\"}]}}");
-        Thread.sleep(300);
-        TestApp.idle();
         RecyclerView pets = hidden.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && (pets.getAdapter() == null || pets.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
         assertEquals(1, pets.getAdapter().getItemCount());
 
         pets.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvHideUnhide).performClick();

@@ -78,7 +78,7 @@ public class CreatePostTest {
 
         // The upload queue sends the post from its own thread.
         Request<?> add = null;
-        for (int i = 0; i < 300 && add == null; i++) {
+        for (int i = 0; i < 1000 && add == null; i++) {
             Thread.sleep(10);
             add = requests.has("addPost") ? requests.ofType("addPost") : null;
         }

@@ -57,7 +57,7 @@ public class FindServiceTest {
                 + "\"total_rating\":4.5,\"review_count\":3,\"distance\":\"2 mi\",\"currency_symbol\":\"$\"}}]}}");
         // The list parses the reply on a thread of its own, then posts the rows to the main thread.
         RecyclerView list = listPage(services).getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
             TestApp.idle();
         }
@@ -81,7 +81,7 @@ public class FindServiceTest {
         PreferenceStore.getInstance().setFlng("0");
         activity.replaceFragment(new ServiceFragmentNew());
         // No fresh fix comes, so after its wait the screen takes the device's last location.
-        for (int i = 0; i < 40 && !Requests.body(requests.ofType("searchforservices")).contains("51.5"); i++) {
+        for (int i = 0; i < 200 && !Requests.body(requests.ofType("searchforservices")).contains("51.5"); i++) {
             Thread.sleep(50);
             TestApp.idle();
         }

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 /** The followers and followings lists a profile header opens (type 1 and 2). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowersFollowingsTest {
@@ -44,9 +46,11 @@ public class FollowersFollowingsTest {
     }
 
     /** The list is parsed on a background thread, which then posts to the main thread. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(300);
-        TestApp.idle();
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
     }
 
     @Test
@@ -57,8 +61,8 @@ public class FollowersFollowingsTest {
         Requests.answer(load, "{\"response\":{\"code\":200,\"followinguser\":["
                 + "{\"userid\":\"2\",\"username\":\"rex\",\"displayname\":\"Rex\",\"isfollowing\":\"1\",\"is_following\":\"1\"},"
                 + "{\"userid\":\"3\",\"username\":\"tom\",\"displayname\":\"Tom\",\"isfollowing\":\"1\",\"is_following\":\"1\"}]}}");
-        settle();
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvFollowFollowing).performClick();
@@ -76,7 +80,7 @@ public class FollowersFollowingsTest {
     public void anEmptyFollowersListShowsTheInviteText() throws InterruptedException {
         FollowersFollowigsFragment fragment = open(1);
         Requests.answer(requests.ofType("userfollowers"), "{\"response\":{\"code\":200,\"userfollower\":[]}}");
-        settle();
+        settle(() -> fragment.getView().findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.tvNoData).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.recyclerView).getVisibility());
     }

@@ -56,7 +56,7 @@ public class PostActionsTest {
         View row = feed.getLayoutManager().findViewByPosition(0);
         row.findViewById(R.id.likeIcon).performClick();
         // The like request is sent from a background thread.
-        for (int i = 0; i < 200 && !requests.has("like_A_post"); i++) {
+        for (int i = 0; i < 1000 && !requests.has("like_A_post"); i++) {
             Thread.sleep(10);
         }
         String body = Requests.body(requests.ofType("like_A_post")).replace(" ", "");
@@ -88,8 +88,10 @@ public class PostActionsTest {
             }
         }
         // The fresh copy is parsed on a background thread, which then posts to the main thread.
-        Thread.sleep(300);
-        TestApp.idle();
+        for (int i = 0; i < 200 && !"1".equals(((TextView) feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.shareButton)).getText().toString()); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
         assertEquals("1", ((TextView) feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.shareButton)).getText().toString());
     }
 

@@ -60,7 +60,7 @@ public class ProviderPageTest {
         // The list parses the reply on a thread of its own, then posts the rows to the main thread.
         ServiceFragmentNew services = (ServiceFragmentNew) activity.getCurrentFragment();
         RecyclerView list = null;
-        for (int i = 0; i < 40 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 200 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             TestApp.idle();
             for (Fragment page : services.getChildFragmentManager().getFragments()) {

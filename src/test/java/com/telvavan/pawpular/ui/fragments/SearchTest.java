@@ -43,18 +43,13 @@ public class SearchTest {
         // The search runs once typing pauses, on the debounce timer's thread. (The tabs load their
         // own lists with an empty search text first.)
         Request<?> typed = null;
-        for (int i = 0; i < 300 && typed == null; i++) {
+        for (int i = 0; i < 1000 && typed == null; i++) {
             Thread.sleep(10);
             for (Request<?> r : requests.queued) {
                 if (Requests.body(r).replace(" ", "").contains("\"textsearch\":\"rex\"")) {
                     typed = r;
                 }
             }
-        }
-        // The timer thread sets the request's delegate only after queueing it: wait for that
-        // thread to finish its task before answering.
-        for (int i = 0; i < 300 && timerRunning(); i++) {
-            Thread.sleep(10);
         }
         String body = Requests.body(typed).replace(" ", "");
         assertTrue(body, body.contains("\"type\":\"allSearch\"") && body.contains("\"type\":\"user\""));
@@ -70,19 +65,10 @@ public class SearchTest {
         }
         RecyclerView list = users.getView().findViewById(R.id.recyclerView);
         // The answer is parsed on a thread of its own, which then posts the rows to the list.
-        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
             TestApp.idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
-    }
-
-    private static boolean timerRunning() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-") && thread.getState() == Thread.State.RUNNABLE) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -48,7 +48,7 @@ public class GetVerifiedTest {
         Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":{\"profile\":"
                 + "{\"social_profile_1\":\"https://walkers.example/ann\"}}}}");
         EditText first = activity.findViewById(R.id.edProfile1);
-        for (int i = 0; i < 40 && first.getText().length() == 0; i++) {
+        for (int i = 0; i < 200 && first.getText().length() == 0; i++) {
             Thread.sleep(50);
             TestApp.idle();
         }

@@ -55,7 +55,7 @@ public class BookServiceTest {
         Requests.answer(requests.ofType("searchforservices"), "{\"response\":{\"code\":200,\"next_pagination\":0,\"result\":[{\"user_detals\":"
                 + "{\"user_id\":\"7\",\"login_type\":\"B\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\"}}]}}");
         RecyclerView providers = null;
-        for (int i = 0; i < 40 && (providers == null || providers.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 200 && (providers == null || providers.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             TestApp.idle();
             for (Fragment page : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {

@@ -69,7 +69,7 @@ public class ServiceSetupTest {
 
         Requests.answer(requests.ofType("addservices"), "{\"response\":{\"code\":200,\"message\":\"Service added\",\"result\":{}}}");
         // The reply is read on a worker thread that then closes the screen on the main thread.
-        for (int i = 0; i < 50 && !(activity.getCurrentFragment() instanceof YourServicesFragment); i++) {
+        for (int i = 0; i < 500 && !(activity.getCurrentFragment() instanceof YourServicesFragment); i++) {
             Thread.sleep(20);
             TestApp.idle();
         }

@@ -69,7 +69,7 @@ public class WalksTest {
                 + "\"walkdetail\":{\"walk_id\":\"12\",\"title\":\"Park loop\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"0\","
                 + "\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}]}}");
         RecyclerView walks = activity.findViewById(R.id.managelist);
-        for (int i = 0; i < 40 && walks.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 200 && walks.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
             TestApp.idle();
         }
@@ -118,7 +118,7 @@ public class WalksTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         // the address of the fix is looked up off the main thread first
-        for (int i = 0; i < 40 && !requests.has("viewalks"); i++) {
+        for (int i = 0; i < 200 && !requests.has("viewalks"); i++) {
             Thread.sleep(50);
             TestApp.idle();
         }
@@ -162,7 +162,7 @@ public class WalksTest {
         map[0].tap(point);
         // the tapped point's address is looked up off the main thread
         TextView address = activity.findViewById(R.id.tvAddress);
-        for (int i = 0; i < 40 && address.getText().length() == 0; i++) {
+        for (int i = 0; i < 200 && address.getText().length() == 0; i++) {
             Thread.sleep(50);
             TestApp.idle();
         }

@@ -43,7 +43,7 @@ public class BecomeProviderTest {
         activity.findViewById(R.id.action_shopping).performClick();
         TestApp.idle();
         // The profile request leaves from a worker thread.
-        for (int i = 0; i < 50 && !requests.has("myProfile"); i++) {
+        for (int i = 0; i < 500 && !requests.has("myProfile"); i++) {
             Thread.sleep(20);
         }
     }

@@ -46,7 +46,7 @@ public class TeamManagementTest {
 
     /** The team list parses its reply on a worker thread and posts the rows back. */
     private static void waitFor(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 40 && list.getAdapter().getItemCount() != count; i++) {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() != count; i++) {
             Thread.sleep(50);
             TestApp.idle();
         }

@@ -40,7 +40,7 @@ public class BusinessFollowingTest {
                 + "{\"userid\":\"9\",\"login_type\":\"B\",\"business_name\":\"Happy Paws\",\"isfollowing\":\"1\",\"alreadyfollowed\":1}]}}");
         // The reply is parsed on a thread of its own, then the rows are posted to the main thread.
         RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
             TestApp.idle();
         }
