@@ -28,6 +28,8 @@ public final class Requests implements RequestQueue.RequestEventListener {
 
     public static Requests catchAll() {
         Requests requests = new Requests();
+        senders.clear();
+        sending.clear();
         // The app's queue and the Stripe calls' own queue (NetworkHelper).
         for (RequestQueue queue : new RequestQueue[]{ApplicationLoader.getRequestQueue(),
                 NetworkHelper.getInstance(ApplicationLoader.applicationContext).getRequestQueue()}) {
