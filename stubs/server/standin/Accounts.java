@@ -5,7 +5,8 @@
  * no answer carries (password, the pending codes, the push token). The mails the server would send
  * (the verification and reset codes) are printed to stdout. The pages come from
  * stubs/server/content.json. Counts read kind "notifications" and "messages"
- * rows addressed to the user ("to" = user id) that are unread ("is_read" not "1").
+ * rows addressed to the user ("to" = user id) that are unread ("is_read" not "1"). Messages to the
+ * team (feedback, reportissue) are kept in kind "feedback" with their sender ("userid").
  */
 package standin;
 
@@ -159,6 +160,14 @@ public final class Accounts {
             answer.getAsJsonObject("response").add("content", text);
             return answer;
         });
+        for (String type : new String[]{"feedback", "reportissue"}) {
+            backend.on(type, call -> {
+                JsonObject message = call.info.deepCopy();
+                put(message, "type", type, "userid", call.userId());
+                store.kind("feedback").add(message, "feedback_id");
+                return Backend.ok("Thank you, your message was sent");
+            });
+        }
         backend.on("newappsetting", call -> {
             JsonObject user = call.user();
             if (user == null) {

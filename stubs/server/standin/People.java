@@ -6,7 +6,8 @@
  * ("request" for the requests tab, else "general"), notify_type, message, post_time, is_read,
  * userBy {id, username, displayname, profile_thumbimg, type}, data {R_id, notif_for, ...}}; other
  * areas add theirs there, and answer their own request types through requestAnswers. Users are
- * read from kind "users", pets from kind "pets" (id petid|pet_id|id, owners userid|ownerid|owners).
+ * read from kind "users", pets from kind "pets" (id petid|pet_id|id, owners userid|ownerid|owners),
+ * a provider's documents from kind "docs" (Business's service_doc keeps them, owner user_id).
  */
 package standin;
 
@@ -39,19 +40,18 @@ public final class People {
 
     public static void register(Backend backend) {
         backend.on("myProfile", call -> {
-            JsonObject user = user(call.str("id"));
+            String me = call.userId(), id = call.str("id").isEmpty() ? me : call.str("id");
+            JsonObject user = user(id);
             if (user == null) {
                 return Backend.fail(201, "No such user");
             }
-            String id = call.str("id"), me = call.userId();
             JsonObject profile = person(user, me);
             for (String key : new String[]{"email", "mobile", "sex", "dob", "is_business", "services", "bg_check",
                     "doc_verified", "is_cancel_sub", "is_subcribed", "stripe_customer_idx"}) {
                 profile.addProperty(key, Store.str(user, key));
             }
-            if (user.has("view_service_doc")) {
-                profile.add("view_service_doc", user.get("view_service_doc"));
-            }
+            profile.add("view_service_doc", array(store().kind("docs").where(d -> id.equals(Store.str(d, "user_id")))
+                    .stream().map(JsonObject::deepCopy)));
             profile.addProperty("is_block", blocks(id, me) ? "1" : "0");
             profile.addProperty("followers", String.valueOf(followers("U", id).size()));
             profile.addProperty("followings", String.valueOf(followed(id, "U").size()));
@@ -162,8 +162,13 @@ public final class People {
             block(me, other, "1".equals(call.str("block")));
             return Backend.ok("1".equals(call.str("block")) ? "User blocked" : "User unblocked");
         });
-        backend.on("get_blockusers", call -> ok("Blocked users", "blockuser", array(store().kind("blocks")
-                .where(b -> call.userId().equals(Store.str(b, "userid"))).stream().map(b -> blocked(user(Store.str(b, "block_user")))))));
+        backend.on("get_blockusers", call -> {
+            JsonObject answer = ok("Blocked users", "blockuser", array(store().kind("blocks")
+                    .where(b -> call.userId().equals(Store.str(b, "userid"))).stream().map(b -> blocked(user(Store.str(b, "block_user"))))));
+            // BlockedUsersFragment lists only a 200 that carries no message
+            answer.getAsJsonObject("response").remove("message");
+            return answer;
+        });
         backend.on("searchBytext", call -> {
             String me = call.userId(), text = call.str("textsearch").toLowerCase();
             List<JsonObject> found = users().where(u -> active(u) && !me.equals(Store.str(u, "id")) && !blocks(me, Store.str(u, "id"))
