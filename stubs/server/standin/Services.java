@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 
 public final class Services {
@@ -266,6 +267,10 @@ public final class Services {
         return data;
     }
 
+    /** Keys the screens send under another name than the profile answers them (the emergency contact screen's second contact too). */
+    private static final Map<String, String> STORED_AS = Map.of("business_desc", "b_desc", "business_name", "b_name",
+            "second_b_cc", "b_second_cc", "second_b_phone_no", "b_second_phone_no", "second_business_website", "business_second_website");
+
     /** Copies what was sent into the profile: timeline images added and removed, the rest as sent. */
     static void update(JsonObject sp, JsonObject info) {
         for (String key : info.keySet()) {
@@ -286,7 +291,7 @@ public final class Services {
                 });
                 sp.add("timeline", kept);
             } else if (!value.isJsonNull() && !key.equals("user_id")) {
-                sp.add(key.equals("business_desc") ? "b_desc" : key.equals("business_name") ? "b_name" : key, value.deepCopy());
+                sp.add(STORED_AS.getOrDefault(key, key), value.deepCopy());
             }
         }
     }
@@ -312,7 +317,7 @@ public final class Services {
         }
         for (String key : new String[]{"latitude", "longitude", "location", "search_radius", "emer_name", "emer_contact", "emer_cc", "emer_email",
                 "zipcode", "apt_build", "street", "region", "country", "city", "city_name", "state_name", "country_name", "business_website",
-                "fax_number", "b_cc", "b_phone_no", "second_email", "second_business_website", "second_b_cc", "second_b_phone_no",
+                "fax_number", "b_cc", "b_phone_no", "second_email", "business_second_website", "b_second_cc", "b_second_phone_no",
                 "social_profile_1", "social_profile_2", "social_profile_3", "currency_id"}) {
             p.addProperty(key, Store.str(sp, key));
         }
@@ -783,7 +788,7 @@ public final class Services {
     }
 
     static String miles(double miles) {
-        return String.format(Locale.US, "%.2f mi", miles);
+        return String.format(Locale.US, "%.2f", miles);
     }
 
     // ---- helpers
