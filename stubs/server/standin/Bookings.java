@@ -105,11 +105,11 @@ public final class Bookings {
         backend.on("cancel_booking", call -> cancel(call, true));
         backend.on("cancel_bookingbyservice", call -> cancel(call, false));
         backend.on("jobassignto", call -> {
-            JsonObject b = booking(call.str("booking_id"));
+            JsonObject b = booking(call.str("s_b_id"));
             if (b == null || !works(b, call.userId())) {
                 return Backend.fail(201, "No such job");
             }
-            b.addProperty("assign_to", first(call.str("user_id"), call.str("team_id")));
+            b.addProperty("assign_to", call.str("assign_to"));
             return Backend.ok("The job is assigned");
         });
         backend.on("booking_otp", call -> {
@@ -406,7 +406,7 @@ public final class Bookings {
             JsonObject pet = store().kind("pets").get(petIds.get(i));
             JsonObject row = pet != null ? pet.deepCopy() : obj("petid", petIds.get(i));
             String w = i < weights.size() ? weights.get(i) : "";
-            Services.put(row, "weight_id", w, "weight_name", Store.str(Services.refItem("weight", "weight_id", w), "weight_name"));
+            Services.put(row, "pet_id", petIds.get(i), "weight_id", w, "weight_name", Store.str(Services.refItem("weight", "weight_id", w), "weight_name"));
             pets.add(row);
         }
         v.add("petdetails", pets);
