@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST backend (not the real one): the business side of the services
  * marketplace: coupons (kind "coupons", owner user_id), the team (kind "team": business_id,
- * user_id, brd_id, request P/A/DA), likes ("businesslikes"), follows of a business (kind
+ * user_id, brd_id, request P/A/DA; an invitation is a MEMBER_ASSIGN request in the member's
+ * notification centre), likes ("businesslikes"), follows of a business (kind
  * "follows" with kind "B", as the people area keeps follows), who viewed a business ("views"),
  * business hours ("timeslots"), documents ("docs"), social links, background checks and
  * subscriptions ("subscriptions"; the app charges through Stripe and tells this what it paid).
@@ -140,6 +141,8 @@ public final class Business {
                 return Backend.fail(100, "This member is already in your team");
             }
             store().kind("team").add(obj("business_id", biz, "user_id", call.str("user_id"), "brd_id", call.str("brd_id"), "request", "P"), "team_id");
+            People.notify(call.str("user_id"), biz, "MEMBER_ASSIGN", People.by(user(biz)) + " invited you to join " + Store.str(provider(biz), "b_name"), true,
+                    obj("R_id", biz, "notif_for", "B"));
             return Backend.ok("An invitation is sent to " + Store.str(member, "displayname"));
         });
         backend.on("requesteduserslist", call -> {
@@ -201,6 +204,8 @@ public final class Business {
             if (t == null || !"P".equals(Store.str(t, "request"))) {
                 return Backend.fail(201, "No such invitation");
             }
+            store().kind("notifications").where(n -> call.userId().equals(Store.str(n, "to")) && "MEMBER_ASSIGN".equals(Store.str(n, "notify_type"))
+                    && call.str("user_id").equals(Store.str(n.getAsJsonObject("userBy"), "id"))).forEach(n -> store().kind("notifications").remove(Store.str(n, "n_id")));
             if (!"A".equals(call.str("action"))) {
                 store().kind("team").remove(Store.str(t, "team_id"));
                 return Backend.ok("You declined the invitation");
