@@ -522,7 +522,9 @@ public final class Business {
             JsonObject slot = e.getAsJsonObject();
             for (String day : DAYS) {
                 if (slot.has(day)) {
-                    JsonObject row = obj("business_id", biz, "day", day, "day_status", Store.str(slot, "status"));
+                    // an open day is sent as true (a new schedule) or "1" (an edit); the hours screen reads "1"
+                    String open = List.of("true", "1").contains(Store.str(slot, "status")) ? "1" : "0";
+                    JsonObject row = obj("business_id", biz, "day", day, "day_status", open);
                     JsonArray times = new JsonArray();
                     array(slot, day).forEach(t -> times.add(pick(t.getAsJsonObject(), "Startdate", "Enddate")));
                     row.add(day, times);

@@ -5,18 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.services.business.BusinessSetupFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: from the provider dashboard the provider opens the profile and edits the about text. */
+/** Job 30: from the provider dashboard the provider opens the profile and edits the about text or the business hours. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderProfileEditTest {
 
@@ -53,5 +55,41 @@ public class ProviderProfileEditTest {
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof ViewProviderProfileFragment);
         assertTrue(requests.types().toString(), requests.types().lastIndexOf("serviceuserprofilebyId") > loads);
+    }
+
+    @Test
+    public void aBusinessWithNoHoursOpensADayAndAddsItsTimeSlot() {
+        TestApp.reset();
+        TestApp.login();
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"B\"}");
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+        activity.findViewById(R.id.action_shopping).performClick();
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.tvProperty).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof BusinessSetupFragment);
+        Requests.answer(requests.ofType("getbusinesstimeslot"), "{\"response\":{\"code\":201,\"message\":\"No business hours yet\"}}");
+        TestApp.idle();
+
+        // Opening Monday shows its first slot's start and end spinners.
+        RecyclerView days = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.toggleButtonLikeNotification).performClick();
+        TestApp.idle();
+        RecyclerView slots = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        Spinner start = slots.getChildAt(0).findViewById(R.id.tvBusinessStartTime);
+        Spinner end = slots.getChildAt(0).findViewById(R.id.tvBusinessEndTime);
+        start.setSelection(19);
+        end.setSelection(25);
+        TestApp.idle();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        String body = Requests.body(requests.ofType("addbusinesstime")).replace(" ", "");
+        String slot = "\"Monday\":[{\"Enddate\":\"" + end.getItemAtPosition(25) + "\",\"Startdate\":\"" + start.getItemAtPosition(19) + "\",\"status\":true}]";
+        assertTrue(body, body.contains(slot.replace(" ", "")));
     }
 }

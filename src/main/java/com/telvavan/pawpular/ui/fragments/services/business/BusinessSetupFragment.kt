@@ -234,15 +234,15 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
     }
 
     /**
-     * Sends either the edited slots or the full becomebusiness request, depending on isEdit. The
-     * delegate receives the response.
+     * Sends either the edited slots (the new ones while the business has none loaded) or the full
+     * becomebusiness request, depending on isEdit. The delegate receives the response.
      */
     internal fun createBusiness() {
        
         AndroidUtilities.startProgressDialog(activity)
         var json: String?
             if(isEdit!!) {
-                json = editBusinessTimeSlotJson()
+                json = if (adapter!!.lists != null) editBusinessTimeSlotJson() else addBusinessTimeSlotJson()
                 println("object = $json")
             }   else {
                 json = createCreateProviderProfileJson()
