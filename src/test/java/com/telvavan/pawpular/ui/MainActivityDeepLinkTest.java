@@ -3,10 +3,13 @@ package com.telvavan.pawpular.ui;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 
 import com.android.volley.Requests;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.fragments.PetforAdoptionDetailsFragment;
 import com.telvavan.pawpular.ui.fragments.PostDetailFragment;
 
 import org.junit.Before;
@@ -49,5 +52,17 @@ public class MainActivityDeepLinkTest {
         assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof PostDetailFragment);
         String body = Requests.body(requests.ofType("getpostdatabyid"));
         assertTrue(body, body.contains("\"post_id\":\"42\""));
+    }
+
+    @Test
+    public void adoptionLinkAsksForThatListingFromTheStoredPlace() {
+        Location here = new Location("GPS");
+        here.setLatitude(40.7);
+        here.setLongitude(-74.0);
+        PreferenceStore.getInstance().saveLastKnownLocation(here);
+        MainActivity activity = open("https://www.pawpular.example/adoption?p=post882");
+        assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof PetforAdoptionDetailsFragment);
+        String body = Requests.body(requests.ofType("adoptsalebyid")).replace(" ", "");
+        assertTrue(body, body.contains("\"id\":\"42\"") && body.contains("\"user_lat\":\"40.7\"") && body.contains("\"user_long\":\"-74.0\""));
     }
 }

@@ -185,8 +185,8 @@ public class PetforAdoptionDetailsFragment extends BaseFragment implements PetAd
             if (location != null) {
                 // Fills lat and lon from the cached location so the detail request can be sent at
                 // once, without waiting for a location update.
-                lat = String.valueOf(location.getLongitude());
-                lon = String.valueOf(location.getLatitude());
+                lat = String.valueOf(location.getLatitude());
+                lon = String.valueOf(location.getLongitude());
                 getAdoptionData();
             } else
                 ((MainActivity) activity).createLocationRequest();
