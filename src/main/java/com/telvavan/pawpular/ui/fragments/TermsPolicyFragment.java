@@ -94,11 +94,11 @@ public class TermsPolicyFragment extends BaseFragment implements View.OnClickLis
         }
         JSONObject request;
         // The title string picks the request type: the terms string resource gives "term", the
-        // exact text "Faq" gives "faq", and any other title falls back to "privacy".
+        // exact text "FAQ" gives "faq", and any other title falls back to "privacy".
         if (termspolicy.equals(getString(R.string.terms_of_policy))) {
             request = JsonRequestMaker.createTermasPolicyRequest("term");
         } else {
-            if (termspolicy.equals("Faq")) {
+            if (termspolicy.equals("FAQ")) {
                 request = JsonRequestMaker.createTermasPolicyRequest("faq");
             } else {
                 request = JsonRequestMaker.createTermasPolicyRequest("privacy");

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: feedback through contact us (from More), and the report-issue form from settings. */
+/** Job 42: feedback through contact us (from More), the FAQ, and the report-issue form from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactusFragmentTest {
 
@@ -73,6 +73,15 @@ public class ContactusFragmentTest {
         TestApp.idle();
         assertEquals(activity.getString(R.string.enter_subject), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("feedback"));
+    }
+
+    @Test
+    public void faqLoadsTheFaqPage() {
+        activity.findViewById(R.id.llFAQ).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof TermsPolicyFragment);
+        String body = Requests.body(requests.ofType("content")).replace(" ", "");
+        assertTrue(body, body.contains("\"contenttype\":\"faq\""));
     }
 
     @Test
