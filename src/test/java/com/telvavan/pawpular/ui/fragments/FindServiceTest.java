@@ -8,8 +8,10 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
@@ -18,12 +20,15 @@ import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.fragments.services.ServicesListFragment;
+import com.telvavan.pawpular.ui.fragments.services.ServicesfilterFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** Job 22: the Services tab searches the providers near the stored location and lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +103,31 @@ public class FindServiceTest {
         String body = Requests.body(requests.ofType("searchforservices")).replace(" ", "");
         assertTrue(body, body.contains("\"sort_by\":\"rating\"") && body.contains("\"by\":\"desc\"")
                 && body.contains("\"page_no\":1"));
+    }
+
+    @Test
+    public void aFilterWithAWeightSearchesAgain() {
+        ((TabLayout) services.getView().findViewById(R.id.tabs)).getTabAt(2).select();
+        TestApp.idle();
+        Requests.answer(requests.ofType("petservices"), "{\"response\":{\"code\":200,\"result\":[{\"id\":\"1\",\"service_name\":\"Pet Walking\"}]}}");
+        TestApp.idle();
+        View filter = null;
+        for (Fragment f : services.getChildFragmentManager().getFragments()) {
+            if (f instanceof ServicesfilterFragment) {
+                filter = f.getView();
+            }
+        }
+        RecyclerView weights = filter.findViewById(R.id.poundRecyclerView);
+        weights.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        weights.layout(0, 0, 720, 200);
+        // Every weight is on since the first search; the user takes the smallest off.
+        weights.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameLayout).performClick();
+        int searches = Collections.frequency(requests.types(), "searchforservices");
+        filter.findViewById(R.id.btnNext).performClick();
+        TestApp.idle();
+        assertTrue(requests.types().toString(), Collections.frequency(requests.types(), "searchforservices") > searches);
+        String body = Requests.body(requests.ofType("searchforservices")).replace(" ", "");
+        assertTrue(body, body.contains("\"weight_id\":[\"2\",\"3\",\"4\"]") && body.contains("\"page_no\":1"));
     }
 
     private static ServicesListFragment listPage(ServiceFragmentNew services) {

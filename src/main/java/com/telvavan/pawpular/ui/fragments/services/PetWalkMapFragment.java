@@ -740,15 +740,13 @@ public class PetWalkMapFragment extends BaseFragment implements View.OnClickList
             user_log = preferenceStore.getFlng().toString();
             apiForSearchService(ids);
         } else if (id == NotificationCenter.filterData) {
-            // The filter notification must carry the ids as a String in its first argument.
-            String ids_data = (String) args[0];
             if (list != null) {
                 list.clear();
             }
             page_no = 1;
             user_lat = preferenceStore.getFlat().toString();
             user_log = preferenceStore.getFlng().toString();
-            apiForSearchService(ids_data);
+            apiForSearchService(ids);
         }
     }
 }
