@@ -957,6 +957,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             Bundle args = new Bundle();
             args.putString("sp_id", sp_id);
             newFragment.setArguments(args);
+            newFragment.setActivity(activity);
             newFragment.show(activity.getFragmentManager(), "args_forecast");
         });
         // Retry only re-requests the provider profile, even in edit mode.

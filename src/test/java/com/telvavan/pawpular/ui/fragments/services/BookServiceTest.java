@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -98,6 +99,15 @@ public class BookServiceTest {
         assertEquals(activity.getString(R.string.select_a_pet), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("checkweightiming"));
         assertFalse(requests.has("bookaservice"));
+
+        // A review sent without stars asks for a rating first.
+        activity.findViewById(R.id.id_review).performClick();
+        TestApp.idle();
+        DialogFragment review = (DialogFragment) activity.getFragmentManager().findFragmentByTag("args_forecast");
+        review.getView().findViewById(R.id.btnReview).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_rate_us), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("addbookingreview"));
     }
 
     @Test
