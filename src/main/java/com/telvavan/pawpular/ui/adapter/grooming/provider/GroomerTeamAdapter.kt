@@ -20,7 +20,7 @@ import com.telvavan.pawpular.util.AndroidUtilities
 import com.telvavan.pawpular.util.GlideUtils
 import com.telvavan.pawpular.util.NotificationCenter
 
-class GroomerTeamAdapter(val activity:BaseActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class GroomerTeamAdapter(val activity:BaseActivity?, val fragment: GroomerTeamFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     var listener: Listener? = null
     var lists: ArrayList<GroomerTeamMemberData>? = null
@@ -100,7 +100,6 @@ class GroomerTeamAdapter(val activity:BaseActivity?) : RecyclerView.Adapter<Recy
         }
         viewBind.llReNotify.setOnClickListener {
 
-                val fragment = GroomerTeamFragment()
                 fragment.renotifyTeam(listData.user_id)
         }
 

@@ -118,7 +118,7 @@ class GroomerTeamFragment : BaseFragment(), NotificationCenter.NotificationCente
         // The adapter is created only once, so it outlives a recreated view and still holds its
         // rows until onResume clears it.
         if (adapter == null)
-            adapter = GroomerTeamAdapter(activity!!)
+            adapter = GroomerTeamAdapter(activity!!, this)
         binding!!.recyclerView.adapter = adapter
         binding!!.recyclerView.setOnScrollChangeListener(this)
         AndroidUtilities.startProgressDialog(activity!!)

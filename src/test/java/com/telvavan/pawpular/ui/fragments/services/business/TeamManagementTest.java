@@ -102,6 +102,23 @@ public class TeamManagementTest {
     }
 
     @Test
+    public void aPendingMembersInviteIsSentAgain() throws Exception {
+        Requests.answer(requests.ofType("requesteduserslist"), "{\"response\":{\"code\":200,\"result\":[{\"user_id\":\"9\",\"username\":\"bob\","
+                + "\"displayname\":\"Bob\",\"designation\":\"Groomer\",\"request\":\"P\"}]}}");
+        TestApp.idle();
+        RecyclerView members = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        waitFor(members, 1);
+        members.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 720, 1280);
+        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llReNotify).performClick();
+        Request<?> renotify = requests.ofType("renotifyteamaccept");
+        assertTrue(Requests.body(renotify), Requests.body(renotify).contains("\"user_id\":\"9\""));
+        Requests.answer(renotify, "{\"response\":{\"code\":200,\"message\":\"Invite sent again\"}}");
+        TestApp.idle();
+        assertEquals("Invite sent again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aBusinessWithNoTeamShowsTheEmptyState() {
         Requests.answer(requests.ofType("requesteduserslist"), "{\"response\":{\"code\":404,\"message\":\"No members\"}}");
         TestApp.idle();
