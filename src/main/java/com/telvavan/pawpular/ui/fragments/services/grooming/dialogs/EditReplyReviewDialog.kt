@@ -108,9 +108,6 @@ class EditReplyReviewDialog : DialogFragment() {
     }
 
     private fun editReplyReview_api(bean: ReviewData) {
-        // Replaces the activity field with a fresh BaseActivity before the request. The progress
-        // dialog is started and stopped on this same instance.
-        activity = BaseActivity()
         val review = binding!!.reviewText.text.toString()
 
         // An empty reply shows a toast and sends nothing. A reply of only spaces counts as

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
@@ -73,5 +74,32 @@ public class ReviewsAndAudienceTest {
         TestApp.idle();
         assertEquals("Reply added", ShadowToast.getTextOfLatestToast());
         assertEquals(loads + 1, Collections.frequency(requests.types(), "viewreviewByuserId"));
+    }
+
+    @Test
+    public void aReplyIsEditedAndAnEmptyOneIsRefused() {
+        Requests.answer(requests.ofType("viewreviewByuserId"), "{\"response\":{\"code\":200,\"result\":{\"reviews\":[{\"r_r_id\":\"41\","
+                + "\"displayname\":\"Ann\",\"review\":\"Great groomer\",\"rating\":\"4\",\"user_id\":\"5\",\"reply_id\":\"51\",\"reply_text\":\"Thanks\"}]}}}");
+        TestApp.idle();
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.petsRecyclerView);
+        list.getChildAt(0).findViewById(R.id.tvEdit).performClick();
+        TestApp.idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Review_replay_dialogs");
+        EditText text = dialog.getView().findViewById(R.id.review_text);
+        assertEquals("Thanks", text.getText().toString());
+        text.setText("");
+        dialog.getView().findViewById(R.id.btnReview).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.please_write_us), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("actiononreviewreply"));
+
+        text.setText("Thanks a lot");
+        dialog.getView().findViewById(R.id.btnReview).performClick();
+        Request<?> edit = requests.ofType("actiononreviewreply");
+        assertTrue(Requests.body(edit), Requests.body(edit).contains("\"reply_id\":\"51\"") && Requests.body(edit).contains("Thanks a lot"));
+        Requests.answer(edit, "{\"response\":{\"code\":200,\"message\":\"Reply updated\",\"reviews\":[{\"r_r_id\":\"41\","
+                + "\"displayname\":\"Ann\",\"review\":\"Great groomer\",\"rating\":\"4\",\"user_id\":\"5\",\"reply_id\":\"51\",\"reply_text\":\"Thanks a lot\"}]}}");
+        TestApp.idle();
+        assertEquals("Thanks a lot", ((TextView) list.getChildAt(0).findViewById(R.id.reply_review)).getText().toString());
     }
 }
