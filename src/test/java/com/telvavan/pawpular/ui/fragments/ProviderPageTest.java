@@ -2,9 +2,13 @@ package com.telvavan.pawpular.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 23: a provider's preview page loads the business, follows it and opens its details. */
@@ -101,5 +106,28 @@ public class ProviderPageTest {
         TestApp.idle();
         assertEquals("Not allowed", ShadowToast.getTextOfLatestToast());
         assertEquals(before, followBtn.getText().toString());
+    }
+
+    @Test
+    public void ownReviewIsEditedFromTheReviewsTab() {
+        activity.findViewById(R.id.moreView).performClick();
+        TestApp.idle();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Requests.answer(requests.ofType("viewreviewByuserId"), "{\"response\":{\"code\":200,\"result\":{\"reviews\":[{\"r_r_id\":\"41\","
+                + "\"displayname\":\"Sam\",\"review\":\"Good walks\",\"rating\":\"4\",\"user_id\":\"1\",\"reply_id\":\"\",\"is_show_more\":true}]}}}");
+        TestApp.idle();
+        RecyclerView list = activity.findViewById(R.id.petsRecyclerView);
+        list.getChildAt(0).findViewById(R.id.ibMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnEdit).performClick();
+        TestApp.idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Review_replay_dialogs");
+        ((EditText) dialog.getView().findViewById(R.id.review_text)).setText("Great walks");
+        dialog.getView().findViewById(R.id.btnReview).performClick();
+        Request<?> edit = requests.ofType("editreview");
+        assertTrue(Requests.body(edit), Requests.body(edit).contains("\"review_id\":\"41\"") && Requests.body(edit).contains("Great walks"));
+        Requests.answer(edit, "{\"response\":{\"code\":200,\"message\":\"Review updated\",\"reviews\":[{\"r_r_id\":\"41\","
+                + "\"displayname\":\"Sam\",\"review\":\"Great walks\",\"rating\":\"4\",\"user_id\":\"1\",\"reply_id\":\"\",\"is_show_more\":true}]}}");
+        TestApp.idle();
+        assertEquals("Great walks", ((TextView) list.getChildAt(0).findViewById(R.id.reviewTextView)).getText().toString());
     }
 }

@@ -281,6 +281,7 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                 Bundle args = new Bundle();
                 args.putParcelable("bean", reviewBean);
                 simpleDialogs.setArguments(args);
+                simpleDialogs.setActivity(activity);
                 simpleDialogs.show(activity.getFragmentManager(), "Review_replay_dialogs");
             }
             @Override
@@ -291,6 +292,7 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                 Bundle args = new Bundle();
                 args.putParcelable("bean", reviewBean);
                 simpleDialogs.setArguments(args);
+                simpleDialogs.setActivity(activity);
                 simpleDialogs.show(activity.getFragmentManager(), "Review_replay_dialogs");
             }
             @Override

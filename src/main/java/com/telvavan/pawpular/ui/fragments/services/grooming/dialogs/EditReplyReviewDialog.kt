@@ -89,8 +89,7 @@ class EditReplyReviewDialog : DialogFragment() {
         // non-null assertion.
         bean = arguments.getParcelable("bean")
         binding!!.ratingBarReview.visibility = View.GONE
-        // activity must be set before the view is created. It starts out null here, so these lines
-        // throw if no caller assigns it.
+        // activity must be set before the view is created; each caller sets it before show.
         binding!!.rateTitle.text = activity!!.getText(R.string.edit_reply)
         binding!!.btnReview.text = activity!!.getText(R.string.update)
         binding!!.reviewText.hint = activity!!.getText(R.string.write_reply)

@@ -317,6 +317,7 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
                 Bundle args = new Bundle();
                 args.putParcelable("bean", bean);
                 replay_dialogs.setArguments(args);
+                replay_dialogs.setActivity(activity);
                 replay_dialogs.show(activity.getFragmentManager(), "Review_replay_dialogs");
 
             }

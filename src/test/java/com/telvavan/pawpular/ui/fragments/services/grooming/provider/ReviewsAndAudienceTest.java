@@ -3,6 +3,7 @@ package com.telvavan.pawpular.ui.fragments.services.grooming.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -101,5 +103,25 @@ public class ReviewsAndAudienceTest {
                 + "\"displayname\":\"Ann\",\"review\":\"Great groomer\",\"rating\":\"4\",\"user_id\":\"5\",\"reply_id\":\"51\",\"reply_text\":\"Thanks a lot\"}]}}");
         TestApp.idle();
         assertEquals("Thanks a lot", ((TextView) list.getChildAt(0).findViewById(R.id.reply_review)).getText().toString());
+    }
+
+    @Test
+    public void aReviewIsEditedFromItsMenu() {
+        Requests.answer(requests.ofType("viewreviewByuserId"), "{\"response\":{\"code\":200,\"result\":{\"reviews\":[{\"r_r_id\":\"41\","
+                + "\"displayname\":\"Ann\",\"review\":\"Great groomer\",\"rating\":\"4\",\"user_id\":\"5\",\"is_show_more\":true}]}}}");
+        TestApp.idle();
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.petsRecyclerView);
+        list.getChildAt(0).findViewById(R.id.ibMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnEdit).performClick();
+        TestApp.idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Review_replay_dialogs");
+        ((EditText) dialog.getView().findViewById(R.id.review_text)).setText("Great groomer, quick too");
+        dialog.getView().findViewById(R.id.btnReview).performClick();
+        Request<?> edit = requests.ofType("editreview");
+        assertTrue(Requests.body(edit), Requests.body(edit).contains("\"review_id\":\"41\"") && Requests.body(edit).contains("Great groomer, quick too"));
+        Requests.answer(edit, "{\"response\":{\"code\":200,\"message\":\"Review updated\",\"reviews\":[{\"r_r_id\":\"41\","
+                + "\"displayname\":\"Ann\",\"review\":\"Great groomer, quick too\",\"rating\":\"4\",\"user_id\":\"5\",\"is_show_more\":true}]}}");
+        TestApp.idle();
+        assertEquals("Great groomer, quick too", ((TextView) list.getChildAt(0).findViewById(R.id.reviewTextView)).getText().toString());
     }
 }
