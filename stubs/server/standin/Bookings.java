@@ -582,6 +582,7 @@ public final class Bookings {
                 "username", Store.str(by, "username"), "displayname", Store.str(by, "displayname"), "profile_thumb_img", Store.str(by, "profile_thumbimg"),
                 "profile_img", Store.str(by, "profile_thumbimg"), "login_type", "U", "by_you", viewer.equals(Store.str(r, "userid")) ? "1" : "0",
                 "is_guest", "0", "gmr_review", Store.str(r, "review"), "gmr_rating", Store.str(r, "rating"), "r_addon", Store.str(r, "added_date"));
+        row.addProperty("is_show_more", viewer.equals(Store.str(r, "userid")));
         boolean replied = !Store.str(r, "reply_text").isEmpty();
         Services.put(row, "reply_id", replied ? id : "", "reply_text", Store.str(r, "reply_text"),
                 "reply_by_name", replied ? Services.first(Store.str(user(Store.str(r, "user_id")), "business_name"), Store.str(replier, "displayname")) : "",
