@@ -59,7 +59,7 @@ public class FindServiceTest {
         assertTrue(body, body.contains("\"user_lat\":\"40.7\"") && body.contains("\"page_no\":1"));
         Requests.answer(search, "{\"response\":{\"code\":200,\"next_pagination\":0,\"result\":[{\"user_detals\":"
                 + "{\"user_id\":\"7\",\"login_type\":\"B\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\","
-                + "\"total_rating\":4.5,\"review_count\":3,\"distance\":\"2 mi\",\"currency_symbol\":\"$\"}}]}}");
+                + "\"total_rating\":4.5,\"review_count\":3,\"distance\":\"2\",\"currency_symbol\":\"$\"}}]}}");
         // The list parses the reply on a thread of its own, then posts the rows to the main thread.
         RecyclerView list = listPage(services).getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
