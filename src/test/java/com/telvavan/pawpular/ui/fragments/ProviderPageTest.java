@@ -50,8 +50,8 @@ public class ProviderPageTest {
         Requests.answer(preview, "{\"response\":{\"code\":200,\"result\":{\"business_name\":\"Happy Paws\","
                 + "\"login_type\":\"B\",\"review_stars\":4,\"review_count\":\"3\",\"total_like\":\"1\",\"total_followers\":\"2\","
                 + "\"extra_details\":{},\"status\":0,\"services\":[],"
-                + "\"profile\":{\"id\":\"7\",\"user_id\":\"7\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\",\"business_follow\":0,\"business_like\":0},"
-                + "\"user_details\":{\"user_id\":\"7\",\"m_verified\":\"0\"}}}}");
+                + "\"profile\":{\"id\":\"7\",\"user_id\":\"7\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\",\"business_follow\":0,\"business_like\":0,"
+                + "\"latitude\":\"40.7\",\"longitude\":\"-74.0\"},\"user_details\":{\"user_id\":\"7\",\"m_verified\":\"1\"}}}}");
         TestApp.idle();
         followBtn = activity.findViewById(R.id.followBtn);
     }
@@ -95,6 +95,8 @@ public class ProviderPageTest {
         activity.findViewById(R.id.moreView).performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof PetWalkingInfoFragment);
+        // The info tab's badges come from the preview's user details.
+        assertEquals("Verified", ((TextView) activity.findViewById(R.id.phoneVerifyTv)).getText().toString());
     }
 
     @Test

@@ -69,10 +69,11 @@ public class PetWalkingInfoFragment extends BaseFragment implements View.OnClick
 
         toolbarTitleForDetails=(TypefaceTextView)view.findViewById(R.id.toolbarTitleForDetails);
         // When "moreInfo" was passed, a new SearchService built from it replaces any "bean"
-        // argument. Only the profile, extra details, pets and reviews are copied across.
+        // argument, with the profile, user details, extra details, pets and reviews copied across.
         if (MoreData!=null){
             bean=new SearchService();
             bean.setProfile(MoreData.getProfile());
+            bean.setUser_detals(MoreData.getUser_detals());
             bean.setExtraDataList(MoreData.getExtraDetails());
             bean.setMypets(MoreData.getMypets());
             bean.setReviewsDetailData(MoreData.getReviewsDetailData());
