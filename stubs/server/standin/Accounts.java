@@ -67,8 +67,8 @@ public final class Accounts {
                     "mobile", call.str("mobile"), "sex", call.str("gender"), "dob", call.str("dob"),
                     "profile_thumbimg", call.str("profile_img"), "profile_thumb_img", call.str("profile_img"),
                     "is_login", "U", "is_business", "0", "business_id", "", "business_name", "", "business_profile", "",
-                    "b_enc_id", "", "brd_id", "0", "brd_name", "", "request", "", "services", "", "fb_verified", "0",
-                    "g_verified", "0", "m_verified", "0", "bg_check", "0", "is_subcribed", "0", "is_cancel_sub", "0",
+                    "b_enc_id", "", "brd_id", "0", "brd_name", "", "request", "", "services", "", "fb_verified", "",
+                    "g_verified", "", "m_verified", "0", "bg_check", "0", "is_subcribed", "0", "is_cancel_sub", "0",
                     "stripe_user_id", "", "stripe_deauthorized", "", "stripe_customer_idx", "cus_" + id, "user_lat", "0",
                     "user_long", "0", "location", "", "search_radius", "180");
             for (String notif : new String[]{"like", "funny", "comment", "tag", "share_post", "follow", "event", "post"}) {
