@@ -22,18 +22,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProviderProfileEditTest {
 
-    @Test
-    public void aboutTextIsSavedAndTheProfileReloads() {
+    private Requests requests;
+
+    /** Starts the app for a provider of the given login type and taps the dashboard's profile tile. */
+    private MainActivity openTheProfileFromTheDashboard(String loginType) {
         TestApp.reset();
         TestApp.login();
-        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"S\"}");
-        Requests requests = Requests.catchAll();
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"" + loginType + "\"}");
+        requests = Requests.catchAll();
         MainActivity activity = TestApp.start();
         activity.findViewById(R.id.action_shopping).performClick();
         TestApp.idle();
         RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.idle();
+        return activity;
+    }
+
+    @Test
+    public void aboutTextIsSavedAndTheProfileReloads() {
+        MainActivity activity = openTheProfileFromTheDashboard("S");
         assertTrue(activity.getCurrentFragment() instanceof ViewProviderProfileFragment);
         Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
                 + "{\"profile\":{\"id\":\"1\",\"business_desc\":\"Walks daily\"},\"timelineImages\":[]}}}");
@@ -59,16 +67,7 @@ public class ProviderProfileEditTest {
 
     @Test
     public void aBusinessWithNoHoursOpensADayAndAddsItsTimeSlot() {
-        TestApp.reset();
-        TestApp.login();
-        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"B\"}");
-        Requests requests = Requests.catchAll();
-        MainActivity activity = TestApp.start();
-        activity.findViewById(R.id.action_shopping).performClick();
-        TestApp.idle();
-        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestApp.idle();
+        MainActivity activity = openTheProfileFromTheDashboard("B");
         activity.getCurrentFragment().getView().findViewById(R.id.tvProperty).performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof BusinessSetupFragment);
