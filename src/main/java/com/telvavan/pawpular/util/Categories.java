@@ -92,13 +92,11 @@ public class Categories implements Chip, Serializable {
         ArrayList<Categories> categories = new ArrayList<Categories>();
         categories.add(new Categories(1, R.drawable.filter_dog_icon, "Dogs"));
         categories.add(new Categories(2, R.drawable.filter_cat_icon, "Cats"));
-        categories.add(new Categories(3, R.drawable.filter_amphi_icon, "Aquatic Animals"));
+        categories.add(new Categories(3, R.drawable.filter_fish_icon, "Aquatic Animals"));
         categories.add(new Categories(4, R.drawable.filter_birds_icon, "Birds"));
         categories.add(new Categories(5, R.drawable.filter_rapitiles_icon, "Reptiles"));
         categories.add(new Categories(6, R.drawable.filter_rabbit_icon, "Small Mammals"));
         categories.add(new Categories(7, R.drawable.filter_horse_icon, "Large Mammals"));
-        // Amphibians share the amphi icon with Aquatic Animals in this list only; the other lists
-        // use the fish icon for id 3.
         categories.add(new Categories(8, R.drawable.filter_amphi_icon, "Amphibians"));
         categories.add(new Categories(9, R.drawable.filter_insects_icon, "Others"));
         return categories;
