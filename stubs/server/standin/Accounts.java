@@ -59,23 +59,8 @@ public final class Accounts {
             if (byName(email) != null || byName(username) != null) {
                 return Backend.fail(201, byName(email) != null ? "This email is already registered" : "This username is taken");
             }
-            JsonObject user = new JsonObject();
-            users.add(user, "id");
-            String id = Store.str(user, "id");
-            put(user, "enc_id", "u" + id, "node_userid", "node-" + id, "username", username,
-                    "displayname", call.str("display_name"), "email", email, "password", call.str("password"),
-                    "mobile", call.str("mobile"), "sex", call.str("gender"), "dob", call.str("dob"),
-                    "profile_thumbimg", call.str("profile_img"), "profile_thumb_img", call.str("profile_img"),
-                    "is_login", "U", "is_business", "0", "business_id", "", "business_name", "", "business_profile", "",
-                    "b_enc_id", "", "brd_id", "0", "brd_name", "", "request", "", "services", "", "fb_verified", "",
-                    "g_verified", "", "m_verified", "0", "bg_check", "0", "is_subcribed", "0", "is_cancel_sub", "0",
-                    "stripe_user_id", "", "stripe_deauthorized", "", "stripe_customer_idx", "cus_" + id, "user_lat", "0",
-                    "user_long", "0", "location", "", "search_radius", "180");
-            for (String notif : new String[]{"like", "funny", "comment", "tag", "share_post", "follow", "event", "post"}) {
-                user.addProperty(notif + "_notif", 1);
-            }
-            user.addProperty("newUser", 1);
-            user.addProperty("changeUname", 0);
+            JsonObject user = newUser(username, call.str("display_name"), email, call.str("password"), call.str("mobile"),
+                    call.str("gender"), call.str("dob"), call.str("profile_img"));
             mail(user, "verify_code", "Verify your Pawpular account");
             JsonObject answer = Backend.fail(204, "Your account is made: enter the code we sent to " + email);
             answer.getAsJsonObject("response").add("result", detail(user));
@@ -100,6 +85,9 @@ public final class Accounts {
             return answer;
         });
         backend.on("userlogin", call -> {
+            if ("G".equals(call.str("login_by")) || "F".equals(call.str("login_by"))) {
+                return social(call);
+            }
             JsonObject user = byName(call.str("username"));
             if (user == null || !call.str("password").equals(Store.str(user, "password"))) {
                 return Backend.fail(201, "Wrong email, username or password");
@@ -224,10 +212,53 @@ public final class Accounts {
         return detail;
     }
 
+    /** A new account, stored: the detail the logins answer, every notification on, not yet a provider. */
+    private static JsonObject newUser(String username, String displayName, String email, String password, String mobile,
+                                      String gender, String dob, String picture) {
+        JsonObject user = new JsonObject();
+        StandIns.store.kind("users").add(user, "id");
+        String id = Store.str(user, "id");
+        put(user, "enc_id", "u" + id, "node_userid", "node-" + id, "username", username,
+                "displayname", displayName, "email", email, "password", password,
+                "mobile", mobile, "sex", gender, "dob", dob, "profile_thumbimg", picture, "profile_thumb_img", picture,
+                "is_login", "U", "is_business", "0", "business_id", "", "business_name", "", "business_profile", "",
+                "b_enc_id", "", "brd_id", "0", "brd_name", "", "request", "", "services", "", "fb_verified", "",
+                "g_verified", "", "m_verified", "0", "bg_check", "0", "is_subcribed", "0", "is_cancel_sub", "0",
+                "stripe_user_id", "", "stripe_deauthorized", "", "stripe_customer_idx", "cus_" + id, "user_lat", "0",
+                "user_long", "0", "location", "", "search_radius", "180");
+        for (String notif : new String[]{"like", "funny", "comment", "tag", "share_post", "follow", "event", "post"}) {
+            user.addProperty(notif + "_notif", 1);
+        }
+        user.addProperty("newUser", 1);
+        user.addProperty("changeUname", 0);
+        return user;
+    }
+
+    /**
+     * A Google or Facebook login (login_by G or F; username is the account's email): the user with
+     * that email logs in; an unknown email makes a verified account from the name, email and picture
+     * sent, which still picks its username (changeUname 1, checkusername).
+     */
+    private static JsonObject social(Call call) {
+        JsonObject user = byEmail(call.str("username"));
+        if (user == null) {
+            user = newUser("", call.str("display_name"), call.str("username"), "", "", "", "", call.str("social_image"));
+            user.addProperty("newUser", 0);
+            user.addProperty("changeUname", 1);
+        }
+        put(user, "device_token", call.str("device_token"), "device_id", call.str("device_id"));
+        return login(user, "Welcome, " + Store.str(user, "displayname"));
+    }
+
     /** The user whose email or username this is (either case), or null. */
     public static JsonObject byName(String name) {
         return name.isEmpty() ? null : StandIns.store.kind("users").first(u ->
                 name.equalsIgnoreCase(Store.str(u, "email")) || name.equalsIgnoreCase(Store.str(u, "username")));
+    }
+
+    /** The user with this email (either case), or null. */
+    static JsonObject byEmail(String email) {
+        return email.isEmpty() ? null : StandIns.store.kind("users").first(u -> email.equalsIgnoreCase(Store.str(u, "email")));
     }
 
     /** What LoginFragment and the other login screens read: the login info, the user detail and the user's pets. */
@@ -273,7 +304,7 @@ public final class Accounts {
         }
     }
 
-    private static JsonObject read(String path) {
+    static JsonObject read(String path) {
         try (Reader in = new FileReader(path)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         } catch (IOException e) {

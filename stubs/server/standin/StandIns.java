@@ -2,7 +2,8 @@
  * Stand-ins for the app's servers (not the real ones): one HTTPS server on 127.0.0.1:443 that
  * answers every host of stubs/server/hosts, with the certificate that build/prepare.sh makes
  * into target/standin/. The REST backend answers the API hosts; other hosts (S3, Stripe,
- * Google) get their own Site. One call starts them all, one stops them.
+ * Google) get their own Site; Google sign-in's screen is answered on the device (SignIn). One call
+ * starts them all, one stops them.
  */
 package standin;
 
@@ -60,6 +61,8 @@ public final class StandIns {
     }
 
     public static synchronized void start() throws Exception {
+        // Before the check: each test has an Application (and Instrumentation) of its own.
+        SignIn.register();
         if (server != null) {
             return;
         }

@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: logging in with email and password from the tutorial's Skip. */
+import standin.StandIns;
+
+/** Job 1: logging in with email and password, or with Google, from the tutorial's Skip. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
@@ -98,6 +100,29 @@ public class LoginFragmentTest {
         assertTrue(activity.getCurrentFragment() instanceof LoginFragment);
         assertFalse(PreferenceStore.getInstance().getIsLogin());
         assertFalse(requests.types().toString(), requests.has("userlogin"));
+    }
+
+    @Test
+    public void googleLoginSendsTheDevicesAccountAndOpensHome() throws Exception {
+        StandIns.start();
+        try {
+            // Play services' sign-in screen answers with the device's account (the seed user's email).
+            activity.findViewById(R.id.flLoginWithgoogle).performClick();
+            TestApp.idle();
+            String body = Requests.body(requests.ofType("userlogin"));
+            assertTrue(body, body.contains("\"login_by\":\"G\"") && body.contains("\"username\":\"sam@example.com\"")
+                    && body.contains("\"display_name\":\"Sam Rivera\""));
+
+            Requests.answer(requests.ofType("userlogin"), "{\"response\":{\"code\":200,\"message\":\"Welcome\"},"
+                    + "\"userlogininfo\":{\"userid\":\"1\",\"sessionid\":\"s-1\",\"username\":\"sam\"},"
+                    + "\"userdetails\":{\"search_radius\":\"10\",\"is_login\":\"U\",\"brd_id\":\"0\",\"newUser\":0,\"changeUname\":0},"
+                    + "\"mypets\":[]}");
+            TestApp.idle();
+            assertTrue(PreferenceStore.getInstance().getIsLogin());
+            assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+        } finally {
+            StandIns.stop();
+        }
     }
 
     @Test

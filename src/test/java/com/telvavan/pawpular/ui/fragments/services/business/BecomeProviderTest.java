@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.volley.Requests;
 import com.google.gson.Gson;
@@ -20,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandIns;
+
 /**
  * Job 28: the provider setup wizard. The form's pictures go to Amazon S3 before
  * become_service_provider is sent, which no test may reach, so this covers the choice of account
- * type, the form it opens and the checks that hold the form back.
+ * type, the form it opens, the checks that hold the form back and Verify with Google.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeProviderTest {
@@ -75,5 +78,28 @@ public class BecomeProviderTest {
         TestApp.idle();
         assertEquals(activity.getString(R.string.select_one_image), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("become_service_provider"));
+    }
+
+    @Test
+    public void verifyWithGoogleSendsTheSignedInAccountAndMarksTheUserVerified() throws Exception {
+        StandIns.start();
+        try {
+            activity.getCurrentFragment().getView().findViewById(R.id.tvIndividual).performClick();
+            TestApp.idle();
+            View form = activity.getCurrentFragment().getView();
+            // Play services' sign-in screen answers with the device's account; its id is what is sent.
+            form.findViewById(R.id.veifiyGoogle).performClick();
+            TestApp.idle();
+            String body = Requests.body(requests.ofType("social_verification")).replace(" ", "");
+            assertTrue(body, body.contains("\"s_type\":\"google\"") && body.matches(".*\"s_code\":\"\\d+\".*"));
+
+            Requests.answer(requests.ofType("social_verification"), "{\"response\":{\"code\":200,\"result\":{\"fb_verified\":\"\",\"g_verified\":\"1\",\"m_verified\":\"0\"}}}");
+            TestApp.idle();
+            // What the form's "Verify at least one account" check reads.
+            assertEquals("1", new Gson().fromJson(PreferenceStore.getInstance().getUserDetail(), UserDetailData.class).getG_verified());
+            assertEquals(activity.getString(R.string.verified), ((TextView) form.findViewById(R.id.veifiyGoogle)).getText().toString());
+        } finally {
+            StandIns.stop();
+        }
     }
 }
