@@ -79,7 +79,7 @@ public final class Google {
     }
 
     /** The place kept for this text, or a new one at coordinates made from the text. */
-    private static JsonObject named(String text) {
+    static JsonObject named(String text) {
         String address = String.join(", ", parts(text));
         Store.Kind places = StandIns.store.kind("places");
         JsonObject place = places.first(p -> address.equalsIgnoreCase(Store.str(p, "formatted_address")));
@@ -99,7 +99,7 @@ public final class Google {
     }
 
     /** The place kept nearest to the point (or a user's location there), else one made from it. */
-    private static JsonObject at(double[] point) {
+    static JsonObject at(double[] point) {
         JsonObject nearest = null;
         double best = 0.01 * 0.01;
         List<JsonObject> known = new ArrayList<>(StandIns.store.kind("places").all());

@@ -3,7 +3,12 @@ package com.telvavan.pawpular.ui.fragments.services.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +31,8 @@ import standin.StandIns;
 /**
  * Job 28: the provider setup wizard. The form's pictures go to Amazon S3 before
  * become_service_provider is sent, which no test may reach, so this covers the choice of account
- * type, the form it opens, the checks that hold the form back and Verify with Google.
+ * type, the form it opens, the checks that hold the form back, the current location from the
+ * device's geocoder and Verify with Google.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeProviderTest {
@@ -78,6 +84,30 @@ public class BecomeProviderTest {
         TestApp.idle();
         assertEquals(activity.getString(R.string.select_one_image), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("become_service_provider"));
+    }
+
+    @Test
+    public void theLocationStepShowsTheAddressTheDevicesGeocoderGivesForTheDevicesLocation() throws Exception {
+        StandIns.start();
+        try {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Location known = new Location(LocationManager.GPS_PROVIDER);
+            known.setLatitude(40.7131);
+            known.setLongitude(-74.0052);
+            shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, known);
+            activity.getCurrentFragment().getView().findViewById(R.id.tvIndividual).performClick();
+            TestApp.idle();
+            TextView location = activity.getCurrentFragment().getView().findViewById(R.id.currentLocation);
+            // No fresh fix comes, so after its wait the form takes the device's last location.
+            for (int i = 0; i < 200 && location.getText().length() == 0; i++) {
+                Thread.sleep(50);
+                TestApp.idle();
+            }
+            // The seed user's place is near, so the geocoder names a street in it.
+            assertTrue(location.getText().toString(), location.getText().toString().endsWith(", New York, NY, USA"));
+        } finally {
+            StandIns.stop();
+        }
     }
 
     @Test
