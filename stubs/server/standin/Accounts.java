@@ -240,7 +240,7 @@ public final class Accounts {
      * sent, which still picks its username (changeUname 1, checkusername).
      */
     private static JsonObject social(Call call) {
-        JsonObject user = byEmail(call.str("username"));
+        JsonObject user = byName(call.str("username"));
         if (user == null) {
             user = newUser("", call.str("display_name"), call.str("username"), "", "", "", "", call.str("social_image"));
             user.addProperty("newUser", 0);
@@ -254,11 +254,6 @@ public final class Accounts {
     public static JsonObject byName(String name) {
         return name.isEmpty() ? null : StandIns.store.kind("users").first(u ->
                 name.equalsIgnoreCase(Store.str(u, "email")) || name.equalsIgnoreCase(Store.str(u, "username")));
-    }
-
-    /** The user with this email (either case), or null. */
-    static JsonObject byEmail(String email) {
-        return email.isEmpty() ? null : StandIns.store.kind("users").first(u -> email.equalsIgnoreCase(Store.str(u, "email")));
     }
 
     /** What LoginFragment and the other login screens read: the login info, the user detail and the user's pets. */

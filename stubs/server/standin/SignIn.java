@@ -83,7 +83,7 @@ public final class SignIn {
     /** This device's Google account, made by the library's own reader of an account's JSON form. */
     private static GoogleSignInAccount account() throws JSONException {
         String email = System.getProperty(EMAIL, Store.str(Accounts.read("stubs/server/seed.json").getAsJsonObject("userdetails"), "email"));
-        JsonObject user = Accounts.byEmail(email);
+        JsonObject user = Accounts.byName(email);
         String name = user == null || Store.str(user, "displayname").isEmpty() ? email.replaceAll("@.*", "") : Store.str(user, "displayname");
         String id = String.valueOf(UUID.nameUUIDFromBytes(email.toLowerCase().getBytes(StandardCharsets.UTF_8)).getMostSignificantBits() & Long.MAX_VALUE);
         return GoogleSignInAccount.zaa(new JSONObject().put("id", id).put("email", email).put("displayName", name)
