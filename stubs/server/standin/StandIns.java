@@ -73,6 +73,7 @@ public final class StandIns {
         S3.register();
         Stripe.register();
         Google.register();
+        Twitter.register();
         Chat.register(backend);
         Posts.register(backend);
         People.register(backend);
