@@ -12,10 +12,12 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.google.gson.JsonObject;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
@@ -29,7 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Post cards in the home feed: like or share a post, delete or edit one's own, flag another's. */
+import standin.StandIns;
+import standin.Store;
+
+/**
+ * Post cards in the home feed: like or share a post, delete or edit one's own, flag another's; a
+ * followed user's card in the trending list: share it on Twitter.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostActionsTest {
 
@@ -93,6 +101,46 @@ public class PostActionsTest {
             TestApp.idle();
         }
         assertEquals("1", ((TextView) feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.shareButton)).getText().toString());
+    }
+
+    @Test
+    public void sharingAFollowedUsersPostOnTwitterSignsInOnTwittersPageAndPostsTheLink() throws Exception {
+        StandIns.start();
+        try {
+            // A followed user's card in the trending list offers Share on Twitter.
+            activity.findViewById(R.id.action_search).performClick();
+            TestApp.idle();
+            Requests.answer(requests.ofType("pawpularposts"), "{\"response\":{\"code\":200,\"data\":[{\"id\":\"12\",\"sharelink\":\"https://example.invalid/p/12\","
+                    + "\"postedbyid\":\"2\",\"post_for\":\"U\",\"postedbyusername\":\"rex\",\"postedbydisplayname\":\"Rex\",\"sharecount\":\"0\",\"is_follow\":\"1\"}]}}");
+            RecyclerView grid = null;
+            for (Fragment page : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+                if (page instanceof TrendingFragment) {
+                    grid = page.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            for (int i = 0; i < 200 && grid.getChildCount() == 0; i++) {
+                Thread.sleep(50);
+                TestApp.idle();
+            }
+            ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+            TestApp.idle();
+            RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+            list.getLayoutManager().findViewByPosition(0).findViewById(R.id.shareButton).performClick();
+            TestApp.idle();
+            // twitter4j asks for a request token, Twitter's page approves it for the device's
+            // account, the verifier is exchanged for an access token, and then the link is posted.
+            ShadowDialog.getLatestDialog().findViewById(R.id.flShareOnTwitter).performClick();
+            for (int i = 0; i < 200 && !"Sharing successful".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                TestApp.idle();
+            }
+            assertEquals("Sharing successful", ShadowToast.getTextOfLatestToast());
+            JsonObject status = StandIns.store.kind("twitter.statuses").all().get(0);
+            assertEquals("https://example.invalid/p/12", Store.str(status, "text"));
+            assertEquals("sam", Store.str(status, "screen_name"));
+        } finally {
+            StandIns.stop();
+        }
     }
 
     @Test
