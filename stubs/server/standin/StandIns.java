@@ -63,6 +63,7 @@ public final class StandIns {
     public static synchronized void start() throws Exception {
         // Before the check: each test has an Application (and Instrumentation) of its own.
         SignIn.register();
+        Facebook.watch();
         if (server != null) {
             return;
         }
@@ -73,6 +74,7 @@ public final class StandIns {
         S3.register();
         Stripe.register();
         Google.register();
+        Facebook.register();
         Chat.register(backend);
         Posts.register(backend);
         People.register(backend);

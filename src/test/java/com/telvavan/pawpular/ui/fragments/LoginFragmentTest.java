@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Job 1: logging in with email and password, or with Google, from the tutorial's Skip. */
+/** Job 1: logging in with email and password, or with Google or Facebook, from the tutorial's Skip. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
@@ -120,6 +120,22 @@ public class LoginFragmentTest {
             TestApp.idle();
             assertTrue(PreferenceStore.getInstance().getIsLogin());
             assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+        } finally {
+            StandIns.stop();
+        }
+    }
+
+    @Test
+    public void facebookLoginSendsTheDevicesAccount() throws Exception {
+        StandIns.start();
+        try {
+            // The SDK's login screen answers with the device's account; Graph's /me gives its
+            // email and name, which go out as a social login (answered as the Google one is).
+            activity.findViewById(R.id.flLoginWithFacebook).performClick();
+            StandIns.settle();
+            String body = Requests.body(requests.ofType("userlogin"));
+            assertTrue(body, body.contains("\"login_by\":\"F\"") && body.contains("\"username\":\"sam@example.com\"")
+                    && body.contains("\"display_name\":\"Sam Rivera\""));
         } finally {
             StandIns.stop();
         }
