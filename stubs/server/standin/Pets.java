@@ -301,8 +301,8 @@ public final class Pets {
 
     /**
      * The adoption and lost & found listings: a listing is the requestinfo that addpetonsale,
-     * add_lostpet or postifoundpet sent, with its owner and photos; searches find them near the
-     * place sent, within the radius asked (miles), nearest first.
+     * add_lostpet or postifoundpet sent, with its owner and photos (a save answers its share link);
+     * searches find them near the place sent, within the radius asked (miles), nearest first.
      */
     static final class Listings {
 
@@ -384,7 +384,10 @@ public final class Pets {
                 photos.put(path, file.getValue());
                 listing.getAsJsonArray("petpost_img").add("https://pet-media.example" + path);
             }
-            return Backend.ok(update ? "Post updated" : "Post added");
+            JsonObject answer = Backend.ok(update ? "Post updated" : "Post added");
+            // the listing's share link, which the adoption post shares to Facebook and Twitter
+            answer.getAsJsonObject("response").addProperty("post_url", "https://invite.example/app?listing=" + id);
+            return answer;
         }
 
         private static JsonElement search(Call call, String key, Predicate<JsonObject> kind) {
