@@ -2,8 +2,9 @@
  * Stand-ins for the app's servers (not the real ones): one HTTPS server on 127.0.0.1:443 that
  * answers every host of stubs/server/hosts, with the certificate that build/prepare.sh makes
  * into target/standin/. The REST backend answers the API hosts; other hosts (S3, Stripe,
- * Google) get their own Site; Google sign-in's screen is answered on the device (SignIn). One call
- * starts them all, one stops them.
+ * Google, Twitter, Facebook's Graph) get their own Site; Google's and Facebook's sign-in screens
+ * and Twitter's page are answered on the device (SignIn, Facebook, TwitterPage). One call starts
+ * them all, one stops them.
  */
 package standin;
 
@@ -63,6 +64,7 @@ public final class StandIns {
     public static synchronized void start() throws Exception {
         // Before the check: each test has an Application (and Instrumentation) of its own.
         SignIn.register();
+        Facebook.watch();
         if (server != null) {
             return;
         }
@@ -74,6 +76,7 @@ public final class StandIns {
         Stripe.register();
         Google.register();
         Twitter.register();
+        Facebook.register();
         Chat.register(backend);
         Posts.register(backend);
         People.register(backend);
