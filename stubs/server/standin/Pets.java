@@ -96,9 +96,10 @@ public final class Pets {
             set(pet, "readyforadopt", call.str("readyforadopt"));
             set(pet, "category_id", call.str("categoryId"));
             set(pet, "cat_id", call.str("categoryId"));
-            for (String key : new String[]{"color", "breed", "gender", "weight_id", "weight_name", "age"}) {
+            for (String key : new String[]{"color", "breed", "gender", "weight_id", "age"}) {
                 set(pet, key, call.str(key));
             }
+            set(pet, "weight_name", weightName(pet));
             if (!call.str("profile_img").isEmpty()) {
                 photo(pet, call.str("profile_img"));
             }
@@ -171,9 +172,10 @@ public final class Pets {
             set(pet, "displayname", Store.str(sent, "displayname"));
             set(pet, "category_id", Store.str(sent, "categoryid"));
             set(pet, "cat_id", Store.str(sent, "categoryid"));
-            for (String key : new String[]{"breed", "color", "age", "gender", "weight_name", "weight_id"}) {
+            for (String key : new String[]{"breed", "color", "age", "gender", "weight_id"}) {
                 set(pet, key, Store.str(sent, key));
             }
+            set(pet, "weight_name", weightName(pet));
             set(pet, "aboutpet", "");
             set(pet, "privacy", "0");
             photo(pet, "");
@@ -272,6 +274,11 @@ public final class Pets {
     static JsonArray array(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The weight name of the pet's weight_id, from the services' weight table. */
+    static String weightName(JsonObject pet) {
+        return Store.str(Services.refItem("weight", "weight_id", Store.str(pet, "weight_id")), "weight_name");
     }
 
     static void set(JsonObject row, String key, String value) {

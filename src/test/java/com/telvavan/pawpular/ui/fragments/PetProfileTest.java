@@ -44,7 +44,7 @@ public class PetProfileTest {
         Request<?> profile = requests.ofType("petProfile");
         assertTrue(Requests.body(profile).replace(" ", "").contains("\"7\""));
         Requests.answer(profile, "{\"response\":{\"code\":200,\"petprofile\":{\"petid\":\"7\",\"petname\":\"maxdog\","
-                + "\"age\":\"2019-01-01\",\"gender\":\"M\",\"category_id\":\"1\",\"breed\":\"Beagle\",\"weight_name\":\"10 kg\","
+                + "\"age\":\"2019-01-01\",\"gender\":\"M\",\"category_id\":\"1\",\"breed\":\"Beagle\",\"weight_name\":\"0-15\","
                 + "\"displayname\":\"Max\",\"followers\":\"3\",\"posts\":\"0\",\"is_follow\":\"0\",\"privacy\":\"" + privacy + "\","
                 + "\"isowner\":" + isOwner + ",\"postdetails\":[],"
                 + "\"petowners\":[{\"ownerid\":\"2\",\"displayname\":\"Ann\",\"is_follow\":\"0\"}]}}}");

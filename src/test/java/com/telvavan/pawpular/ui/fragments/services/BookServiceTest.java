@@ -89,7 +89,7 @@ public class BookServiceTest {
         assertTrue(Requests.body(profile).contains("\"user_id\":\"7\""));
         Requests.answer(profile, "{\"response\":{\"code\":200,\"result\":{"
                 + "\"profile\":{\"id\":\"7\",\"user_id\":\"7\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\",\"currency_symbol\":\"$\"},"
-                + "\"services\":{\"1\":{\"special_timing\":\"30 min\",\"weights\":[{\"weight_id\":\"1\",\"weight_name\":\"Small\",\"amount\":\"15\"}],"
+                + "\"services\":{\"1\":{\"special_timing\":\"30 min\",\"weights\":[{\"weight_id\":\"1\",\"weight_name\":\"0-15\",\"amount\":\"15\"}],"
                 + "\"timings\":[]}},\"off_days\":{},\"booked_days\":{}}}}");
         TestApp.idle();
         assertEquals("Happy Paws", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
