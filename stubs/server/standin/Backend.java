@@ -75,7 +75,7 @@ public final class Backend implements StandIns.Site {
             return type + " (no handler)";
         }
         JsonElement answer = handler.handle(call);
-        StandIns.send(exchange, 200, "application/json", answer.toString());
+        StandIns.send(exchange, 200, "application/json; charset=UTF-8", answer.toString());
         return type;
     }
 
