@@ -78,7 +78,12 @@ public final class Pets {
         });
         backend.on("petProfile", call -> {
             JsonObject pet = store.kind("pets").get(call.str("petid"));
-            return pet == null ? Backend.fail(100, "No such pet") : result("Pet profile", "petprofile", pet(pet, call.userId()));
+            if (pet == null) {
+                return Backend.fail(100, "No such pet");
+            }
+            JsonObject shown = pet(pet, call.userId());
+            shown.add("postdetails", People.array(People.page(posts(pet, call.userId()), call.num("page_no", 1), 20).stream().map(p -> Posts.view(p, call.userId()))));
+            return result("Pet profile", "petprofile", shown);
         });
         backend.on("updatePetprofile", call -> {
             JsonObject pet = store.kind("pets").get(call.str("petid"));
@@ -222,7 +227,7 @@ public final class Pets {
         JsonObject shown = pet.deepCopy();
         String id = Store.str(pet, "petid");
         shown.addProperty("followers", String.valueOf(People.followers("P", id).size()));
-        shown.addProperty("posts", "0");
+        shown.addProperty("posts", String.valueOf(posts(pet, viewer).size()));
         shown.addProperty("is_follow", People.follow(viewer, "P", id));
         shown.addProperty("isowner", owns(pet, viewer) ? 1 : 0);
         shown.addProperty("mypet", owns(pet, viewer) ? "1" : "0");
@@ -244,6 +249,11 @@ public final class Pets {
         }
         shown.add("petowners", owners);
         return shown;
+    }
+
+    /** The posts made for a pet that the viewer may see, newest first. */
+    static List<JsonObject> posts(JsonObject pet, String viewer) {
+        return Posts.posts(p -> "P".equals(Store.str(p, "post_for")) && Store.str(pet, "petid").equals(Store.str(p, "postedbyid")), viewer);
     }
 
     static boolean owns(JsonObject pet, String userId) {
