@@ -3048,7 +3048,7 @@ public class JsonRequestMaker {
                 case "All":
                     service_for = "A";
                     break;
-                case "Individually":
+                case "Individual":
                     service_for = "I";
                     break;
                 case "Business":

@@ -122,12 +122,18 @@ public class FindServiceTest {
         weights.layout(0, 0, 720, 200);
         // Every weight is on since the first search; the user takes the smallest off.
         weights.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameLayout).performClick();
+        // ...and asks for individuals only.
+        RecyclerView forWhom = filter.findViewById(R.id.SearchRecyclerView);
+        forWhom.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        forWhom.layout(0, 0, 720, 200);
+        forWhom.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.frameLayout).performClick();
         int searches = Collections.frequency(requests.types(), "searchforservices");
         filter.findViewById(R.id.btnNext).performClick();
         TestApp.idle();
         assertTrue(requests.types().toString(), Collections.frequency(requests.types(), "searchforservices") > searches);
         String body = Requests.body(requests.ofType("searchforservices")).replace(" ", "");
-        assertTrue(body, body.contains("\"weight_id\":[\"2\",\"3\",\"4\"]") && body.contains("\"page_no\":1"));
+        assertTrue(body, body.contains("\"weight_id\":[\"2\",\"3\",\"4\"]") && body.contains("\"page_no\":1")
+                && body.contains("\"service_for\":\"I\""));
     }
 
     private static ServicesListFragment listPage(ServiceFragmentNew services) {

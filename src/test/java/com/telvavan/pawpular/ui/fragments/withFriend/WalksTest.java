@@ -76,6 +76,7 @@ public class WalksTest {
         assertEquals(1, walks.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.noRecordLayout).getVisibility());
         assertEquals("Park loop", ((android.widget.TextView) walks.getChildAt(0).findViewById(R.id.tvPostTitle)).getText().toString());
+        assertEquals("Public", ((TextView) walks.getChildAt(0).findViewById(R.id.tvPublic)).getText().toString());
 
         activity.findViewById(R.id.completed).performClick();
         TestApp.idle();
