@@ -34,6 +34,8 @@ public class ProviderProfileEditTest {
         activity.findViewById(R.id.action_shopping).performClick();
         TestApp.idle();
         RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        // The tiles fill the dashboard below its heading.
+        assertEquals(activity.getCurrentFragment().getView().getHeight() - activity.getCurrentFragment().getView().findViewById(R.id.tvHeading).getBottom(), tiles.getHeight());
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.idle();
         return activity;
