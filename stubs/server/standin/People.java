@@ -152,7 +152,7 @@ public final class People {
             }
             return ok("Post to", "result", to);
         });
-        backend.on("backend.example myfollowingbusiness", call -> businesses(call));
+        backend.on("myfollowingbusiness", call -> businesses(call));
         backend.on("backend.example followlisting", call -> businesses(call));
         backend.on("blockuser", call -> {
             String me = call.userId(), other = call.str("block_user");

@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
@@ -89,8 +90,10 @@ public class CreatePostTest {
         }
     }
 
-    @Test
-    public void aGalleryPhotoIsEditedAndPostedToTheChosenProfile() throws Exception {
+    private Requests requests;
+
+    /** From the toolbar's Camera through the gallery's album, a photo and its edit screen to the post screen. */
+    private CameraActivity openPostScreen() throws Exception {
         TestApp.reset();
         TestApp.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -103,7 +106,7 @@ public class CreatePostTest {
             }
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        Requests requests = Requests.catchAll();
+        requests = Requests.catchAll();
         MainActivity main = TestApp.start();
 
         main.findViewById(R.id.sliderBtn).performClick();
@@ -123,6 +126,12 @@ public class CreatePostTest {
         waitFor(() -> edit.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         edit.findViewById(R.id.saveBtn).performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof CreatePostFragment);
+        return activity;
+    }
+
+    @Test
+    public void aGalleryPhotoIsEditedAndPostedToTheChosenProfile() throws Exception {
+        CameraActivity activity = openPostScreen();
         View screen = activity.getCurrentFragment().getView();
 
         screen.findViewById(R.id.post).performClick();
@@ -159,6 +168,29 @@ public class CreatePostTest {
         // A failed send ends the upload, so the queue is free for the next post.
         Requests.fail(add);
         TestApp.idle();
+    }
+
+    @Test
+    public void twoHashesSuggestAFollowedBusinessAndTappingItTagsIt() throws Exception {
+        CameraActivity activity = openPostScreen();
+        EditText description = activity.getCurrentFragment().getView().findViewById(R.id.description);
+        for (char c : "Trim at ##Sun".toCharArray()) {
+            description.getText().append(c);
+            TestApp.idle();
+        }
+        // What follows "##" searches the businesses the user follows.
+        Request<?> search = requests.ofType("myfollowingbusiness");
+        assertTrue(Requests.body(search), Requests.body(search).replace(" ", "").contains("\"search\":\"Sun\""));
+        Requests.answer(search, "{\"response\":{\"code\":200,\"result\":[{\"id\":\"2\",\"login_type\":\"B\","
+                + "\"business_name\":\"Sunny Paws Grooming\",\"business_profile\":\"\"}]}}");
+        TestApp.idle();
+        RecyclerView suggestions = activity.findViewById(R.id.listView);
+        layout(suggestions);
+        TextView name = suggestions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.username);
+        assertEquals("Sunny Paws Grooming", name.getText().toString());
+        name.performClick();
+        TestApp.idle();
+        assertEquals("Trim at ##Sunny Paws Grooming ", description.getText().toString());
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
