@@ -13,7 +13,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -43,16 +45,16 @@ public final class Backend implements StandIns.Site {
     @Override
     public String serve(HttpExchange exchange, byte[] bytes) throws Exception {
         Map<String, String> query = fields(exchange.getRequestURI().getRawQuery());
-        Map<String, byte[]> files = new LinkedHashMap<>();
+        List<Map.Entry<String, byte[]>> files = new ArrayList<>();
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(bytes, StandardCharsets.UTF_8);
         if (contentType.startsWith("multipart/")) {
             text = "";
-            for (Map.Entry<String, byte[]> part : Multipart.parse(contentType, bytes).entrySet()) {
+            for (Map.Entry<String, byte[]> part : Multipart.parse(contentType, bytes)) {
                 if (part.getKey().equals("data")) {
                     text = new String(part.getValue(), StandardCharsets.UTF_8);
                 } else {
-                    files.put(part.getKey(), part.getValue());
+                    files.add(part);
                 }
             }
         }

@@ -8,6 +8,7 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 public final class Call {
@@ -23,12 +24,12 @@ public final class Call {
     public final JsonObject userinfo;
     /** requestinfo: the call's own fields. */
     public final JsonObject info;
-    /** A multipart body's file parts, by field name. */
-    public final Map<String, byte[]> files;
+    /** A multipart body's file parts (field name and content), in the order sent. */
+    public final List<Map.Entry<String, byte[]>> files;
     public final Store store;
 
     Call(String method, String host, String path, Map<String, String> query, JsonObject body,
-         Map<String, byte[]> files, Store store) {
+         List<Map.Entry<String, byte[]>> files, Store store) {
         this.method = method;
         this.host = host;
         this.path = path;

@@ -636,9 +636,14 @@ public final class Chat {
                     String text = new String(bytes, StandardCharsets.UTF_8);
                     byte[] file = null;
                     if (type.startsWith("multipart/")) {
-                        Map<String, byte[]> parts = Multipart.parse(type, bytes);
-                        text = parts.containsKey("data") ? new String(parts.get("data"), StandardCharsets.UTF_8) : "";
-                        file = parts.get("file");
+                        text = "";
+                        for (Map.Entry<String, byte[]> part : Multipart.parse(type, bytes)) {
+                            if (part.getKey().equals("data")) {
+                                text = new String(part.getValue(), StandardCharsets.UTF_8);
+                            } else if (part.getKey().equals("file")) {
+                                file = part.getValue();
+                            }
+                        }
                     }
                     JsonObject body = text.trim().startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
                     response = response(200, "application/json", rest(p, body, file).toString().getBytes(StandardCharsets.UTF_8));

@@ -303,7 +303,7 @@ public final class Facebook {
         }
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
-            Multipart.parse(type, body).forEach((k, v) -> params.put(k, new String(v, StandardCharsets.UTF_8)));
+            Multipart.parse(type, body).forEach(part -> params.put(part.getKey(), new String(part.getValue(), StandardCharsets.UTF_8)));
         } else {
             params.putAll(Backend.fields(new String(body, StandardCharsets.UTF_8).trim()));
         }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the app's servers (not the real ones): reads a multipart/form-data body into its
- * parts by field name, as util/MultiPartVolley and the chat group calls send it.
+ * parts (field name and content) in the order sent, a repeated field name (uploadfile[]) once per
+ * part, as util/MultiPartVolley and the chat group calls send it.
  */
 package standin;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -16,8 +19,8 @@ public final class Multipart {
     private Multipart() {
     }
 
-    public static Map<String, byte[]> parse(String contentType, byte[] body) {
-        Map<String, byte[]> parts = new LinkedHashMap<>();
+    public static List<Map.Entry<String, byte[]>> parse(String contentType, byte[] body) {
+        List<Map.Entry<String, byte[]>> parts = new ArrayList<>();
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
         if (!b.find()) {
             return parts;
@@ -40,7 +43,7 @@ public final class Multipart {
             if (name.find() && contentEnd >= headersEnd + 4) {
                 ByteArrayOutputStream content = new ByteArrayOutputStream();
                 content.write(body, headersEnd + 4, contentEnd - headersEnd - 4);
-                parts.put(name.group(1), content.toByteArray());
+                parts.add(new AbstractMap.SimpleEntry<>(name.group(1), content.toByteArray()));
             }
             at = next;
         }

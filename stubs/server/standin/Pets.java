@@ -396,7 +396,7 @@ public final class Pets {
                 }
             }
             String id = Store.str(listing, "id");
-            for (Map.Entry<String, byte[]> file : call.files.entrySet()) {
+            for (Map.Entry<String, byte[]> file : call.files) {
                 String path = "/listings/" + id + "/" + listing.getAsJsonArray("petpost_img").size() + ".jpg";
                 photos.put(path, file.getValue());
                 listing.getAsJsonArray("petpost_img").add("https://pet-media.example" + path);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.adapter.SimpleAdapterForAddress;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.HashMap;
+
+import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageListingsTest {
@@ -111,5 +118,58 @@ public class ManageListingsTest {
         TestApp.idle();
         assertEquals(activity.getString(R.string.pet_email), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("addpetonsale"));
+    }
+
+    @Test
+    public void aNewListingWithTwoPhotosShowsBothOnItsDetailsPage() throws Exception {
+        StandIns.start();
+        try {
+            // From the app's start, answered by the stand-ins rather than the requests caught above.
+            TestApp.reset();
+            TestApp.login();
+            activity = TestApp.start();
+            activity.findViewById(R.id.action_more).performClick();
+            TestApp.idle();
+            activity.findViewById(R.id.llFindPets).performClick();
+            TestApp.idle();
+            activity.findViewById(R.id.mapBtn).performClick();
+            TestApp.idle();
+            // Each photo slot opens the camera screen, whose crop hands back the picked photo.
+            for (int slot : new int[]{R.id.petimage1, R.id.petimage2}) {
+                activity.findViewById(slot).performClick();
+                File photo = File.createTempFile("photo", ".jpg");
+                try (FileOutputStream out = new FileOutputStream(photo)) {
+                    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, photo);
+            }
+            ((TextView) activity.findViewById(R.id.writeTitle)).setText("Rex");
+            ((RecyclerView) activity.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            activity.findViewById(R.id.breed).performClick();
+            StandIns.settle();
+            ((RecyclerView) activity.findViewById(R.id.petsRecyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.username).performClick();
+            activity.findViewById(R.id.doneBtn).performClick();
+            TestApp.idle();
+            ((TextView) activity.findViewById(R.id.color)).setText("Black");
+            ((TextView) activity.findViewById(R.id.edDob)).setText("2019-3-5");
+            ((TextView) activity.findViewById(R.id.edContent)).setText("Friendly dog");
+            activity.findViewById(R.id.postButton).performClick();
+            TestApp.idle();
+            ((TextView) activity.findViewById(R.id.tvPhone)).setText("5551234567");
+            activity.findViewById(R.id.postButton).performClick();
+            StandIns.settle();
+            assertEquals("Post added", ShadowToast.getTextOfLatestToast());
+
+            // Its owner opens it from My listings and views its details page.
+            activity.getCurrentFragment().getView().findViewById(R.id.filterBtn).performClick();
+            StandIns.settle();
+            ((RecyclerView) activity.findViewById(R.id.managelist)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+            TestApp.idle();
+            activity.findViewById(R.id.viewPostButton).performClick();
+            StandIns.settle();
+            assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        } finally {
+            StandIns.stop();
+        }
     }
 }
