@@ -5,10 +5,11 @@ package com.telvavan.pawpular.util;
  */
 public class AppConstants {
     /**
-     * Patterns turned into links in post titles and comments: the name after an '@' mention and
-     * the word after a '#' tag (the prefix itself is not part of the match).
+     * Patterns turned into links in post titles and comments: the name after an '@' mention or an
+     * "@@" pet tag, and the word after a '#' tag or the business name after a "##" tag, its spaces
+     * sent as "PAW$" markers (a tag's first '@' or '#' is not part of the match, a second one is).
      */
-    public static final String[] linkPatterns = {"(?<=@)[A-Za-z0-9_.]+", "(?<=#)[A-Za-z0-9_]+"};
+    public static final String[] linkPatterns = {"(?<=@)@?[A-Za-z0-9_.]+", "(?<=#)#?(?:PAW\\$|[A-Za-z0-9_])+"};
 
     /** Bundle key of the UpcomingBean handed to the walk screens. */
     public static final String UPCOMING_BEAN = "upcoming_bean";

@@ -122,7 +122,7 @@ public class CustomSpanText {
 							// x is never -1 inside the loop, so this branch never runs.
 							if (x == -1) {
 								x = 0;
-							} else if (x < start) {
+							} else if (x < m.start()) {
 								start = start - 3;
 								end = end - 3;
 								Log.d("x===", String.valueOf(start));

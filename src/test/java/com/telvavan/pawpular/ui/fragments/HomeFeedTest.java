@@ -3,7 +3,11 @@ package com.telvavan.pawpular.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.text.Spanned;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +16,13 @@ import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.util.spantext.InternalURLSpan;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -59,5 +65,34 @@ public class HomeFeedTest {
         assertEquals(View.VISIBLE, noRecord.getVisibility());
         assertEquals("No All followed yet!", noRecord.getText().toString());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.postRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBusinessTagInATitleLinksTheWholeNameAndATapLooksItUp() {
+        // CreatePostFragment sends a "##" business name with its spaces as PAW$; the card shows spaces.
+        Requests.answer(requests.ofType("get_homepage_post"), "{\"response\":{\"code\":200,\"allhomeposts\":["
+                + "{\"id\":\"11\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"postedbyusername\":\"rex\",\"postedbydisplayname\":\"Rex Owner\",\"favoritecount\":\"0\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\","
+                + "\"title\":\"Trim at ##SunnyPAW$PawsPAW$Grooming and ##HappyPAW$TailsPAW$Spa #grooming\"}]}}");
+        TestApp.idle();
+
+        TextView title = ((RecyclerView) activity.findViewById(R.id.postRecyclerView)).getLayoutManager().findViewByPosition(0).findViewById(R.id.postTitle);
+        Spanned text = (Spanned) title.getText();
+        assertEquals("Trim at ##Sunny Paws Grooming and ##Happy Tails Spa #grooming", text.toString());
+        StringBuilder linked = new StringBuilder();
+        for (InternalURLSpan span : text.getSpans(0, text.length(), InternalURLSpan.class)) {
+            linked.append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))).append('|');
+        }
+        assertEquals("#Sunny Paws Grooming|#Happy Tails Spa|grooming|", linked.toString());
+
+        // A finger's tap on "Paws" looks the business up by its whole name.
+        Layout layout = title.getLayout();
+        int at = text.toString().indexOf("Paws") + 1, line = layout.getLineForOffset(at);
+        float x = title.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at), y = title.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        title.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        title.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        String body = Requests.body(requests.ofType("Searchuserbyname"));
+        assertTrue(body, body.contains("\"name\":\"##Sunny Paws Grooming\""));
     }
 }
