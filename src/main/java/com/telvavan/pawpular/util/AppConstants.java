@@ -6,10 +6,11 @@ package com.telvavan.pawpular.util;
 public class AppConstants {
     /**
      * Patterns turned into links in post titles and comments: the name after an '@' mention or an
-     * "@@" pet tag, and the word after a '#' tag or the business name after a "##" tag, its spaces
-     * sent as "PAW$" markers (a tag's first '@' or '#' is not part of the match, a second one is).
+     * "@@" pet tag (letters, digits, '_', '-' and '.'), the word after a '#' tag, and the business
+     * name after a "##" tag up to the space that follows it, its own spaces sent as "PAW$" markers
+     * (a tag's first '@' or '#' is not part of the match, a second one is).
      */
-    public static final String[] linkPatterns = {"(?<=@)@?[A-Za-z0-9_.]+", "(?<=#)#?(?:PAW\\$|[A-Za-z0-9_])+"};
+    public static final String[] linkPatterns = {"(?<=@)@?[A-Za-z0-9_.-]+", "(?<=#)(?:#\\S+|(?:PAW\\$|[A-Za-z0-9_])+)"};
 
     /** Bundle key of the UpcomingBean handed to the walk screens. */
     public static final String UPCOMING_BEAN = "upcoming_bean";

@@ -216,6 +216,9 @@ public class CustomSpanText {
 					if ((start > 0) && Text.charAt(start - 1) == '@') {
 						clickableSpan1.text = Text.substring(start - 1, end);
 					}
+					if ((start > 0) && Text.charAt(start - 1) == '#') {
+						clickableSpan1.text = Text.substring(start - 1, end);
+					}
 					
 					if (!clickableSpan1.text.contains("@@") && !clickableSpan1.text.contains("@")&& !clickableSpan1.text.contains("#")) {
 						if (!tag2.equals(clickableSpan1.text)) {

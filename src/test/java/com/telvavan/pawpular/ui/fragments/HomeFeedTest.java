@@ -73,26 +73,66 @@ public class HomeFeedTest {
         // CreatePostFragment sends a "##" business name with its spaces as PAW$; the card shows spaces.
         Requests.answer(requests.ofType("get_homepage_post"), "{\"response\":{\"code\":200,\"allhomeposts\":["
                 + "{\"id\":\"11\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"postedbyusername\":\"rex\",\"postedbydisplayname\":\"Rex Owner\",\"favoritecount\":\"0\",\"commentcount\":\"0\",\"funnycount\":\"0\",\"sharecount\":\"0\","
-                + "\"title\":\"Trim at ##SunnyPAW$PawsPAW$Grooming and ##HappyPAW$TailsPAW$Spa #grooming\"}]}}");
+                + "\"title\":\"Trim at ##SunnyPAW$PawsPAW$Grooming and ##Otto'sPAW$DogPAW$Spa with @@pip-squeak #grooming\"}]}}");
         TestApp.idle();
 
-        TextView title = ((RecyclerView) activity.findViewById(R.id.postRecyclerView)).getLayoutManager().findViewByPosition(0).findViewById(R.id.postTitle);
-        Spanned text = (Spanned) title.getText();
-        assertEquals("Trim at ##Sunny Paws Grooming and ##Happy Tails Spa #grooming", text.toString());
+        TextView title = onCard(R.id.postTitle);
+        assertEquals("Trim at ##Sunny Paws Grooming and ##Otto's Dog Spa with @@pip-squeak #grooming", title.getText().toString());
+        assertEquals("@pip-squeak|#Sunny Paws Grooming|#Otto's Dog Spa|grooming|", linked(title));
+
+        // A finger's tap on "Dog" looks the business up by its whole name, one on "squeak" the pet.
+        tap(title, "Dog");
+        String body = Requests.body(requests.ofType("Searchuserbyname"));
+        assertTrue(body, body.contains("\"name\":\"##Otto's Dog Spa\""));
+        tap(title, "squeak");
+        body = Requests.body(requests.ofType("Searchuserbyname"));
+        assertTrue(body, body.contains("\"name\":\"@@pip-squeak\""));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCommentPreviewLinksItsHashtagAndMentionBesideItsAuthor() {
+        Requests.answer(requests.ofType("get_homepage_post"), "{\"response\":{\"code\":200,\"allhomeposts\":["
+                + "{\"id\":\"11\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"postedbyusername\":\"rex\",\"postedbydisplayname\":\"Rex Owner\",\"favoritecount\":\"0\",\"commentcount\":\"1\",\"funnycount\":\"0\",\"sharecount\":\"0\","
+                + "\"postcomments\":[{\"cmtId\":\"5\",\"userid\":\"3\",\"username\":\"tom\",\"comment\":\"love the #foamparty @ann-lee\"}]}]}}");
+        TestApp.idle();
+
+        TextView preview = onCard(R.id.commentData1);
+        assertEquals("tom|ann-lee|foamparty|", linked(preview));
+        tap(preview, "ann-lee");
+        String body = Requests.body(requests.ofType("Searchuserbyname"));
+        assertTrue(body, body.contains("\"name\":\"@ann-lee\""));
+        tap(preview, "foamparty");
+        assertTrue(activity.getCurrentFragment() instanceof HashtagPostListingFragment);
+        activity.onBackPressed();
+        TestApp.idle();
+        tap(onCard(R.id.commentData1), "tom");
+        assertTrue(activity.getCurrentFragment() instanceof ProfileFragment);
+    }
+
+    /** The text view of this id on the feed's first card. */
+    private TextView onCard(int id) {
+        return ((RecyclerView) activity.findViewById(R.id.postRecyclerView)).getLayoutManager().findViewByPosition(0).findViewById(id);
+    }
+
+    /** The linked pieces of the view's text, each followed by '|'. */
+    private static String linked(TextView view) {
+        Spanned text = (Spanned) view.getText();
         StringBuilder linked = new StringBuilder();
         for (InternalURLSpan span : text.getSpans(0, text.length(), InternalURLSpan.class)) {
             linked.append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))).append('|');
         }
-        assertEquals("#Sunny Paws Grooming|#Happy Tails Spa|grooming|", linked.toString());
+        return linked.toString();
+    }
 
-        // A finger's tap on "Paws" looks the business up by its whole name.
-        Layout layout = title.getLayout();
-        int at = text.toString().indexOf("Paws") + 1, line = layout.getLineForOffset(at);
-        float x = title.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at), y = title.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+    /** A finger's tap on the second letter of word in the view's text. */
+    private static void tap(TextView view, String word) {
+        Layout layout = view.getLayout();
+        int at = view.getText().toString().indexOf(word) + 1, line = layout.getLineForOffset(at);
+        float x = view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at), y = view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
         long now = SystemClock.uptimeMillis();
-        title.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        title.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        String body = Requests.body(requests.ofType("Searchuserbyname"));
-        assertTrue(body, body.contains("\"name\":\"##Sunny Paws Grooming\""));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestApp.idle();
     }
 }
