@@ -4,7 +4,8 @@
  * place, view, contact, manage, delete). Pets are kept in kind "pets" as the PetsData the app
  * reads (owners in "owners", a list of user ids; the birth date in "age" as the app sent it),
  * pet follows in People's "follows", listings in "listings"; a listing's photos (multipart
- * uploadfile[] parts) are kept here and served from https://pet-media.example/.
+ * uploadfile[] parts) and a provider's timeline photos are kept here and served from
+ * https://pet-media.example/.
  */
 package standin;
 
@@ -31,6 +32,13 @@ public final class Pets {
     private static final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     private Pets() {
+    }
+
+    /** Keeps a photo that another area's call sent and answers its address on pet-media.example. */
+    static String keep(String folder, byte[] photo) {
+        String path = "/" + folder + "/" + photos.size() + ".jpg";
+        photos.put(path, photo);
+        return "https://pet-media.example" + path;
     }
 
     public static void register(Backend backend) {

@@ -105,6 +105,10 @@ public final class Services {
                 return Backend.fail(100, "You are not a service provider yet");
             }
             update(sp, call.info);
+            // The camera screen's photo comes as the file part (uploadfile) beside an empty timeline_images.
+            JsonArray photos = new JsonArray();
+            call.files.forEach(file -> photos.add(Pets.keep("timeline", file.getValue())));
+            update(sp, obj("timeline_images", photos));
             return ok("Your profile is updated", "result", profile(sp, call.userId()));
         });
         backend.on("serviceuserprofilebyId", call -> {

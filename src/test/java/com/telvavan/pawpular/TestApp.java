@@ -8,6 +8,7 @@ import com.telvavan.pawpular.chat.repository.LocalRepositoryImpl;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.network.NetworkHelper;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +32,8 @@ public final class TestApp {
         clear(LocalRepositoryImpl.class, "repository");
         MainActivity.isActivityRunning = false;
         clear(NetworkHelper.class, "instance");
+        // Else the screens of earlier tests, never destroyed, still hear the notifications.
+        clear(NotificationCenter.class, "Instance");
     }
 
     public static void login() {

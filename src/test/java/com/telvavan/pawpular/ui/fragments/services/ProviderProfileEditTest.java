@@ -3,20 +3,32 @@ package com.telvavan.pawpular.ui.fragments.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.android.volley.Requests;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.CameraActivity;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.fragments.services.business.BusinessSetupFragment;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.StandIns;
 
 /** Job 30: from the provider dashboard the provider opens the profile and edits the about text or the business hours. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +36,12 @@ public class ProviderProfileEditTest {
 
     private Requests requests;
 
-    /** Starts the app for a provider of the given login type and taps the dashboard's profile tile. */
-    private MainActivity openTheProfileFromTheDashboard(String loginType) {
+    /** Starts the app for a provider of the given login type and taps the dashboard's profile tile; the requests are caught unless the stand-ins answer. */
+    private MainActivity openTheProfileFromTheDashboard(String loginType, boolean catchRequests) {
         TestApp.reset();
         TestApp.login();
         PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"" + loginType + "\"}");
-        requests = Requests.catchAll();
+        requests = catchRequests ? Requests.catchAll() : null;
         MainActivity activity = TestApp.start();
         activity.findViewById(R.id.action_shopping).performClick();
         TestApp.idle();
@@ -43,7 +55,7 @@ public class ProviderProfileEditTest {
 
     @Test
     public void aboutTextIsSavedAndTheProfileReloads() {
-        MainActivity activity = openTheProfileFromTheDashboard("S");
+        MainActivity activity = openTheProfileFromTheDashboard("S", true);
         assertTrue(activity.getCurrentFragment() instanceof ViewProviderProfileFragment);
         Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
                 + "{\"profile\":{\"id\":\"1\",\"business_desc\":\"Walks daily\"},\"timelineImages\":[]}}}");
@@ -69,7 +81,7 @@ public class ProviderProfileEditTest {
 
     @Test
     public void aBusinessWithNoHoursOpensADayAndAddsItsTimeSlot() {
-        MainActivity activity = openTheProfileFromTheDashboard("B");
+        MainActivity activity = openTheProfileFromTheDashboard("B", true);
         activity.getCurrentFragment().getView().findViewById(R.id.tvProperty).performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof BusinessSetupFragment);
@@ -92,5 +104,46 @@ public class ProviderProfileEditTest {
         String body = Requests.body(requests.ofType("addbusinesstime")).replace(" ", "");
         String slot = "\"Monday\":[{\"Enddate\":\"" + end.getItemAtPosition(25) + "\",\"Startdate\":\"" + start.getItemAtPosition(19) + "\",\"status\":true}]";
         assertTrue(body, body.contains(slot.replace(" ", "")));
+    }
+
+    @Test
+    public void twoTimelinePhotosFromTheCameraScreenShowAndDeletingOneLeavesTheOther() throws Exception {
+        StandIns.start();
+        try {
+            // The seed user is a provider, as the setup wizard leaves them.
+            JsonObject provider = new JsonObject();
+            provider.addProperty("user_id", "1");
+            provider.addProperty("emer_cc", "1");
+            provider.add("timeline", new JsonArray());
+            provider.add("extras", new JsonArray());
+            StandIns.store.kind("providers").add(provider, "sp_id");
+            StandIns.store.kind("users").get("1").addProperty("is_login", "S");
+            MainActivity activity = openTheProfileFromTheDashboard("S", false);
+            StandIns.settle();
+            RecyclerView timeline = activity.getCurrentFragment().getView().findViewById(R.id.imageRecyclerView);
+            // The first tile opens the camera screen, whose crop hands back the photo.
+            for (int photo = 0; photo < 2; photo++) {
+                timeline.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage).performClick();
+                assertEquals(CameraActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                File file = File.createTempFile("photo", ".jpg");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, file);
+                StandIns.settle();
+            }
+            assertEquals(3, timeline.getAdapter().getItemCount());
+            for (int row = 1; row < 3; row++) {
+                assertTrue(((ImageView) timeline.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ivImage)).getDrawable() != null);
+            }
+
+            timeline.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.removeButton).performClick();
+            StandIns.settle();
+            // The profile reloads with the photo left.
+            assertEquals(2, timeline.getAdapter().getItemCount());
+            assertTrue(((ImageView) timeline.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivImage)).getDrawable() != null);
+        } finally {
+            StandIns.stop();
+        }
     }
 }
