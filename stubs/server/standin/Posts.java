@@ -200,7 +200,7 @@ public final class Posts {
             } else if (type.equals("hashtag")) {
                 Map<String, Integer> tags = new LinkedHashMap<>();
                 for (JsonObject post : posts(p -> true, me)) {
-                    Matcher m = Pattern.compile("#(\\w+)").matcher(Store.str(post, "title"));
+                    Matcher m = Pattern.compile("#(\\w+)").matcher(Store.str(post, "title").replaceAll("##\\S*", "")); // a ## business tag is no hashtag
                     while (m.find()) {
                         tags.merge(m.group(1), 1, Integer::sum);
                     }
@@ -214,7 +214,7 @@ public final class Posts {
                 });
             } else if (type.equals("posthashtag")) {
                 Pattern tag = Pattern.compile("#" + Pattern.quote(call.str("textsearch")) + "\\b", Pattern.CASE_INSENSITIVE);
-                for (JsonObject post : posts(p -> tag.matcher(Store.str(p, "title")).find(), me)) {
+                for (JsonObject post : posts(p -> tag.matcher(Store.str(p, "title").replaceAll("##\\S*", "")).find(), me)) {
                     JsonObject view = view(post, me), row = new JsonObject();
                     put(row, "id", Store.str(post, "id"), "type", Store.str(post, "post_for"), "username", Store.str(view, "postedbyusername"),
                             "profile_img", Store.str(view, "postdataname"));
