@@ -134,6 +134,7 @@ public class ManageListingsTest {
             TestApp.idle();
             activity.findViewById(R.id.mapBtn).performClick();
             TestApp.idle();
+            StandIns.settle();
             // Each photo slot opens the camera screen, whose crop hands back the picked photo.
             for (int slot : new int[]{R.id.petimage1, R.id.petimage2}) {
                 activity.findViewById(slot).performClick();
