@@ -246,7 +246,12 @@ public class CalendarView extends LinearLayout {
                 // Shows the disabled overlay on cells that fall outside the displayed month.
                 if (selectedMonthValue != month) {
                     disableView.setVisibility(View.VISIBLE);
+                } else {
+                    disableView.setVisibility(View.GONE);
                 }
+                event1.setVisibility(View.GONE);
+                event2.setVisibility(View.GONE);
+                event3.setVisibility(View.GONE);
                 // Formatting and then parsing drops the time of day, so the comparison is by
                 // calendar date only.
                 Date date1 = dateFormat.parse(dateFormat.format(date));
