@@ -144,8 +144,8 @@ public class SocketClient {
     public void connect() {
         if (mSocket == null) {
             create();
+            addSocketEmitters();
         }
-        addSocketEmitters();
         mSocket.connect();
     }
 
