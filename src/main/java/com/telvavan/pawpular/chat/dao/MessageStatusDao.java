@@ -21,9 +21,9 @@ public interface MessageStatusDao {
     void delete();
 
     /**
-     * The Single fails instead of emitting when no row has this uid.
+     * The Single fails instead of emitting when no row has this messageId.
      */
-    @Query("Select * from MessageStatus where uid=?")
+    @Query("Select * from MessageStatus where messageId=?")
     public Single<MessageStatus> getMessageInfo(String tUid);
 
     @Delete
