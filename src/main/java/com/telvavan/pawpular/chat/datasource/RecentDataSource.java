@@ -50,8 +50,8 @@ public class RecentDataSource extends PageKeyedDataSource<Integer, RecentMessage
         // Offset is page key times page size, e.g. key 2 with a size of 25 starts at row 50.
         mDisposable.add(localRepository.getRecentMessages(params.key * params.requestedLoadSize)
                 .subscribe(result -> {
-                    // Refreshes the remote list from offset 0, not from this page's offset.
-                    remoteRepository.getRecentList(0,params.requestedLoadSize);
+                    // Refreshes the remote list for this page; the server takes the page number.
+                    remoteRepository.getRecentList(params.key,params.requestedLoadSize);
                     callback.onResult(result, params.key + 1);
                 }, throwable -> FileLog.e(throwable)));
     }
