@@ -37,11 +37,11 @@ public class MessageViewModel extends ViewModel {
     }
 
     /**
-     * Queries by room using the given call id; it does not use getAllMessagesFromFriend, and no
+     * Queries by friend using the given call id via getAllMessagesFromFriend; no
      * remote fetch is made.
      */
     public Flowable<List<Messages>> getLocalMessagesFromFriend(String callId, int pageNum) {
-        return localRepository.getAllMessagesFromRoom(callId, pageNum);
+        return localRepository.getAllMessagesFromFriend(callId, pageNum);
     }
 
     public void getRemoteMessagesFromChatRoom(String callId, int page, int limit) {
