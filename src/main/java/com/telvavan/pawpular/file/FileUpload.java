@@ -98,8 +98,8 @@ public class FileUpload {
         if (loadingOperationQueue.isEmpty()) {
             return;
         }
+        isUploading = true;
         fileLoaderQueue.postRunnable(() -> {
-            isUploading = true;
             // The head of the list is the item being processed. It stays in the list until
             // notifyOperation removes it with a succeed, failed or cancelled state, so a retry or
             // the next item always reads index 0.
@@ -139,6 +139,7 @@ public class FileUpload {
                 @Override
                 public void onRequestSuccess(String s) {
                     super.onRequestSuccess(s);
+                    boolean handedOff = false;
                     try {
                         Gson gson = new GsonBuilder().create();
                         JsonObject mJsonObject = gson.fromJson(s, JsonObject.class);
@@ -165,6 +166,7 @@ public class FileUpload {
                                         } else {
                                             mCreatePostFragment.uploadVideo(encripted_id, mDocumentObject);
                                         }
+                                        handedOff = true;
                                     }
                                 }
                                 // The server message is shown for any response that has one,
@@ -176,6 +178,9 @@ public class FileUpload {
                         }
                     } catch (Exception ex) {
                         FileLog.e(ex);
+                    }
+                    if (!handedOff) {
+                        notifyOperation(failed, mDocumentObject);
                     }
                 }
 
@@ -395,6 +400,7 @@ public class FileUpload {
 
     public void saveAwsUrltoServer(final String fileName,String finalType) {
         try {
+            final DocumentObject document = loadingOperationQueue.get(0);
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars mVars = mRequestUtil.builder();
@@ -418,10 +424,10 @@ public class FileUpload {
                                 // current document.
                                 if (shareLink != null) {
                                     // everything is ok go for sharing
-                                    if (mDocumentObject.isFb) {
+                                    if (document.isFb) {
                                         FacebookUtil.PublishToFeedInBackground(null, shareLink, null, null, null);
                                     }
-                                    if (mDocumentObject.isTwit) {
+                                    if (document.isTwit) {
                                         TwitterUtil.getInstance(ApplicationLoader.applicationContext, false).onSubmit(shareLink);
                                     }
                                 }
@@ -431,10 +437,11 @@ public class FileUpload {
                         }
                         // Succeed is posted whenever the response parses, including when the
                         // server code is not 200. That removes the item and starts the next one.
-                        notifyOperation(succeed, mDocumentObject);
+                        notifyOperation(succeed, document);
                     } catch (Exception e) {
                         runCommon();
                         e.printStackTrace();
+                        notifyOperation(failed, document);
                     }
                 }
 
@@ -446,15 +453,17 @@ public class FileUpload {
                 @Override
                 public void onRequestFailed(VolleyError error) {
                     super.onRequestFailed(error);
-                    // A request or connection failure only runs the shared delegate handling. No
-                    // state is posted for the document here.
+                    // A request or connection failure runs the shared delegate handling and then
+                    // marks the document as failed.
                     runCommon();
+                    notifyOperation(failed, document);
                 }
 
                 @Override
                 public void connectionFailed() {
                     super.connectionFailed();
                     runCommon();
+                    notifyOperation(failed, document);
                 }
             });
             mRequestUtil.sendRequest();
