@@ -72,6 +72,8 @@ class JobListAdapter(val activity: BaseActivity) : RecyclerView.Adapter<Recycler
         binding!!.ratingBar.isFocusable = false
         // Consume all touches so the rating bar stays read-only
         binding.ratingBar.setOnTouchListener { v, event -> true }
+        binding.status.setOnClickListener(null)
+        binding.status.isClickable = false
 
         // With a null list the model is null, and every text below is set from null values.
         val model = if (list!=null) list!![position] else null
@@ -222,10 +224,12 @@ class JobListAdapter(val activity: BaseActivity) : RecyclerView.Adapter<Recycler
         // The user's own image loads in every case, with pic_user as the placeholder.
         GlideUtils.loadcircleImage(model?.profileThumbImg,binding.userImage,R.drawable.pic_user)
         val rating:String?= reviewdetail?.ratingAvg
-                // The score is set only for a non-empty average, so an empty value leaves the bar
-                // as it was. A non-numeric value makes toFloat throw.
+                // The score is set from a non-empty average, and an empty value clears the bar.
+                // A non-numeric value makes toFloat throw.
                 if (!rating.isNullOrEmpty()) {
                     binding.ratingBar.setScore(rating!!.toFloat())
+                } else {
+                    binding.ratingBar.setScore(0f)
                 }
 
 
