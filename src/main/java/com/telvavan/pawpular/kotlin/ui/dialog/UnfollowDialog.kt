@@ -39,7 +39,7 @@ class UnfollowDialog : DialogFragment() {
 
         /**
          * The strings go into the arguments bundle, but activity is only a field, so a dialog
-         * recreated by the framework will have no activity and the name line will not be set.
+         * recreated by the framework will have no activity.
          */
         fun newInstance(name: String, profile_pic: String, user_id: String, activity: BaseActivity): UnfollowDialog {
             val fragment = UnfollowDialog()
@@ -80,16 +80,16 @@ class UnfollowDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Any failure while filling the view, including a null activity or binding, is printed and
-        // leaves the dialog partly set up.
+        // Any failure while filling the view, including a null binding, is printed and leaves the
+        // dialog partly set up.
         try {
             GlideUtils.loadcircleImage(profile_pic, binding!!.userprofileImage, R.drawable.defult_place_holder_new)
             // For username "rex" this reads the unfollow string followed by " @rex?".
-            binding!!.nameText.text = activity!!.resources.getString(R.string.unfollow) + " @" + username + "?"
+            binding!!.nameText.text = resources.getString(R.string.unfollow) + " @" + username + "?"
             binding!!.okButton.setOnClickListener(View.OnClickListener {
-                // The listener must be set through setListner before OK is tapped, or this throws
-                // and the dialog stays open.
-                onSuccessUnfollow!!.success(user_id!!)
+                // A dialog recreated by the system has no listener from setListner, so OK then
+                // only closes it.
+                onSuccessUnfollow?.success(user_id!!)
                 dismiss()
             })
             binding!!.cancelButton.setOnClickListener(View.OnClickListener { dismiss() })

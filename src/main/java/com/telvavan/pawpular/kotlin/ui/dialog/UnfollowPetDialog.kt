@@ -86,10 +86,11 @@ class UnfollowPetDialog : DialogFragment() {
             GlideUtils.loadImage(profile_pic, binding!!.petImage, R.drawable.placeholder_image_pet)
             // The name is wrapped in a coloured font tag and shown after "@@"; since it is parsed
             // as HTML, markup characters in the name would be interpreted.
-            binding!!.nameText.text = Html.fromHtml(activity!!.resources.getString(R.string.unfollow)+"<font color='#df1f2d'> @@" + username + "</font> ?")
+            binding!!.nameText.text = Html.fromHtml(resources.getString(R.string.unfollow)+"<font color='#df1f2d'> @@" + username + "</font> ?")
             binding!!.okButton.setOnClickListener(View.OnClickListener {
-                // This throws if no listener was given or the id argument was missing.
-                onSuccessUnfollow!!.success(user_id!!)
+                // A dialog recreated by the system has no listener, so OK then only closes it.
+                // This throws if the id argument was missing.
+                onSuccessUnfollow?.success(user_id!!)
                 dismiss()
             })
             binding!!.cancelButton.setOnClickListener(View.OnClickListener { dismiss() })
