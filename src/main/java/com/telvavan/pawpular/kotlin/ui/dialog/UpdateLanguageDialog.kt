@@ -37,7 +37,7 @@ class UpdateLanguageDialog : DialogFragment() {
 
     /**
      * This holds a BaseActivity made with its constructor, and updateLanguageApi replaces it with
-     * another new one before every request.
+     * the hosting activity before every request.
      */
     var activity =BaseActivity()
 
@@ -100,7 +100,7 @@ class UpdateLanguageDialog : DialogFragment() {
     }
 
     fun updateLanguageApi(action: String, language: String, id: String) {
-        activity = BaseActivity()
+        activity = (getActivity() as? BaseActivity) ?: BaseActivity()
         try {
             AndroidUtilities.startProgressDialog(activity)
             val requestUtils = RequestUtil()
