@@ -103,8 +103,8 @@ class UpdateSkillDialog : DialogFragment() {
      * raised while building or sending the request is only printed.
      */
     fun updateSkillApi(action: String,language : String,id : String) {
-        activity= BaseActivity()
         try {
+            activity = context as BaseActivity
             AndroidUtilities.startProgressDialog(activity)
             val util = RequestUtil()
             util.reset()
