@@ -260,21 +260,21 @@ class CouponFragment: BaseFragment() {
                             if (jobj.getInt("code") == 200) {
                                 val res = requestUtil.deserialize(jobj.toString(), Array<CouponCodeData>::class.java, "result")
                                 if (res != null) {
-                                    // The list is replaced only when "result" deserializes; a null
-                                    // result keeps the previous page's list, so the adapter shows
-                                    // stale rows rather than clearing.
+                                    // The list is replaced when "result" deserializes; a null
+                                    // result clears it, so the adapter does not keep stale rows.
                                     list = ArrayList(Arrays.asList(*res))
+                                } else {
+                                    list = ArrayList()
                                 }
                                 // Runs before setData so the empty label is decided from the list
-                                // just stored; it is only ever made visible here, never hidden
-                                // again, so it stays shown after a later non-empty load.
+                                // just stored; it is shown for an empty list and hidden otherwise.
                                 showNotData()
-                                // Throws if no successful result has ever been stored, because
-                                // list starts null and a null deserialize leaves it null; the
-                                // surrounding catch absorbs that.
+                                // list is never null here, since both branches above store one.
                                 adapter!!.setData(list!!)
                             } else {
+                                list = ArrayList()
                                 showNotData()
+                                adapter!!.setData(list!!)
                             }
                         }
                     } catch (e: Exception) {
@@ -295,13 +295,15 @@ class CouponFragment: BaseFragment() {
     }
     /**
      * Shows the empty label only for an empty or missing list on page 1; later pages that come
-     * back empty leave the current display alone.
+     * back empty leave the current display alone. A non-empty list hides the label.
      */
     private fun showNotData() {
         if (list == null || list!!.size == 0) {
             if (pageNo == 1) {
                 binding.tvNoDataFound.visibility = View.VISIBLE
             }
+        } else {
+            binding.tvNoDataFound.visibility = View.GONE
         }
     }
     
