@@ -154,9 +154,9 @@ class DocumentVerification : BaseFragment(), NotificationCenter.NotificationCent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first result is checked, so the outcome of the read permission alone decides
         // whether PDF picking is allowed.
-        if (requestCode == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 2 && grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
             canSelectPDF = true
-        } else if (requestCode == 2 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        } else if (requestCode == 2 && grantResults.getOrNull(0) == PackageManager.PERMISSION_DENIED) {
             canSelectPDF = false
         }
     }
@@ -356,6 +356,7 @@ class DocumentVerification : BaseFragment(), NotificationCenter.NotificationCent
         if (origImageList.isNotEmpty()) {
             // awsList is rebuilt each send so URLs from an earlier attempt are not resubmitted.
             awsList = ArrayList()
+            index = 0
             // The start notification is posted before the upload is queued, so the progress dialog
             // is showing before any network work begins.
             NotificationCenter.getInstance().postNotificationName(NotificationCenter.uploadServiceStart)
@@ -394,9 +395,8 @@ class DocumentVerification : BaseFragment(), NotificationCenter.NotificationCent
         override fun run() {
             try {
                 // Each pass uploads only the entry at index; the next entry is posted from the
-                // progress listener, so uploads run one at a time in list order. index is never
-                // reset here, so a second send from the same fragment instance starts past entries
-                // already counted.
+                // progress listener, so uploads run one at a time in list order. index is reset
+                // by each send, so a second send starts again from the first entry.
                 if (index < origImageList.size) {
                     val obj = origImageList[index]
 
@@ -449,7 +449,7 @@ class DocumentVerification : BaseFragment(), NotificationCenter.NotificationCent
                         val s3Client = AmazonUtil.getS3Client(activity)
                         // putObject blocks on the upload queue thread, so progress events arrive
                         // while this runnable is still running. A thrown client exception is
-                        // caught below, which also ends the chain without notifying failure.
+                        // caught below, after the failed event has moved the chain on.
                         s3Client.putObject(putObjectRequest)
                     }
                 } else {
