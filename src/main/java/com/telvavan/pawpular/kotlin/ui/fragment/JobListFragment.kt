@@ -291,7 +291,7 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
                         )
 
                     } else {
-                        AndroidUtilities.callPhone(userDetailService?.b_phone_no)
+                        AndroidUtilities.callPhone(userDetailService?.mobile)
                     }
                 })
             }
@@ -612,7 +612,7 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
         // requested with REQUEST_CALL. The call is placed only when that permission was granted.
         if (requestCode == REQUEST_CALL && permissions.isNotEmpty() && grantResults.isNotEmpty()) {
             if (permissions[0] == Manifest.permission.CALL_PHONE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AndroidUtilities.callPhone(userDetailService?.b_phone_no)
+                AndroidUtilities.callPhone(userDetailService?.mobile)
             }
         }
     }
