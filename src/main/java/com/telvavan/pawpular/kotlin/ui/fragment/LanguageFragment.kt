@@ -84,9 +84,9 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
             )
             binding!!.recyclerView.layoutManager = linearLayoutManager
 
-            // extraDataList must be set by the three-argument constructor. With the no-argument
-            // constructor this throws, and the catch below stops the listener from being attached.
-            languageAdapter?.setData(extraDataList!!.languageList, searchService)
+            // extraDataList is set by the three-argument constructor. With the no-argument
+            // constructor it is null here, and the list is filled once apiForGetExtraThings returns.
+            if (extraDataList != null) languageAdapter?.setData(extraDataList!!.languageList, searchService)
 
 
             languageAdapter!!.setListener(object : LanguageAdapter.Listener{
@@ -341,14 +341,14 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
 
         val deletedEtIds = java.util.ArrayList<String>()
         for (extraData in deletedList) deletedEtIds.add(extraData.et_id)
-        // Deleted ids are deduplicated the same way. For example, [a, b, a] becomes a list of two
-        // ids in no set order.
-        val set2 = HashSet(deletedEtIds)
+        // Deleted ids, together with the unselected ids, are deduplicated the same way. For
+        // example, [a, b, a] becomes a list of two ids in no set order.
+        val set2 = HashSet(deletedEtIds + notSelected)
         val deletedListEtIds = java.util.ArrayList(set2)
 
-        // When no stored language is missing from the current selection, the unselected ids from
-        // the selected list are sent as deletions instead, so "delete_extra_details" is never left
-        // out of the request.
+        // The stored languages missing from the current selection and the unselected ids are sent
+        // as deletions together; with neither, an empty list is sent, so "delete_extra_details" is
+        // never left out of the request.
         if (deletedListEtIds.size > 0) requestInfoRoot.add("delete_extra_details", gson.toJsonTree(deletedListEtIds)) else requestInfoRoot.add("delete_extra_details", gson.toJsonTree(uniqueNotSelectedList))
         requestInfoRoot.add("childrens", childrenArray)
 

@@ -324,10 +324,10 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
         for (extraData in removeList) {
             deleteEtData.add(extraData.et_id)
         }
-        val hashDeleteId = HashSet(deleteEtData)
+        val hashDeleteId = HashSet(deleteEtData + deleteetaDataId)
         deleteEtData.clear()
         deleteEtData.addAll(hashDeleteId)
-        // Explicitly removed skills take precedence over the unselected ones
+        // Explicitly removed skills are sent together with the unselected ones
         if (deleteEtData.size > 0) {
             requestBody.add("delete_extra_details", gson.toJsonTree(deleteEtData))
         } else {
