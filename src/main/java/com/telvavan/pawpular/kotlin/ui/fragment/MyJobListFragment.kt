@@ -35,8 +35,9 @@ import org.json.JSONObject
 class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCenter.NotificationCenterDelegate {
     companion object{
         /**
-         * The flag is set on the instance only and is not put in any Bundle. Callers must still
-         * set arguments holding a "date" string before the view is created.
+         * The flag is set on the instance and kept across recreation through the saved state, not
+         * the arguments. Callers must still set arguments holding a "date" string before the view
+         * is created.
          */
         fun newInstance(fromService: Boolean): MyJobListFragment {
             val fragment = MyJobListFragment()
@@ -64,8 +65,16 @@ class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            fromService = savedInstanceState.getBoolean("fromService", false)
+        }
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.refreshTeamMembers)
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.refreshList)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("fromService", fromService == true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -99,14 +108,14 @@ class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCent
     }
 
     /**
-     * Both notification ids refetch through loadJobList with the date read when the view was
-     * created.
+     * Both notification ids refetch the list matching fromService with the date read when the
+     * view was created.
      */
     override fun didReceivedNotification(id: Int, vararg args: Any) {
         if (id == NotificationCenter.refreshTeamMembers) {
-            loadJobList(date)
+            if (fromService!!) loadServicelist(date) else loadJobList(date)
         } else if (id == NotificationCenter.refreshList) {
-            loadJobList(date)
+            if (fromService!!) loadServicelist(date) else loadJobList(date)
         }
     }
 
@@ -237,6 +246,7 @@ class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCent
                             isRefreshing = false
                             if (list != null) {
                                 list!!.clear()
+                                activity.runOnUiThread(Runnable { jobListAdapter?.notifyDataSetChanged() })
                             }
                         }
                         val jobject = JSONObject(response)
@@ -259,15 +269,15 @@ class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCent
                                         Array<JobListModel>::class.java,
                                         "result")
                                 // A null "result" leaves the list unchanged. An empty array
-                                // replaces `list`, but the size check below skips the adapter
-                                // update, so the adapter keeps whatever it showed before.
+                                // replaces `list` and is handed to the adapter like any other
+                                // result.
                                 if (data != null) {
                                     val listt: List<JobListModel> = listOf(*data)
                                     list = ArrayList(listt)
                                     // The adapter is only updated on the UI thread, whichever
                                     // thread the reply arrives on.
                                     activity.runOnUiThread(Runnable {
-                                        if (list != null && list!!.size > 0) {
+                                        if (list != null) {
                                             setListToAdapter(list!!, false)
                                         }
                                     })
@@ -304,12 +314,14 @@ class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCent
                 // no-record text.
                 override fun onRequestFailed(error: VolleyError) {
                     super.onRequestFailed(error)
+                    AndroidUtilities.stopProgressDialog(activity)
                     runCommon()
                     showServerError()
                 }
 
                 override fun connectionFailed() {
                     super.connectionFailed()
+                    AndroidUtilities.stopProgressDialog(activity)
                     runCommon()
                     showServerError()
                 }
@@ -349,6 +361,7 @@ class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCent
                             isRefreshing = false
                             if (list != null) {
                                 list!!.clear()
+                                activity.runOnUiThread(Runnable { jobListAdapter?.notifyDataSetChanged() })
                             }
                         }
                         val jobject = JSONObject(response)
@@ -372,7 +385,7 @@ class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCent
                                     val listt: List<JobListModel> = listOf(*data)
                                     list = ArrayList(listt)
                                     activity.runOnUiThread(Runnable {
-                                        if (list != null && list!!.size > 0) {
+                                        if (list != null) {
                                             // true puts the adapter in service mode. loadJobList
                                             // passes false for the same data type.
                                             setListToAdapter(list!!, true)
@@ -407,12 +420,14 @@ class MyJobListFragment : BaseFragment(), View.OnClickListener, NotificationCent
 
                 override fun onRequestFailed(error: VolleyError) {
                     super.onRequestFailed(error)
+                    AndroidUtilities.stopProgressDialog(activity)
                     runCommon()
                     showServerError()
                 }
 
                 override fun connectionFailed() {
                     super.connectionFailed()
+                    AndroidUtilities.stopProgressDialog(activity)
                     runCommon()
                     showServerError()
                 }
