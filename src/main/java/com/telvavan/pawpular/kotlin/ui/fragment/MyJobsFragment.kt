@@ -49,6 +49,10 @@ class MyJobsFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             val fragment = MyJobsFragment()
             fragment.fromDashboard = fromDashboard
             fragment.fromServices = fromServices
+            val args = Bundle()
+            args.putBoolean("fromDashboard", fromDashboard)
+            args.putBoolean("fromServices", fromServices)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -61,6 +65,10 @@ class MyJobsFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            fromDashboard = it.getBoolean("fromDashboard", fromDashboard!!)
+            fromServices = it.getBoolean("fromServices", fromServices!!)
+        }
         // The format is "yyyy-MM", so todayDate holds only the current month, for example
         // "2019-02". Both calendar requests send it as the month to load.
         dateFormat = SimpleDateFormat("yyyy-MM")
