@@ -219,7 +219,7 @@ class OtherPlateformUrlFragment : BaseFragment() {
                         if (objectJson.has("code")) {
                             codeElement = objectJson.get("code")
                             // On code 200 the server's "message" is shown only if it is present. A
-                            // non-200 code gives the user no feedback beyond the dialog closing.
+                            // non-200 code shows the server's "message" too, when it is present.
                             if (codeElement.asInt == 200) {
 
                                 if(objectJson.has("message")){
@@ -227,6 +227,8 @@ class OtherPlateformUrlFragment : BaseFragment() {
                                     AndroidUtilities.showToast(messageElement.asString)
                                 }
 
+                            } else if (objectJson.has("message")) {
+                                AndroidUtilities.showToast(objectJson.get("message").asString)
                             }
                         }
                     } catch (e: Exception) {
