@@ -266,6 +266,16 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
                         // The progress dialog is stopped before navigation, while the activity is
                         // still attached.
                         runCommon()
+                        // Only a reply with code 200 counts as saved.
+                        val jsonObject =
+                            GsonBuilder().create().fromJson(response, JsonObject::class.java)
+                                .get("response").asJsonObject
+                        if (!jsonObject.has("code") || jsonObject["code"].asInt != 200) {
+                            if (jsonObject.has("message")) {
+                                AndroidUtilities.showToast(jsonObject["message"].asString)
+                            }
+                            return
+                        }
                         // Other screens listening for this notification reload the provider data
                         // after a successful save.
                         NotificationCenter.getInstance()

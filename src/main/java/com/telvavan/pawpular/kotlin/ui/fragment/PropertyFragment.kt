@@ -181,12 +181,22 @@ class PropertyFragment : BaseFragment {
                 this.createJson(propertyList, childList, deletedList)
 
             // The progress dialog is started before sending and is closed by runCommon on every
-            // outcome. Success also posts a refresh notification and leaves the screen. Failure
-            // and lost connection only close the dialog, so the user stays on the screen.
+            // outcome. A reply with code 200 also posts a refresh notification and leaves the
+            // screen. Any other reply shows its message; it, failure and lost connection leave
+            // the user on the screen.
             requestObject.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
                 override fun onRequestSuccess(response: String) {
                     try {
                         runCommon()
+                        val jsonObject =
+                            GsonBuilder().create().fromJson(response, JsonObject::class.java)
+                                .get("response").asJsonObject
+                        if (!jsonObject.has("code") || jsonObject["code"].asInt != 200) {
+                            if (jsonObject.has("message")) {
+                                AndroidUtilities.showToast(jsonObject["message"].asString)
+                            }
+                            return
+                        }
                         NotificationCenter.getInstance().postNotificationName(
                             NotificationCenter.refreshDataServiceProviderData
                         )

@@ -245,11 +245,19 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
 
 
                 // On success the progress dialog is stopped first, then other screens are told to
-                // refresh, then the fragment is closed. The response body is not checked, so any
-                // non-error HTTP reply counts as saved.
+                // refresh, then the fragment is closed. Only a reply with code 200 counts as saved.
                 override fun onRequestSuccess(response: String) {
                     try {
                         runCommon()
+                        val jsonObject =
+                            GsonBuilder().create().fromJson(response, JsonObject::class.java)
+                                .get("response").asJsonObject
+                        if (!jsonObject.has("code") || jsonObject["code"].asInt != 200) {
+                            if (jsonObject.has("message")) {
+                                AndroidUtilities.showToast(jsonObject["message"].asString)
+                            }
+                            return
+                        }
                         NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshDataServiceProviderData)
                         this@SkillsFragment.onBackPressed()
                     } catch (e: Exception) {
