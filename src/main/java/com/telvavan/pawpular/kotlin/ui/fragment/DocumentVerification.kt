@@ -405,9 +405,8 @@ class DocumentVerification : BaseFragment(), NotificationCenter.NotificationCent
                     val rand_str_upper = rand_str.toUpperCase()
                     val key = "media-photo-$rand_str_upper"
                     val file = File(obj.docPath)
-                    // A path whose file no longer exists posts nothing further: index does not
-                    // advance, no next upload is queued and uploadDocument is not called, so the
-                    // chain stops there.
+                    // A path whose file no longer exists is skipped and the next entry is
+                    // processed.
                     if (file.exists()) {
                         val putObjectRequest = PutObjectRequest("media-uploads", key, file)
                         // Subscribe to the event and provide event handler.
@@ -451,6 +450,9 @@ class DocumentVerification : BaseFragment(), NotificationCenter.NotificationCent
                         // while this runnable is still running. A thrown client exception is
                         // caught below, after the failed event has moved the chain on.
                         s3Client.putObject(putObjectRequest)
+                    } else {
+                        index++
+                        uploadQueue.postRunnable(uploadRunnable)
                     }
                 } else {
                     // Reached when the runnable is posted with nothing left, for example after

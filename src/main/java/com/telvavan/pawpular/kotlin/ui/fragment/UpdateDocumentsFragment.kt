@@ -343,6 +343,7 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
         // shown.
         if(origImageList.size >0) {
             awsList = ArrayList()
+            index = 0
             NotificationCenter.getInstance().postNotificationName(NotificationCenter.uploadServiceStart)
             uploadQueue.postRunnable(uploadRunnable)
         }
@@ -364,8 +365,7 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
                 val key_name = "media-photo-" + uuId.toUpperCase()
                 val bucket_name = "uploads-bucket"
                 val doc_file = File(doc.doc_path)
-                // A missing file posts nothing further, so neither this runnable nor
-                // uploadDocument runs again for this batch.
+                // A missing file is skipped and the next document is processed.
                 if (doc_file.exists()) {
                     val por = PutObjectRequest(bucket_name, key_name, doc_file)
                     por.setGeneralProgressListener(object : ProgressListener {
@@ -395,6 +395,9 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
                         }
                     })
                     AmazonUtil.getS3Client(activity).putObject(por)
+                } else {
+                    index++
+                    uploadQueue.postRunnable(uploadRunnable)
                 }
             } else uploadDocument()
         }  catch (e:Exception) {e.printStackTrace()}
@@ -499,6 +502,7 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        runCommon()
                     }
 
                 }
