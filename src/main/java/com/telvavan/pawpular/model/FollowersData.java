@@ -372,10 +372,6 @@ public class FollowersData implements Parcelable {
         int hash = 17;
         if (userid != null)
             hash = hash * 31 + userid.hashCode();
-        if (username != null)
-            hash = hash * 31 + username.hashCode();
-        if (petid != null)
-            hash = hash * 31 + petid.hashCode();
         return hash;
     }
 
