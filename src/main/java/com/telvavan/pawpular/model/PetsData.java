@@ -72,10 +72,11 @@ public class PetsData implements Parcelable, Serializable {
         // servicemodels package resolves.
         aditionalServiceData = in.readParcelable(AditionalServiceData.class.getClassLoader());
         mypet = in.readString();
-        // mypet, isowner and enc_id are the last three entries; anything new should be appended
-        // after them on both sides.
+        // mypet, isowner, enc_id and weight are the last four entries; anything new should be
+        // appended after them on both sides.
         isowner = in.readInt();
         enc_id = in.readString();
+        weight = in.readString();
     }
 
     public static final Creator<PetsData> CREATOR = new Creator<PetsData>() {
@@ -443,5 +444,6 @@ public class PetsData implements Parcelable, Serializable {
         dest.writeString(mypet);
         dest.writeInt(isowner);
         dest.writeString(enc_id);
+        dest.writeString(weight);
     }
 }
