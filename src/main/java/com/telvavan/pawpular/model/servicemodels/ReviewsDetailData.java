@@ -16,11 +16,12 @@ public class ReviewsDetailData implements Parcelable, Serializable {
     private List<ReviewData> reviews;
 
     /**
-     * Only rating_avg is restored from a Parcel; review_total and reviews come back null after a
-     * round trip, since writeToParcel writes only rating_avg.
+     * Restores rating_avg, review_total and reviews from a Parcel, in the order writeToParcel writes them.
      */
     protected ReviewsDetailData(Parcel in) {
         rating_avg = in.readString();
+        review_total = in.readString();
+        reviews = in.readArrayList(ReviewData.class.getClassLoader());
     }
 
     public String getRating_avg() {
@@ -65,11 +66,13 @@ public class ReviewsDetailData implements Parcelable, Serializable {
     }
 
     /**
-     * Writes one string, matching the single read in the Parcel constructor.
+     * Writes two strings and the review list, matching the reads in the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(rating_avg);
+        dest.writeString(review_total);
+        dest.writeList(reviews);
     }
 
 }
