@@ -151,7 +151,7 @@ public class EasyLocationDelegate {
         if (requestCode != PERMISSIONS_REQUEST) {
             return;
         }
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && hasLocationPermission()) {
             easyLocationListener.onLocationPermissionGranted();
             if (pendingRequest != null) {
                 requestSingleLocationFix(pendingRequest);

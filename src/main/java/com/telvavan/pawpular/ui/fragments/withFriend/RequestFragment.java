@@ -112,9 +112,9 @@ public class RequestFragment extends BaseFragment implements View.OnClickListene
             int requestCode, String[] permissions, int[] grantResults
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first requested permission, fine location, is checked. Request code 0 matches
-        // the call in onViewCreated.
-        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The coarse permission is checked, as in onViewCreated, so approximate location is
+        // enough. Request code 0 matches the call in onViewCreated.
+        if (requestCode == 0 && grantResults.length > 0 && ApplicationLoader.applicationContext.checkSelfPermission(ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             getLatLng();
             getDataFromServer();
         }

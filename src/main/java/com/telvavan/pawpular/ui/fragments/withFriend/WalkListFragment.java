@@ -103,9 +103,10 @@ public class WalkListFragment extends BaseFragment implements NotificationCenter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked, which is the fine-location permission. On grant, the
-        // coordinates are read and the first page is loaded, as when the permission was held.
-        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The coarse permission is checked, as before the request, so approximate location is
+        // enough. On grant, the coordinates are read and the first page is loaded, as when the
+        // permission was held.
+        if (requestCode == 0 && grantResults.length > 0 && ApplicationLoader.applicationContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             this.getLatLng();
             loadList(put_for);
         }
