@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String noti_type = remoteMessage.getData().get("noti_type");
         if (noti_type != null) {
             if (noti_type.equals("node_chat")) {
-                FileLog.e(remoteMessage.getData().get("key3").toString());
+                FileLog.e(String.valueOf(remoteMessage.getData().get("key3")));
                 if (remoteMessage.getData().containsKey("key")
                         && remoteMessage.getData().containsKey("key3")
                         ) {
@@ -46,7 +46,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         } else {
             System.out.println("MyFirebaseMessagingService.onMessageReceived" + remoteMessage.getData().get("badge"));
-            sendNotification(remoteMessage.getData().get("message").toString());
+            if (remoteMessage.getData().get("message") != null) {
+                sendNotification(remoteMessage.getData().get("message"));
+            }
         }
 
     }
@@ -185,7 +187,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+            int notificationId = (int) (System.currentTimeMillis() & 0xfffffff);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder;
@@ -206,7 +209,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(mChannel);
             }
-            notificationManager.notify((int) (System.currentTimeMillis() & 0xfffffff) /* ID of notification */, builder.build());
+            notificationManager.notify(notificationId /* ID of notification */, builder.build());
             try {
                 PreferenceStore pref = PreferenceStore.getInstance(this);
                 if (isNoti) {
