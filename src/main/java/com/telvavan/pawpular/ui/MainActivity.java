@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 chooserIntent.setAction(Intent.ACTION_PICK_ACTIVITY);
                 chooserIntent.putExtra(Intent.EXTRA_TITLE, msgSubject);
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, shareIntent);
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray());
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Intent[0]));
                 startActivityForResult(chooserIntent, REQUEST_CODE_MY_PICK);
             }
         } catch (Exception e) {
@@ -631,7 +631,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     if (json != null) {
                         userDetailData = new GsonBuilder().create().fromJson(json, UserDetailData.class);
                     }
-                    String code = uri.toString().split("code=")[1];
+                    String[] codeParts = uri.toString().split("code=");
+                    if (codeParts.length < 2) {
+                        return;
+                    }
+                    String code = codeParts[1];
                     AndroidUtilities.runOnUIThread(() -> {
                         connectStripe(code);
                     }, 500);
@@ -673,9 +677,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     if (jsonObject.has("stripe_user_id")) {
                         userDetailData.setStripe_user_id(jsonObject.get("stripe_user_id").getAsString());
                         sendOnServer(s);
+                    } else {
+                        AndroidUtilities.stopProgressDialog(MainActivity.this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AndroidUtilities.stopProgressDialog(MainActivity.this);
                 }
             }
 
@@ -714,6 +721,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         NotificationCenter.getInstance().postNotificationName(NotificationCenter.updateStripeConnect);
                         AndroidUtilities.stopProgressDialog(MainActivity.this);
                     } else {
+                        AndroidUtilities.stopProgressDialog(MainActivity.this);
                         AndroidUtilities.showToast(jsonObject.get("message").getAsString());
                     }
                 }
@@ -1075,7 +1083,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 replaceFragment(new ServiceDashboardFragment(), false, false, true);
                             } else if (userDetailData.getIs_login().equals("BT") && (userDetailData.getBrd_id()
                                     .equals("1") || userDetailData.getBrd_id().equals("2"))
-                                    && !userDetailData.getIs_login().equals("DA")) {
+                                    && !userDetailData.getRequest().equals("DA")) {
                                 if (getCurrentFragment() instanceof ServiceDashboardFragment) {
                                     return false;
                                 }
@@ -1308,6 +1316,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         super.onDestroy();
         removeObserver();
         isActivityRunning = false;
+        if (sendLocationRunnable != null) {
+            AndroidUtilities.cancelRunOnUIThread(sendLocationRunnable);
+        }
+        sendLocationRunnable = null;
         SocketClient.instance.disconnect();
     }
 
@@ -1350,9 +1362,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             getNotificationsCount();
         } else if (id == NotificationCenter.sendLocation) {
             walkId = (String) args[0];
-            if (!TextUtils.isEmpty(walkId) && !preference.getIsPause(walkId))
+            if (!TextUtils.isEmpty(walkId) && !preference.getIsPause(walkId)) {
+                if (sendLocationRunnable != null) {
+                    AndroidUtilities.cancelRunOnUIThread(sendLocationRunnable);
+                }
                 sendLocationIfWalkStarted();
-            sendLocationIfWalkStarted();
+            }
         } else if (id == NotificationCenter.logoutFromApp) {
 
             if (preference.getIsLogin())
