@@ -27,15 +27,14 @@ import java.util.List;
 public class AddMemberAdapter extends SelectableAdapter<AddMemberAdapter.ItemViewHolder> {
 
     /**
-     * Static so the static ItemViewHolder can read it in onClick. Every instance shares it, and
-     * each new adapter replaces it with an empty list.
+     * Handed to each ItemViewHolder so it can read it in onClick. Each adapter has its own list.
      */
-    private static ArrayList<FollowersData> mArrayList;
+    private ArrayList<FollowersData> mArrayList;
     /**
-     * Static copy of the full data; getSelectedItems and getSelectedList return indexes and items
+     * Copy of the full data; getSelectedItems and getSelectedList return indexes and items
      * from this list, not from mArrayList.
      */
-    private static ArrayList<FollowersData> oList = new ArrayList<>();
+    private ArrayList<FollowersData> oList = new ArrayList<>();
     private ItemViewHolder.ClickListener clickListener;
     private Context mContext;
     private HashSet<String> idArray = new HashSet<>();
@@ -66,7 +65,9 @@ public class AddMemberAdapter extends SelectableAdapter<AddMemberAdapter.ItemVie
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.followers_row_layout, parent, false);
-        return new ItemViewHolder(itemView, clickListener);
+        ItemViewHolder holder = new ItemViewHolder(itemView, clickListener);
+        holder.items = mArrayList;
+        return holder;
     }
 
     @Override
@@ -157,6 +158,7 @@ public class AddMemberAdapter extends SelectableAdapter<AddMemberAdapter.ItemVie
         CheckBox select_checkbox;
 
         private final ClickListener listener;
+        private List<FollowersData> items;
 
         public ItemViewHolder(View itemView, ClickListener listener) {
             super(itemView);
@@ -184,9 +186,9 @@ public class AddMemberAdapter extends SelectableAdapter<AddMemberAdapter.ItemVie
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                // Reads the static shared list at getAdapterPosition(); a row that is mid-removal
+                // Reads the adapter's list at getAdapterPosition(); a row that is mid-removal
                 // returns -1 here and would throw.
-                if (!mArrayList.get(getAdapterPosition()).isAlreadySelected())
+                if (!items.get(getAdapterPosition()).isAlreadySelected())
                     listener.onItemClicked(getAdapterPosition());
             }
         }
