@@ -114,8 +114,8 @@ public class AddBlockListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sends a block request for this row's user. The position passed to the listener is the one
-     * captured at bind time.
+     * Sends a block request for this row's user. The position passed to the listener is the
+     * user's row at the time the response arrives.
      */
     private void blockUser(FollowersData data, int position) {
         try {
@@ -145,8 +145,9 @@ public class AddBlockListAdapter extends RecyclerView.Adapter {
                         // Only a response code of 200 counts as success; any other code still
                         // clears the progress state through runCommon.
                         if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
-                            if (clickListerner != null) {
-                                clickListerner.onSuccess(position);
+                            int currentPosition = list == null ? -1 : list.indexOf(data);
+                            if (clickListerner != null && currentPosition != -1) {
+                                clickListerner.onSuccess(currentPosition);
                             }
                         }
                         // Not reached if parsing fails, so a malformed response leaves

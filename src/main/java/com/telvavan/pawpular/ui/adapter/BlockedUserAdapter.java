@@ -70,8 +70,8 @@ public class BlockedUserAdapter extends RecyclerView.Adapter {
         mHolder.tvUsername.setText(data.getUsername());
         mHolder.tvBlockUnblock.setText(R.string.unblock);
         mHolder.tvBlockUnblock.setOnClickListener(view -> {
-            // The position is captured at bind time and later passed to onSuccess. It refers to
-            // the row as it was when bound.
+            // The position is captured at bind time. onSuccess receives the row's position at the
+            // time the response arrives.
             unBlockUser(data, position);
         });
         // The progress bar follows clickedPosition, which unBlockUser resets to -1. Nothing in the
@@ -137,10 +137,11 @@ public class BlockedUserAdapter extends RecyclerView.Adapter {
                         if(response.has("code")){
                             int status_code=response.getInt("code");
                             if(status_code==200){
-                                if(clickListerner!=null){
+                                int currentPosition = list == null ? -1 : list.indexOf(data);
+                                if(clickListerner!=null && currentPosition != -1){
                                     // The row is not removed here. The listener receives the
                                     // position and handles the removal on a 200 code.
-                                    clickListerner.onSuccess(position);
+                                    clickListerner.onSuccess(currentPosition);
                                 }
 
                             }

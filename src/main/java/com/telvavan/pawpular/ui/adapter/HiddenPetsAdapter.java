@@ -140,8 +140,9 @@ public class HiddenPetsAdapter extends RecyclerView.Adapter {
                             if (code == 200) {
                                 // This adapter never removes the row itself. The listener is
                                 // expected to update the list on a 200 response.
-                                if (clickListerner != null) {
-                                    clickListerner.onSuccess(position);
+                                int currentPosition = list == null ? -1 : list.indexOf(data);
+                                if (clickListerner != null && currentPosition != -1) {
+                                    clickListerner.onSuccess(currentPosition);
                                 }
                                 notifyDataSetChanged();
                             }

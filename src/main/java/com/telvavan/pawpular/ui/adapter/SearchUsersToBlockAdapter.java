@@ -97,8 +97,8 @@ public class SearchUsersToBlockAdapter extends RecyclerView.Adapter {
         holder.tvBlockUnblock.setOnClickListener(view -> {
             AndroidUtilities.hideKeyboard(view);
 
-            // The position is captured at bind time. If the list changes before the reply arrives,
-            // onSuccess may receive a stale index.
+            // The position is captured at bind time. onSuccess receives the row's position at the
+            // time the reply arrives.
             blockUser(data, position);
         });
 
@@ -147,8 +147,9 @@ public class SearchUsersToBlockAdapter extends RecyclerView.Adapter {
                         // notifies the listener. runCommon runs either way, unless parsing throws
                         // first.
                         if (responseobj.has("code") && responseobj.getInt("code") == 200) {
-                            if (clickListerner != null) {
-                                clickListerner.onSuccess(position);
+                            int currentPosition = list == null ? -1 : list.indexOf(data);
+                            if (clickListerner != null && currentPosition != -1) {
+                                clickListerner.onSuccess(currentPosition);
                             }
                         }
                         runCommon();
