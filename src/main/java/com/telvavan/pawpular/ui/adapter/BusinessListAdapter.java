@@ -71,15 +71,17 @@ public class BusinessListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends to the shown rows and then rebuilds filterList from them. If a filter is active at
-     * the time, the hidden rows are dropped from filterList as well.
+     * Appends to the shown rows and to filterList, so rows hidden by an active filter are kept in
+     * filterList.
      */
     public void addAll(List<TagSearchResultData> list) {
         if (list != null) {
             if (this.list == null)
                 this.list = new ArrayList<>();
             this.list.addAll(list);
-            filterList = new ArrayList<>(this.list);
+            if (filterList == null)
+                filterList = new ArrayList<>();
+            filterList.addAll(list);
             notifyDataSetChanged();
         }
     }
@@ -219,6 +221,10 @@ public class BusinessListAdapter extends RecyclerView.Adapter {
 
             WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
             dialog.setCanceledOnTouchOutside(true);
+            dialog.setOnCancelListener(d -> {
+                clickedPosition = -1;
+                notifyDataSetChanged();
+            });
             wmlp.gravity = Gravity.BOTTOM;
 
             wmlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -245,7 +251,7 @@ public class BusinessListAdapter extends RecyclerView.Adapter {
             flClose.setOnClickListener(v -> {
                 dialog.dismiss();
                 // Closing the sheet clears the pending row so the spinner goes away. Cancelling by
-                // tapping outside does not run this code.
+                // tapping outside or back does not run this code; the cancel listener clears it.
                 clickedPosition = -1;
                 notifyDataSetChanged();
             });

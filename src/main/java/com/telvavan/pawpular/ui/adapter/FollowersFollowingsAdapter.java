@@ -196,6 +196,10 @@ public class FollowersFollowingsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
             dialog.setCanceledOnTouchOutside(true);
+            dialog.setOnCancelListener(d -> {
+                clickedPosition = -1;
+                notifyDataSetChanged();
+            });
             p.gravity = Gravity.BOTTOM;
             p.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             // These attributes are applied now; the later gravity and offset edits come after

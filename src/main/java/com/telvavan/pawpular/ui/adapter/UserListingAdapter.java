@@ -315,6 +315,10 @@ public class UserListingAdapter extends RecyclerView.Adapter {
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager.LayoutParams wmlp = alertDialog.getWindow().getAttributes();
             alertDialog.setCanceledOnTouchOutside(true);
+            alertDialog.setOnCancelListener(d -> {
+                clickedPosition = -1;
+                notifyDataSetChanged();
+            });
             wmlp.gravity = Gravity.BOTTOM;
             // Clears the dim flag so the list stays undimmed behind the sheet.
             wmlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
