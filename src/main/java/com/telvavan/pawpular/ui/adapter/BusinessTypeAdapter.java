@@ -113,24 +113,25 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * fList is appended to, not replaced, so calling setData twice leaves duplicates in the full
-     * set. Those duplicates show up after filtering.
+     * fList is cleared before being refilled, so calling setData again replaces the full set.
      */
     public void setData(ArrayList<BusinessType> list) {
         if (list == null)
             return;
         this.list = new ArrayList<>();
         this.list.addAll(list);
+        fList.clear();
         fList.addAll(this.list);
         notifyDataSetChanged();
     }
 
     /**
-     * b_id is never cleared. Each call appends the currently checked items again, so repeated
-     * calls return duplicates.
+     * Each call builds a fresh b_id from the checked items in the full set, including those
+     * hidden by the current filter.
      */
     public ArrayList<BusinessType> getAllSelected() {
-        for (BusinessType d : list) {
+        b_id = new ArrayList<>();
+        for (BusinessType d : fList) {
             if (d.isChecked())
                 b_id.add(d);
         }
