@@ -27,12 +27,14 @@ import java.util.List;
 public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.ViewHolder> implements Filterable {
     private Context context;
     private ArrayList<Contacts> mDataset;
+    private ArrayList<Contacts> mDatasetAll;
     private HashSet<Contacts> selectedList;
     private ItemFilter mFilter = new ItemFilter();
 
     public ContactListAdapter(Context context, ArrayList<Contacts> myDataset) {
 
         mDataset = myDataset;
+        mDatasetAll = myDataset;
         this.context = context;
         selectedList = new HashSet<>();
     }
@@ -60,11 +62,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     }
 
     /**
-     * Adds checked contacts to a set that lives as long as the adapter and is never cleared, so
-     * contacts unchecked after an earlier call stay in the returned set.
+     * Rebuilds the set from the checked contacts of the full, unfiltered list.
      */
     public HashSet<Contacts> getSelectedList() {
-        for (Contacts contacts : mDataset
+        selectedList.clear();
+        for (Contacts contacts : mDatasetAll
 
         ) {
             if (contacts.isChecked())
@@ -96,6 +98,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
     public void setData(ArrayList<Contacts> list) {
         this.mDataset = list;
+        this.mDatasetAll = list;
         notifyDataSetChanged();
     }
 
@@ -131,9 +134,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
             FilterResults results = new FilterResults();
 
-            // Filters the current mDataset, which is the previous result after an earlier filter,
-            // so a broader query cannot bring back contacts already removed.
-            final List<Contacts> list = mDataset;
+            // Filters the full, unfiltered list, so a broader query brings back removed contacts.
+            final List<Contacts> list = mDatasetAll;
 
             int count = list.size();
             final ArrayList<Contacts> nlist = new ArrayList<Contacts>(count);
@@ -155,8 +157,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Replaces the dataset with the filtered list; the unfiltered list is no longer held
-            // by the adapter.
+            // Replaces the dataset with the filtered list; the unfiltered list is kept in
+            // mDatasetAll.
             mDataset = (ArrayList<Contacts>) results.values;
             notifyDataSetChanged();
         }
