@@ -94,9 +94,9 @@ public class FindpetAdapter extends RecyclerView.Adapter{
       holder.category.setText(Categories.categoriesName(adoption.getCatid()));
 
       GlideUtils.loadcircleImage(adoption.getPostedbythumbimage(),holder.postedbyimage,R.drawable.pic_user);
-      // Only the first thumbnail is shown; an empty thumbnail list throws here and is caught by
-      // onBindViewHolder.
-      Glide.with(holder.petpost_img.getContext()).load(adoption.getThumbimg().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(R.drawable.banner_placeholder).into(holder.petpost_img);
+      // Only the first thumbnail is shown; an empty thumbnail list loads no image and leaves the
+      // placeholder.
+      Glide.with(holder.petpost_img.getContext()).load(adoption.getThumbimg().isEmpty() ? null : adoption.getThumbimg().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(R.drawable.banner_placeholder).into(holder.petpost_img);
 
       holder. card_view.setOnClickListener(view ->{
 
