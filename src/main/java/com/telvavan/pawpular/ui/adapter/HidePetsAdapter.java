@@ -46,11 +46,13 @@ public class HidePetsAdapter extends RecyclerView.Adapter {
         this.clickListerner = clickListerner;
     }
     /**
-     * Appends to both lists rather than replacing them, so calling this twice duplicates rows. The
+     * Replaces both lists with the given pets, so calling this again does not duplicate rows. The
      * caller's list itself is never kept.
      */
     public void setData(ArrayList<PetsData> list){
+        mList.clear();
         mList.addAll(list);
+        fList.clear();
         fList.addAll(mList);
         notifyDataSetChanged();
     }
@@ -146,15 +148,16 @@ public class HidePetsAdapter extends RecyclerView.Adapter {
                         if (jsonObject.has("code")) {
                             int code = jsonObject.getInt("code");
                             if (code == 200) {
+                                // The pet's current position is looked up at this point, and
+                                // it is removed from fList as well, so clearing the filter
+                                // does not bring it back. The listener receives the item after
+                                // it is removed, since it may hand the adapter new data.
+                                int index = mList.indexOf(data);
+                                if (index >= 0) mList.remove(index);
+                                fList.remove(data);
                                 if (clickListerner!=null){
-                                    // The listener receives the item before it is removed.
-                                    // position is the one captured at bind time, so if filtering
-                                    // has run since then it may point at a different pet or be out
-                                    // of range. Removing from mList leaves fList unchanged, so
-                                    // clearing the filter brings the pet back.
-                                    clickListerner.onSuccess(position,mList.get(position));
+                                    clickListerner.onSuccess(index,data);
                                 }
-                                mList.remove(position);
                                 notifyDataSetChanged();
                             }
                         }
