@@ -70,7 +70,7 @@ public class PetsListAdapter extends RecyclerView.Adapter {
         }
     }
     /**
-     * Appends a page of results. The filter snapshot is rebuilt to include the new rows, so any
+     * Appends a page of results. The filter snapshot is extended with the new rows, so any
      * active filter text is not reapplied.
      */
     public void addAll(List<TagSearchResultData> data) {
@@ -78,7 +78,9 @@ public class PetsListAdapter extends RecyclerView.Adapter {
             if (list == null)
                 list = new ArrayList<>();
             list.addAll(data);
-            filterList = new ArrayList<>(list);
+            if (filterList == null)
+                filterList = new ArrayList<>();
+            filterList.addAll(data);
             notifyDataSetChanged();
         }
     }
@@ -233,6 +235,11 @@ public class PetsListAdapter extends RecyclerView.Adapter {
 
             flClose.setOnClickListener(v -> {
                 dialog.dismiss();
+                clickedPosition = -1;
+                notifyDataSetChanged();
+            });
+
+            dialog.setOnCancelListener(d -> {
                 clickedPosition = -1;
                 notifyDataSetChanged();
             });
