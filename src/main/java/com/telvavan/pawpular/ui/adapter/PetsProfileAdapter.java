@@ -901,14 +901,14 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
                         // false to flag.
                         if (!"P".equalsIgnoreCase (postData.getPost_for ())) {
                             String postedById = postData.getPostedbyid ();
-                            if (postedById.equals (prefId)) {
+                            if (postedById != null && postedById.equals (prefId)) {
                                 deleteFlagListener.deleteOrFlag (postData, position, true);
                             } else {
                                 deleteFlagListener.deleteOrFlag (postData, position, false);
                             }
                         } else {
                             String postForId = postData.getPostforid ();
-                            if (postForId.equals (prefId)) {
+                            if (postForId != null && postForId.equals (prefId)) {
                                 deleteFlagListener.deleteOrFlag (postData, position, true);
                             } else {
                                 deleteFlagListener.deleteOrFlag (postData, position, false);

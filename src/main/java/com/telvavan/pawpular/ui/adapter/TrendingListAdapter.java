@@ -802,7 +802,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
                     // pet posts ("P"), by the post-for id. The result picks delete (true) or flag
                     // (false).
                     if (!"P".equalsIgnoreCase(postData.getPost_for())) {
-                        if (postData.getPostedbyid().equals(loggedInUserId)) {
+                        if (loggedInUserId.equals(postData.getPostedbyid())) {
                             deleteFlagListener.deleteOrFlag(postData, position, true);
                         } else {
                             deleteFlagListener.deleteOrFlag(postData, position, false);
