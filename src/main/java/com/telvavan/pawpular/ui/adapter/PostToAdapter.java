@@ -27,6 +27,7 @@ public class PostToAdapter extends RecyclerView.Adapter<PostToAdapter.ItemViewHo
     List<TagFragment.Tags> fList = new ArrayList<>();
     private TagFragment.Tags sData;
     private CheckBox lastChecked;
+    private boolean binding;
 
     /**
      * sData is the preselected item and may be null for no preselection.
@@ -59,6 +60,8 @@ public class PostToAdapter extends RecyclerView.Adapter<PostToAdapter.ItemViewHo
         if(pet.getType().equals("U") || pet.getType().equals("P")) {
             itemViewHolder.displayname.setVisibility(View.VISIBLE);
             itemViewHolder.displayname.setText(pet.getDisplayname());
+        } else {
+            itemViewHolder.displayname.setVisibility(View.GONE);
         }
 
         // Load Post pet Pic, if any
@@ -90,7 +93,9 @@ public class PostToAdapter extends RecyclerView.Adapter<PostToAdapter.ItemViewHo
             System.out.println("jordan "+pet.getUsername()+position);
             // The checkbox state is set on every bind, so a recycled row never keeps the tick of
             // the item it showed before; rows are matched to the selection by username only.
+            binding = true;
             itemViewHolder.checkBox.setChecked(pet.getUsername().equals(sData.getUsername()));
+            binding = false;
 
         }
         // Remembers the ticked row's box so a later tick elsewhere can clear it.
@@ -137,6 +142,9 @@ public class PostToAdapter extends RecyclerView.Adapter<PostToAdapter.ItemViewHo
             // Single-choice rule: unticking the previous box fires this listener again for that
             // box, and only the box ticked last stays ticked, so at most one item is selected.
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (binding) {
+                    return;
+                }
                 if (lastChecked != null) {
                     lastChecked.setChecked(false);
                 }
