@@ -849,7 +849,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                         ArrayList<String> links = new ArrayList<String>(Arrays.asList(AppConstants.linkPatterns));
                         itemHolder.commentData1.setVisibility(View.VISIBLE);
                         itemHolder.commentData2.setVisibility(View.GONE);
-                        itemHolder.commentData2.setVisibility(View.GONE);
+                        itemHolder.commentData3.setVisibility(View.GONE);
                         String commentData = data.get(0).getUsername() + " " + data.get(0).getComment();
                         itemHolder.commentData1.setText(commentData);
                         // The comment author's name goes at index 0 of the link patterns so it
@@ -1683,10 +1683,12 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                     if (deleteFlagListener != null) {
                         String userId = preferenceStore.getId();
                         // For pet posts ownership is decided by postforid; for other posts by
-                        // postedbyid. Only the owner's choice reports a delete, and everyone
+                        // postedbyid, postforid or the stored business id, as in the menu above.
+                        // Only the owner's choice reports a delete, and everyone
                         // else's reports a flag.
                         if (!"P".equalsIgnoreCase(postData.getPost_for())) {
-                            if (postData.getPostedbyid().equals(userId)) {
+                            if (postData.getPostedbyid().equals(userId) || userId.equals(postData.getPostforid())
+                                    || ("B".equals(postData.getPost_for()) && postData.getPostedbyid().equals(preferenceStore.getBusinessId()))) {
                                 deleteFlagListener.deleteOrFlag(postData, position, true);
                             } else
                                 deleteFlagListener.deleteOrFlag(postData, position, false);

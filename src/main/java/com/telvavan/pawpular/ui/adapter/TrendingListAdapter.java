@@ -798,11 +798,11 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
                 dialog.dismiss();
                 if (deleteFlagListener != null) {
                     String loggedInUserId = PreferenceStore.getInstance().getId();
-                    // For posts that are not pet posts, ownership is decided by the poster id; for
-                    // pet posts ("P"), by the post-for id. The result picks delete (true) or flag
-                    // (false).
+                    // For posts that are not pet posts, ownership is decided by the poster id or
+                    // the post-for id, as in the menu above; for pet posts ("P"), by the post-for
+                    // id. The result picks delete (true) or flag (false).
                     if (!"P".equalsIgnoreCase(postData.getPost_for())) {
-                        if (loggedInUserId.equals(postData.getPostedbyid())) {
+                        if (loggedInUserId.equals(postData.getPostedbyid()) || loggedInUserId.equals(postData.getPostforid())) {
                             deleteFlagListener.deleteOrFlag(postData, position, true);
                         } else {
                             deleteFlagListener.deleteOrFlag(postData, position, false);
