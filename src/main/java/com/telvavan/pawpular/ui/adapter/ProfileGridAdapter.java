@@ -279,9 +279,12 @@ BaseActivity activity;
 				}
 			});
 
-			// This listener replaces the one set above and opens the chat whatever the follow
-			// state; clicks reach it only while the view is clickable.
+			// This listener replaces the one set above and opens the chat only while the viewer
+			// follows this user and the user is not blocked.
 			headerViewHolder.ibMessage.setOnClickListener(view -> {
+				if (!"1".equals(profileData.getIs_follow()) || "1".equals(profileData.getIs_block())) {
+					return;
+				}
 				ChatFragment chatFragment = new ChatFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("friendId", profileData.getNode_userid());
