@@ -23,10 +23,10 @@ public class SelectedMembersAdapter extends RecyclerView.Adapter {
 	private final BaseActivity mContext;
 	
 	/**
-	 * The list is static, so every instance shares it and each new adapter empties whatever an
-	 * earlier instance was showing.
+	 * Each instance keeps its own list, so a new adapter leaves whatever an earlier instance
+	 * is showing untouched.
 	 */
-	private static ArrayList<FollowersData> mArrayList = new ArrayList<>();
+	private ArrayList<FollowersData> mArrayList = new ArrayList<>();
 	
 	
 	public SelectedMembersAdapter(BaseActivity mContext) {
