@@ -103,7 +103,7 @@ public class AdoptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return (mDataList == null) ? 0 : mDataList.size();
+        return (mDataList == null) ? 0 : mDataList.size() + (isToLoad && mDataList.size() > 1 ? 1 : 0);
     }
 
 
@@ -128,9 +128,9 @@ public class AdoptionAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         int viewType;
-        // The footer shows only with at least 2 items; e.g. with 5 items and isToLoad set,
-        // position 4 becomes the loader and that post isn't shown.
-        if (getItemCount() > 1 && position == getItemCount() - 1 && isToLoad) {
+        // The footer shows only with at least 2 items; e.g. with 5 items and isToLoad set, the
+        // loader is an extra row at position 5 and every post is still shown.
+        if (mDataList.size() > 1 && position == mDataList.size() && isToLoad) {
             viewType = VIEWTYPE_LOADER;
         } else {
             viewType = VIEWTYPE_ITEM;

@@ -117,7 +117,7 @@ public class FindpetAdapter extends RecyclerView.Adapter{
 
   @Override
   public int getItemCount() {
-    return mDataList == null ? 0 : mDataList.size();
+    return mDataList == null ? 0 : mDataList.size() + (isToLoad && mDataList.size() > 1 ? 1 : 0);
   }
 
   public void clear() {
@@ -139,7 +139,7 @@ public class FindpetAdapter extends RecyclerView.Adapter{
         }
 
   /**
-   * Rebinds everything so the last slot switches between item and footer at once.
+   * Rebinds everything so the footer row after the items shows or goes at once.
    */
   public void setIsToLoad(boolean isToLoad) {
     this.isToLoad=isToLoad;
@@ -148,10 +148,10 @@ public class FindpetAdapter extends RecyclerView.Adapter{
 
   @Override
   public int getItemViewType(int position) {
-    // With one item or none, the footer never replaces a row, even when isToLoad is set; with 5
-    // items and isToLoad, position 4 becomes the footer.
-    if (getItemCount() > 1) {
-      if (position == getItemCount() - 1 && isToLoad) {
+    // With one item or none, no footer is shown, even when isToLoad is set; with 5 items and
+    // isToLoad, the footer is an extra row at position 5.
+    if (mDataList.size() > 1) {
+      if (position == mDataList.size() && isToLoad) {
         return VIEWTYPE_LOADER;
       } else {
         return VIEWTYPE_ITEM;

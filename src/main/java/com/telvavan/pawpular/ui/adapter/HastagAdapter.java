@@ -25,7 +25,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 /**
  * Lists hashtags with their post counts. A tapped row opens the post listing for that tag.
- * getItemViewType can also mark the last row as a loading footer.
+ * getItemViewType can also mark an extra last row as a loading footer.
  */
 public class HastagAdapter extends RecyclerView.Adapter {
     private BaseActivity activity;
@@ -103,7 +103,7 @@ public class HastagAdapter extends RecyclerView.Adapter {
         if (mDataList == null)
             return 0;
         else
-            return mDataList.size();
+            return mDataList.size() + (isToLoad && mDataList.size() > 1 ? 1 : 0);
     }
 
     /**
@@ -167,9 +167,9 @@ public class HastagAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The footer only appears when there are at least two items and isToLoad is set. That
-        // footer takes the place of the last data row.
-        if (getItemCount() > 1) {
-            if (position == getItemCount() - 1 && isToLoad) {
+        // footer is an extra row after the last data row.
+        if (mDataList.size() > 1) {
+            if (position == mDataList.size() && isToLoad) {
                 return VIEWTYPE_LOADER;
             }
         }

@@ -184,7 +184,7 @@ public class ManageListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // mDataList is checked for null here and in clear(), although setData never stores null.
-        return mDataList == null ? 0 : mDataList.size();
+        return mDataList == null ? 0 : mDataList.size() + (isToLoad && mDataList.size() > 1 ? 1 : 0);
     }
 
     public void clear() {
@@ -220,9 +220,9 @@ public class ManageListAdapter extends RecyclerView.Adapter {
     // While more pages are loading, the last position shows a progress footer.
     @Override
     public int getItemViewType(int position) {
-        // The footer takes the place of the last real item. With one item or none, no footer is
-        // shown.
-        if (getItemCount() > 1 && position == getItemCount() - 1 && isToLoad) {
+        // The footer is an extra row after the last real item. With one item or none, no footer
+        // is shown.
+        if (mDataList.size() > 1 && position == mDataList.size() && isToLoad) {
             return VIEWTYPE_LOADER;
         } else {
             return VIEWTYPE_ITEM;

@@ -1408,9 +1408,10 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
 
     @Override
     public int getItemCount() {
-        // Includes placeholders, plus one row for the header when profileData is set. The footer
-        // takes no extra row.
-        return postDataList != null ? postDataList.size() + (profileData != null ? 1 : 0) : 0;
+        // Includes placeholders, plus one row for the header when profileData is set, plus one
+        // row for the footer while isToLoad is true and there are at least two rows.
+        int count = postDataList != null ? postDataList.size() + (profileData != null ? 1 : 0) : 0;
+        return count + (isToLoad && count > 1 ? 1 : 0);
     }
 
     @Override
@@ -1419,9 +1420,9 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             return TYPE_HEADER;
         }
 
-        // The footer replaces the last position instead of being added after it, so while isToLoad
-        // is true the last entry shows the loader.
-        if (getItemCount() > 1 && position == getItemCount() - 1 && isToLoad) {
+        // The footer is added after the last position, so while isToLoad is true every entry is
+        // still shown and the extra last row shows the loader.
+        if (isToLoad && getItemCount() > 2 && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         int itemPosition = profileData == null ? position : position - 1;

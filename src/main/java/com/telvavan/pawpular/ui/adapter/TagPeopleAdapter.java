@@ -113,9 +113,9 @@ public class TagPeopleAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The footer replaces the last row only when loading is on and there are at least two
-        // rows; that row's data is then not shown as an item.
-        if (getItemCount() > 1 && position == (getItemCount() - 1)) {
+        // The footer is an extra row after the data, shown only when loading is on and there are
+        // at least two rows.
+        if (mList.size() > 1 && position == mList.size()) {
             if (isToLoad) {
                 return TYPE_FOOTER;
             }
@@ -125,7 +125,7 @@ public class TagPeopleAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return mList == null ? 0 : mList.size();
+        return mList == null ? 0 : mList.size() + (isToLoad && mList.size() > 1 ? 1 : 0);
     }
 
     /**
