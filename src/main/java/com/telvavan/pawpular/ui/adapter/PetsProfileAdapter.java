@@ -230,13 +230,11 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
                 thumbView = itemViewHolder.petpost_img;
                 int width = Integer.parseInt (postData.getPost_width ());
                 int height = Integer.parseInt (postData.getPost_height ());
-                // A landscape image is passed to setParams with width and height swapped only if
-                // its width is above 1.5 times its height and below twice its height minus 300.
-                // For example, 1600x1000 passes both tests (1500 < 1600 < 1700), so it is laid out
-                // as if it were 1000x1600. 2000x1000 fails the second test (1700 < 2000) and keeps
-                // its own orientation.
+                // A landscape image whose width is above 1.5 times its height and below twice its
+                // height minus 300, such as 1600x1000 (1500 < 1600 < 1700), and every other shape
+                // are passed to setParams in width, height order.
                 if (((height / 2) + height) < width && ((height * 2) - 300) > width) {
-                    setParams (itemViewHolder.petpost_img, Integer.parseInt (postData.getPost_height ()), Integer.parseInt (postData.getPost_width ()));
+                    setParams (itemViewHolder.petpost_img, Integer.parseInt (postData.getPost_width ()), Integer.parseInt (postData.getPost_height ()));
                 } else {
                     setParams (itemViewHolder.petpost_img, Integer.parseInt (postData.getPost_width ()), Integer.parseInt (postData.getPost_height ()));
                 }

@@ -384,10 +384,9 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
 
                 // Integer division is used here, so a height of 1001 gives 500 + 1001 = 1501. With
                 // a height of 1000, any width from 1501 to 1699 meets both bounds (1500 < w <
-                // 1700), and the two sizes are passed to setParams swapped. All other shapes keep
-                // their order.
+                // 1700). Both branches pass the sizes to setParams in width, height order.
                 if (height / 2 + height < width && height * 2 - 300 > width) {
-                    setParams(itemViewHolder.petpost_img, Integer.parseInt(postData.getPost_height()), Integer.parseInt(postData.getPost_width()));
+                    setParams(itemViewHolder.petpost_img, Integer.parseInt(postData.getPost_width()), Integer.parseInt(postData.getPost_height()));
                 } else {
                     setParams(itemViewHolder.petpost_img, Integer.parseInt(postData.getPost_width()), Integer.parseInt(postData.getPost_height()));
                 }
