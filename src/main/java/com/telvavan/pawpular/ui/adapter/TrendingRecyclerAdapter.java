@@ -79,9 +79,10 @@ public class TrendingRecyclerAdapter extends RecyclerView.Adapter<TrendingRecycl
      * @param list
      */
     private void convertList(List<PostData> list) {
-        // An empty list returns without touching mList, so old frames stay visible even after a
-        // clearing setData with an empty list.
+        // An empty list empties mList, so no old frames stay after a clearing setData with an
+        // empty list.
         if (list == null || list.isEmpty()) {
+            mList = new ArrayList<>();
             return;
         }
 
