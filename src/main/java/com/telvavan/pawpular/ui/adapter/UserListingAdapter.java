@@ -140,9 +140,9 @@ public class UserListingAdapter extends RecyclerView.Adapter {
             itemHolder.progressBarBtn.setVisibility(View.VISIBLE);
             itemHolder.flFollowingLayout.setClickable(false);
             clickedPosition = position;
-            // Only "0" follows directly; any other value, following or pending, asks for
-            // confirmation and then unfollows.
-            if ("0".equals(data.getIs_follow())) {
+            // An empty, missing or "0" value follows directly; any other value, following or
+            // pending, asks for confirmation and then unfollows.
+            if (TextUtils.isEmpty(data.getIs_follow()) || "0".equals(data.getIs_follow())) {
                 if (ApplicationLoader.isOnline()) {
                     followUnFollowUser(data, 1, position);
                 } else {
@@ -191,8 +191,8 @@ public class UserListingAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * isfollow is 1 to follow and 0 to unfollow. The position must still point at the same user
-     * when the reply arrives, because the reply is written into the displayed list by index.
+     * isfollow is 1 to follow and 0 to unfollow. The reply is written into the user passed in,
+     * whichever row that user occupies when it arrives.
      */
     private void followUnFollowUser(TagSearchResultData data, int isfollow, int position) {
         try {
@@ -225,12 +225,12 @@ public class UserListingAdapter extends RecyclerView.Adapter {
                         // clickedPosition, so the spinner stays after a successful reply.
                         if (object.has("code") && object.getInt("code") == 200) {
                             String followStatus = object.getString("follow");
-                            list.get(position).setIs_follow(followStatus);
+                            data.setIs_follow(followStatus);
                             notifyDataSetChanged();
                             // A reply of "1" notifies the listener. "2" after a follow means the
                             // account is private and the request is pending.
                             if ("1".equalsIgnoreCase(followStatus) && followSuccess != null) {
-                                followSuccess.followSuccess(list.get(position));
+                                followSuccess.followSuccess(data);
                             } else if ("2".equalsIgnoreCase(followStatus) && isfollow == 1) {
                                 AndroidUtilities.showAlert(activity.getString(R.string.private_pet), activity.getString(R.string.your_request_has_been_sent), activity);
                             }
