@@ -60,7 +60,7 @@ public class GroomingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
-        // A bad field in one groomer (a non-numeric rating, review count or distance) aborts the
+        // A bad field in one groomer (a non-numeric review count or distance) aborts the
         // rest of that row's binding but not the list; fields set before the failure keep their
         // values.
         try {
@@ -74,8 +74,14 @@ public class GroomingAdapter extends RecyclerView.Adapter {
             holder.binding.noOfPhotots.setText(noOfPhotots + " " + activity.getResources().getString(R.string.photos));
 
             holder.binding.userName.setText(groomersData.getBusiness_name());
-            // Throws on a null or non-numeric rating, skipping the fields bound after it.
-            holder.binding.ratingBar.setScore(Float.parseFloat(groomersData.getG_rating()));
+            // A null or non-numeric rating shows as zero; the fields after it are still bound.
+            float rating = 0f;
+            try {
+                rating = Float.parseFloat(groomersData.getG_rating());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            holder.binding.ratingBar.setScore(rating);
             // A review count of zero or null shows the no-reviews text; the count is joined to the
             // label without a space.
             if (groomersData.getG_review() != null && Integer.parseInt(groomersData.getG_review()) > 0) {

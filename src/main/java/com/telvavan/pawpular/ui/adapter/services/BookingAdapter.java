@@ -96,9 +96,15 @@ public class BookingAdapter extends RecyclerView.Adapter {
             if ("G".equals(bookingService.getS_type())) {
                 GlideUtils.loadcircleImage(bookingService.getGmr_detail().getGmr_img_thumb(), viewHolder.userImage, R.drawable.pic_user);
                 viewHolder.tvUsername.setText(bookingService.getGmr_detail().getBusiness_name());
-                // The rating and distance arrive as strings and go through Float.parseFloat, so a
-                // null or non-numeric value ends the bind at that point.
-                viewHolder.ratingBar.setScore(Float.parseFloat(bookingService.getGmr_detail().getG_rating()));
+                // The rating and distance arrive as strings and go through Float.parseFloat. A null
+                // or non-numeric rating shows as zero; such a distance ends the bind at that point.
+                float rating = 0f;
+                try {
+                    rating = Float.parseFloat(bookingService.getGmr_detail().getG_rating());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                viewHolder.ratingBar.setScore(rating);
                 // Distance is shown with two decimals plus "mi", so 3.456 becomes "3.46mi". The
                 // format uses the default locale.
                 viewHolder.tvDistance.setText(String.format("%.2f", Float.parseFloat(bookingService.getGmr_detail().getDistance())) + "mi");
