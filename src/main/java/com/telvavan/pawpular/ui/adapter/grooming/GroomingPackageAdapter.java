@@ -120,9 +120,15 @@ public class GroomingPackageAdapter extends RecyclerView.Adapter {
             }
 
             // pkg_dis is a percentage off the price: price 40 with pkg_dis 25 gives 40 - 40*25/100
-            // = 30.00.
-            double priceDiscounted=Double.parseDouble(groomerPackageData.getPrice())-((Double.parseDouble(groomerPackageData.getPrice())) * Double.parseDouble(groomerPackageData.getPkg_dis())) / 100;
-            holder.binding.tvServicePriceDiscounted.setText(groomersData.getCurrency_symbol() + format.format(priceDiscounted));
+            // = 30.00. A non-numeric price or pkg_dis shows the raw price string instead.
+            String discounted;
+            try {
+                double priceDiscounted=Double.parseDouble(groomerPackageData.getPrice())-((Double.parseDouble(groomerPackageData.getPrice())) * Double.parseDouble(groomerPackageData.getPkg_dis())) / 100;
+                discounted = format.format(priceDiscounted);
+            } catch (NumberFormatException e) {
+                discounted = groomerPackageData.getPrice();
+            }
+            holder.binding.tvServicePriceDiscounted.setText(groomersData.getCurrency_symbol() + discounted);
             holder.binding.tvServicePriceActual.setText(groomersData.getCurrency_symbol() + groomerPackageData.getPrice());
             // OR-ing keeps existing paint flags while adding the strike-through to the original
             // price.

@@ -110,11 +110,16 @@ public class GroomingServiceAdapter extends RecyclerView.Adapter {
                 });
             }
             // Discount is a percentage of the price: price 200 and discount 10 gives 200 - 20 =
-            // 180. A non-numeric price or discount throws NumberFormatException and the rest of
-            // this row keeps its old values.
-            double price = Double.parseDouble(groomerServices.getPrice()) - (Double.parseDouble(groomerServices.getPrice()) * Double.parseDouble(groomerServices.getDiscount())/100);
+            // 180. A non-numeric price or discount shows the raw price string instead.
+            String discounted;
+            try {
+                double price = Double.parseDouble(groomerServices.getPrice()) - (Double.parseDouble(groomerServices.getPrice()) * Double.parseDouble(groomerServices.getDiscount())/100);
+                discounted = format.format(price);
+            } catch (NumberFormatException e) {
+                discounted = groomerServices.getPrice();
+            }
 
-            groomingViewHolder.binding.tvServicePriceDiscounted.setText(groomersData.getCurrency_symbol().concat("") + format.format(price));
+            groomingViewHolder.binding.tvServicePriceDiscounted.setText(groomersData.getCurrency_symbol().concat("") + discounted);
             // The struck-through figure is the raw price string, not formatted, so "200" shows as
             // "200" while the discounted one shows "180.00".
             groomingViewHolder.binding.tvServicePriceActual.setText(groomersData.getCurrency_symbol().concat("") + groomerServices.getPrice());
