@@ -568,7 +568,7 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
                 }
                 // Grey text marks the prompt entry as a placeholder.
                 if (i == 0) {
-                    (adapterView.getChildAt(0) as TextView).setTextColor(Color.parseColor("#9f9fa0"))
+                    (adapterView.getChildAt(0) as? TextView)?.setTextColor(Color.parseColor("#9f9fa0"))
 
                 }
             }

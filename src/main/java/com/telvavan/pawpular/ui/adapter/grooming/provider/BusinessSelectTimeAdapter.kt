@@ -94,7 +94,7 @@ class BusinessSelectTimeAdapter (val activity: BaseActivity?)
 
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 pos: Int,
                 id: Long
             ) {
@@ -108,7 +108,7 @@ class BusinessSelectTimeAdapter (val activity: BaseActivity?)
 
                 // Position 0 is the hint entry, shown in grey
                 if (pos == 0) {
-                    (parent.getChildAt(0) as TextView).setTextColor(
+                    (parent.getChildAt(0) as? TextView)?.setTextColor(
                         Color.parseColor("#9f9fa0")
                     )
                 }
@@ -132,7 +132,7 @@ class BusinessSelectTimeAdapter (val activity: BaseActivity?)
 
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 pos: Int,
                 id: Long
             ) {
@@ -145,7 +145,7 @@ class BusinessSelectTimeAdapter (val activity: BaseActivity?)
                 }
 
                 if (pos == 0) {
-                    (parent.getChildAt(0) as TextView).setTextColor(
+                    (parent.getChildAt(0) as? TextView)?.setTextColor(
                         Color.parseColor("#9f9fa0")
                     )
                 }
