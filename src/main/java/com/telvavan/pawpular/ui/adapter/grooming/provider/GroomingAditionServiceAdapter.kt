@@ -47,6 +47,8 @@ class GroomingAditionServiceAdapter(val activity: BaseActivity?) : RecyclerView.
             // Position 0 is the header, so item rows start at adapter position 1 and read list
             // index position - 1; position 1 reads entry 0.
             val data = list!![position - 1]
+            itemViewHolder.priceWatcher?.let { itemViewHolder.binding!!.edPrice.removeTextChangedListener(it) }
+            itemViewHolder.discountWatcher?.let { itemViewHolder.binding!!.edDiscountedPrice.removeTextChangedListener(it) }
 
             val tvWeight: TextView = itemViewHolder.binding!!.tvWeight
             tvWeight.text = data!!.weightName
@@ -59,9 +61,9 @@ class GroomingAditionServiceAdapter(val activity: BaseActivity?) : RecyclerView.
                 itemViewHolder.binding!!.edDiscountedPrice.setText("")
             }
 
-            // A new watcher is added on every bind while earlier ones stay attached, so a recycled
-            // row's field can write into several list entries captured by older positions.
-            itemViewHolder.binding!!.edPrice.addTextChangedListener(object : TextWatcher {
+            // The previous bind's watchers are removed above, so each field has one watcher that
+            // writes only into the list entry for this position.
+            itemViewHolder.priceWatcher = object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     if (TextUtils.isEmpty(p0)) {
                         // An empty field stores "" rather than null, so readers of price always
@@ -77,16 +79,16 @@ class GroomingAditionServiceAdapter(val activity: BaseActivity?) : RecyclerView.
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
-            })
+            }
+            itemViewHolder.binding!!.edPrice.addTextChangedListener(itemViewHolder.priceWatcher)
 
-            itemViewHolder.binding!!.edDiscountedPrice.addTextChangedListener(object : TextWatcher {
+            itemViewHolder.discountWatcher = object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     if (TextUtils.isEmpty(p0)) {
                         list!![position - 1].discountedPrice = ""
                     } else {
-                        // The stored discount is the raw field text, which after a bind includes
-                        // the "%" suffix added above.
-                        list!![position - 1].discountedPrice = itemViewHolder.binding!!.edDiscountedPrice.text.toString()
+                        // The stored discount is the field text without the "%" suffix added above.
+                        list!![position - 1].discountedPrice = itemViewHolder.binding!!.edDiscountedPrice.text.toString().removeSuffix("%")
                     }
                 }
 
@@ -96,7 +98,8 @@ class GroomingAditionServiceAdapter(val activity: BaseActivity?) : RecyclerView.
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
-            })
+            }
+            itemViewHolder.binding!!.edDiscountedPrice.addTextChangedListener(itemViewHolder.discountWatcher)
         }
     }
 
@@ -133,6 +136,8 @@ class GroomingAditionServiceAdapter(val activity: BaseActivity?) : RecyclerView.
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var binding: GroomingAdditionalServiceItemLayoutBinding? = null
+        var priceWatcher: TextWatcher? = null
+        var discountWatcher: TextWatcher? = null
 
         init {
             binding = DataBindingUtil.bind(itemView)

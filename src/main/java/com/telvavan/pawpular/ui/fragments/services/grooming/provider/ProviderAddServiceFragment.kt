@@ -103,7 +103,8 @@ class ProviderAddServiceFragment : BaseFragment() {
             AndroidUtilities.showToast(getString(R.string.please_enter_price))
             return
         }
-        // The adapter shows a discount with a "%" suffix, and keeps it when the field is left as is.
+        // The adapter shows a discount with a "%" suffix and stores it without one; any "%" typed
+        // into the value is removed here.
         for (item in list) {
             item.discountedPrice = item.discountedPrice?.replace("%", "")
         }
