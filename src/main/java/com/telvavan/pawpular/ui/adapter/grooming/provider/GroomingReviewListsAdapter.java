@@ -164,7 +164,7 @@ public class GroomingReviewListsAdapter extends RecyclerView.Adapter {
                 itemviewHolder.llReply.setVisibility(View.GONE) ;
                 // A reply with an empty author name keeps edit or delete visible to anyone;
                 // otherwise only the owning business under the same login rule sees them.
-                if(reviewData.getReply_by_name().equals("")){
+                if(!reviewData.getReply_id().isEmpty() && reviewData.getReply_by_name().equals("")){
                     itemviewHolder.llEditDelete.setVisibility(View.VISIBLE) ;
                 }else{
                     if(user_id.equals(userDetailData.getBusiness_id()) &&
