@@ -70,8 +70,15 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
 
     @Override
     public void onBindChildViewHolder(ChildViewHolder holder, int sectionPosition, int childPosition, Child list) {
-        // Any parse or null failure is caught and printed, leaving the row with whatever text the
-        // recycled view held before.
+        // Set on every bind because rows are recycled; sectionPosition is captured now, so the
+        // click reports the section this row was last bound to.
+        holder.binding.closeImage.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onItemClick(sectionHeaderItemList.get(sectionPosition).getHeader(),
+                        list.getCartServicesDetail());
+            }
+        });
+        // Any parse or null failure is caught and printed, and the row's text is cleared.
         try {
             CartServicesDetail cartServicesDetail = list.getCartServicesDetail();
             boolean isPackage = cartServicesDetail.isPackage();
@@ -93,16 +100,10 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
 
             holder.binding.servicename.setText(serviceName);
             holder.binding.serviceprice.setText(symbol.concat(format.format(finalPrice)));
-            // Set on every bind because rows are recycled; sectionPosition is captured now, so the
-            // click reports the section this row was last bound to.
-            holder.binding.closeImage.setOnClickListener(view -> {
-                if (listener != null) {
-                    listener.onItemClick(sectionHeaderItemList.get(sectionPosition).getHeader(),
-                            list.getCartServicesDetail());
-                }
-            });
         } catch (Exception e) {
             e.printStackTrace();
+            holder.binding.servicename.setText("");
+            holder.binding.serviceprice.setText("");
         }
     }
 
