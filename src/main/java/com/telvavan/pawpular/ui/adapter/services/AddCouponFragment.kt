@@ -59,8 +59,7 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
 
         /**
          * Kept in the companion object, so these values outlive the fragment and are shared by
-         * every instance; a later screen starts with whatever the last one set unless it is
-         * overwritten.
+         * every instance; a new screen clears them in onCreate before any dates are picked.
          */
         var stareDateToSaveOnServer : String? = null
         var endDateToSaveOnServer : String? = null
@@ -78,6 +77,11 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            stareDateToSaveOnServer = null
+            endDateToSaveOnServer = null
+            notifyDateToSaveOnServer = null
+        }
         // The coupon being edited arrives as a Serializable argument; if it is absent the screen
         // works in create mode.
         if (arguments?.containsKey("couponData") == true)
@@ -150,7 +154,7 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
                     display.isEnd = false
                     display.downtime = downtime
                     display.date = fromDate
-                    display.isNotify = isNotify
+                    display.isNotify = false
                     display.show(fragmentManager!!, "TimePicker")
                 }else{
                     val newFragment = DatePickerDialogTheme()
@@ -167,8 +171,8 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
                 val newFragment =  DatePickerDialogTheme()
                 newFragment.textView = binding!!.tvNotify
                 newFragment.isEnd = false
-                // Only the notify dialog passes notify = isNotify, but the start and end pickers
-                // also pass isNotify, so any time pick with notify on writes the notify date.
+                // Only the notify dialog passes notify = isNotify, so only its time pick writes
+                // the notify date and the start and end dates are left alone.
                 newFragment.notifyDate = isNotify
                 newFragment.show(fragmentManager!!, "THEME")
             }
@@ -228,7 +232,7 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
                     display.isEnd = true
                     display.downtime = downtime
                     display.date = fromDate
-                    display.isNotify = isNotify
+                    display.isNotify = false
                     display.show(fragmentManager!!, "TimePicker")
                 }else{
                     val newFragment = DatePickerDialogTheme()
@@ -353,20 +357,13 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
 
                 // isEnd must be set before the dialog is shown; a null here throws and the catch
                 // below swallows it, so nothing is saved.
-                if (!isEnd!!) {
+                // A notify pick writes only the notify value; start and end picks leave it as is.
+                if (isNotify == true) {
+                    notifyDateToSaveOnServer = simpleTime.format(date)
+                } else if (!isEnd!!) {
                     stareDateToSaveOnServer = simpleTime.format(date)
                 } else {
                     endDateToSaveOnServer = simpleTime.format(date)
-                }
-
-                // Every time pick overwrites the notify value: with notify on it takes the time
-                // just chosen, with notify off it is cleared. So the notify value is only correct
-                // if the notify date is picked last.
-                if (isNotify!!) {
-                    notifyDateToSaveOnServer = simpleTime.format(date)
-                }else{
-                    notifyDateToSaveOnServer = ""
-
                 }
                 if(textView != null) {
                     if ("1" == downtime) {
@@ -684,7 +681,7 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
             AndroidUtilities.showToast(activity.getString(R.string.please_select_coupon_type))
             return false
         }
-        else if (TextUtils.isEmpty(couponAmount) || couponAmount.toDouble() == 0.0){
+        else if (TextUtils.isEmpty(couponAmount) || (couponAmount.toDoubleOrNull() ?: 0.0) == 0.0){
             AndroidUtilities.showToast(activity.getString(R.string.please_enter_coupon_amount))
             return false
         }
