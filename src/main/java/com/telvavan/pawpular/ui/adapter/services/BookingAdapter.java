@@ -109,8 +109,8 @@ public class BookingAdapter extends RecyclerView.Adapter {
                 // format uses the default locale.
                 viewHolder.tvDistance.setText(String.format("%.2f", Float.parseFloat(bookingService.getGmr_detail().getDistance())) + "mi");
                 viewHolder.serviceName.setText(activity.getText(R.string.grooming));
-                // The status text is set only on the non-"G" branch, so a recycled holder may
-                // still show an old status on grooming rows.
+                // Grooming rows show no status, so any label left on a recycled holder is cleared.
+                viewHolder.status.setText("");
                 viewHolder.upcomingDate.setText(bookingService.getOrder_detail().getB_datetime());
                 viewHolder.tvReviews.setText(bookingService.getGmr_detail().getG_review() + " " + activity.getString(R.string.review));
 
