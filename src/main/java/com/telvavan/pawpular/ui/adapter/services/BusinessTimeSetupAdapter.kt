@@ -87,6 +87,10 @@ class BusinessTimeSetupAdapter(val activity: BaseActivity) : RecyclerView.Adapte
         return list?.size ?: 0
     }
 
+    private fun seedBlankSlot(slots: MutableList<BusinessScheduleTimeData>) {
+        if (slots.isEmpty()) slots.add(BusinessScheduleTimeData("", ""))
+    }
+
     /**
      * A new inner adapter is made on every bind. The listeners below capture this `position` and
      * this `adapter`. After each `notifyItemChanged(position)` the row is bound again, so slot
@@ -275,27 +279,35 @@ class BusinessTimeSetupAdapter(val activity: BaseActivity) : RecyclerView.Adapte
         // title and the slots.
         if (lists != null) {
             holder.binding.tvDayName.text = lists!![position].day
-            // The slot list of the matching weekday is handed to the inner adapter directly, not copied
+            // The slot list of the matching weekday is handed to the inner adapter directly, not copied.
+            // An empty weekday list first gets one blank slot, as `setData` does in the `list` mode.
             when (position) {
                 0 -> {
+                    seedBlankSlot(lists!![0].monday)
                     adapter.setData(lists!![0].monday as ArrayList<BusinessScheduleTimeData>)
                 }
                 1 -> {
+                    seedBlankSlot(lists!![1].tuesday)
                     adapter.setData(lists!![1].tuesday as ArrayList<BusinessScheduleTimeData>)
                 }
                 2 -> {
+                    seedBlankSlot(lists!![2].wednesday)
                     adapter.setData(lists!![2].wednesday as ArrayList<BusinessScheduleTimeData>)
                 }
                 3 -> {
+                    seedBlankSlot(lists!![3].thursday)
                     adapter.setData(lists!![3].thursday as ArrayList<BusinessScheduleTimeData>)
                 }
                 4 -> {
+                    seedBlankSlot(lists!![4].friday)
                     adapter.setData(lists!![4].friday as ArrayList<BusinessScheduleTimeData>)
                 }
                 5 -> {
+                    seedBlankSlot(lists!![5].saturday)
                     adapter.setData(lists!![5].saturday as ArrayList<BusinessScheduleTimeData>)
                 }
                 6 -> {
+                    seedBlankSlot(lists!![6].sunday)
                     adapter.setData(lists!![6].sunday as ArrayList<BusinessScheduleTimeData>)
                 }
             }
