@@ -86,9 +86,10 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
                 PreferenceStore.getInstance(activity).setSelectedCardId(card.getId());
                 notifyDataSetChanged();
                 if (onCardItemClickListener != null) {
-                    // The position is the one captured at bind time. It can be stale if rows were
-                    // removed without a rebind.
-                    onCardItemClickListener.onCardClick(card, position);
+                    // The position is looked up in the list at tap time, so it stays current after
+                    // rows are removed without a rebind; the holder's own position is unknown once
+                    // notifyDataSetChanged has run.
+                    onCardItemClickListener.onCardClick(card, lists.indexOf(card));
                 }
             }
         });
@@ -100,7 +101,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
                 PreferenceStore.getInstance(activity).setSelectedCardId(card.getId());
                 notifyDataSetChanged();
                 if (onCardItemClickListener != null) {
-                    onCardItemClickListener.onCardClick(card, position);
+                    onCardItemClickListener.onCardClick(card, lists.indexOf(card));
                 }
             }
         });
@@ -112,7 +113,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
                 PreferenceStore.getInstance(activity).setSelectedCardId(card.getId());
                 notifyDataSetChanged();
                 if (onCardItemClickListener != null) {
-                    onCardItemClickListener.onCardClick(card, position);
+                    onCardItemClickListener.onCardClick(card, lists.indexOf(card));
                 }
             }
         });
@@ -124,7 +125,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
                 PreferenceStore.getInstance(activity).setSelectedCardId(card.getId());
                 notifyDataSetChanged();
                 if (onCardItemClickListener != null) {
-                    onCardItemClickListener.onCardClick(card, position);
+                    onCardItemClickListener.onCardClick(card, lists.indexOf(card));
                 }
             }
         });
