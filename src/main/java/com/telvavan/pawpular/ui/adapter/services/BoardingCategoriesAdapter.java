@@ -58,8 +58,12 @@ public class BoardingCategoriesAdapter extends RecyclerView.Adapter {
                 break;
             }
         }
-        // If no entry matches the id, category stays null and this line throws.
-        holder1.imageView.setImageResource(category.getCategoryimages());
+        // If no entry matches the id, category stays null and the row shows no image.
+        if (category != null) {
+            holder1.imageView.setImageResource(category.getCategoryimages());
+        } else {
+            holder1.imageView.setImageDrawable(null);
+        }
     }
 
     @Override

@@ -55,7 +55,11 @@ public class DropVisitCategoryAdapter extends RecyclerView.Adapter{
                 break;
             }
         }
-        itemViewHolder.imageView.setImageResource(categories.getCategoryimages());
+        if (categories != null) {
+            itemViewHolder.imageView.setImageResource(categories.getCategoryimages());
+        } else {
+            itemViewHolder.imageView.setImageDrawable(null);
+        }
     }
 
     @Override
