@@ -54,7 +54,7 @@ public class HouseSittingCategoryAdapter extends RecyclerView.Adapter {
                 break;
             }
         }
-        itemViewHolder.imageView.setImageResource(categories.getCategoryimages());
+        itemViewHolder.imageView.setImageResource(categories == null ? 0 : categories.getCategoryimages());
     }
 
     @Override
