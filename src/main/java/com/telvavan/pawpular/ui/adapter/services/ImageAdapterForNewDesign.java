@@ -105,6 +105,7 @@ public class ImageAdapterForNewDesign extends RecyclerView.Adapter {
 
                 // By this point editBean has already been used above, so a null here would have
                 // failed earlier and been swallowed by the catch.
+                ((ItemviewHolder) holder).petPrice.setText("");
                 if (editBean != null) {
 
                     // The type string picks the extra_services entry whose weights price this row;
@@ -230,9 +231,9 @@ public class ImageAdapterForNewDesign extends RecyclerView.Adapter {
                         PetDetails.get(PetDetails.size() - 1).setPet_id(myPetsList.get(i).getPetid());
                     }
 
-                    // The select flags have not been updated yet at this point, so this list shows
-                    // the selection as it was before the tap; the rebind that follows updates the
-                    // flags.
+                    // The tapped pet's flag is flipped here, so this list shows the selection as
+                    // it is after the tap; the rebind that follows recomputes all the flags.
+                    myPetsList.get(i).setSelectPet(!myPetsList.get(i).isSelectPet());
                     ArrayList<PetsData> data1 = new ArrayList<>();
                     for (PetsData pets : myPetsList) {
                         if (pets.isSelectPet()) {
@@ -265,6 +266,7 @@ public class ImageAdapterForNewDesign extends RecyclerView.Adapter {
 
                 // Search mode prices come from the bean's services map instead of the booking's
                 // extra_services map; the type keys and the fallback to "5" are the same.
+                ((ItemviewHolder) holder).petPrice.setText("");
                 if (bean != null) {
 
                     if (type.equals("1")) {
