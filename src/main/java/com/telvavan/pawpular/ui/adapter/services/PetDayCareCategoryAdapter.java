@@ -59,7 +59,11 @@ public class PetDayCareCategoryAdapter extends RecyclerView.Adapter {
                 break;
             }
         }
-        viewHolder.imageView.setImageResource(modelCategory.getCategoryimages());
+        if (modelCategory != null) {
+            viewHolder.imageView.setImageResource(modelCategory.getCategoryimages());
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
+        }
     }
 
 
