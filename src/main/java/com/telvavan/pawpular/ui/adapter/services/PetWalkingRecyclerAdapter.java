@@ -64,7 +64,10 @@ public class PetWalkingRecyclerAdapter extends RecyclerView.Adapter {
                 break;
             }
         }
-        viewHolder.imageView.setImageResource(modelCategory.getCategoryimages());
+        if (modelCategory != null)
+            viewHolder.imageView.setImageResource(modelCategory.getCategoryimages());
+        else
+            viewHolder.imageView.setImageDrawable(null);
 
         // The callback passes no position or item, so the receiver cannot tell which category was
         // tapped.
