@@ -120,12 +120,12 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
                 }
             });
             // userDetailData and user_id are only set by the three-argument constructor; with the
-            // groomer constructor this throws and the outer catch ends the bind here.
-            Log.d("check===",userDetailData.getBusiness_id());
+            // groomer constructor they are null and the viewer is treated as not owning the business.
+            if (userDetailData != null) Log.d("check===",userDetailData.getBusiness_id());
             // The reply button shows only when there is no reply yet and the viewer owns this
             // business with login type "B", "S", or "BT" with brd_id "1" or "2". Because && binds
             // tighter than ||, the brd_id check applies only to "BT".
-            if(itsm.getReply_id().equals("")&&user_id.equals(userDetailData.getBusiness_id())&&(userDetailData.getIs_login()
+            if(userDetailData != null&&itsm.getReply_id().equals("")&&user_id.equals(userDetailData.getBusiness_id())&&(userDetailData.getIs_login()
                     .equals("B")||userDetailData.getIs_login().
                             equals("BT")&&(userDetailData.getBrd_id().equals("1")||userDetailData.getBrd_id().equals("2"))||userDetailData.getIs_login().
                     equals("S"))){
@@ -133,11 +133,11 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
                 holders.llEditDelete.setVisibility(View.GONE);
             }else{
                 holders.llReply.setVisibility(View.GONE);
-                // An empty reply author name leaves edit/delete visible regardless of ownership; a
-                // named reply shows them only to the owning business under the same login rule as
-                // above.
-                if(!itsm.getReply_by_name().equals("")){
-                    if(user_id.equals(userDetailData.getBusiness_id())&&(userDetailData.getIs_login()
+                // An existing reply with an empty author name leaves edit/delete visible; any
+                // other row shows them only to the owning business under the same login rule as
+                // above, so an unanswered review shows them to no one else.
+                if(itsm.getReply_id().isEmpty()||!itsm.getReply_by_name().equals("")){
+                    if(userDetailData != null&&user_id.equals(userDetailData.getBusiness_id())&&(userDetailData.getIs_login()
                             .equals("B")||userDetailData.getIs_login().
                                     equals("BT")&&(userDetailData.getBrd_id().equals("1")||userDetailData.getBrd_id().equals("2"))||userDetailData.getIs_login().
                             equals("S"))){
