@@ -60,12 +60,13 @@ public class ServicePricingAdapter extends RecyclerView.Adapter {
             itemViewHolder.priceTextView.setText(data.getWeight_name() + " " + activity.getString(R.string.pounds));
         }
 
-        // setText runs before this bind's watcher is attached, but watchers left from earlier
-        // binds of this view still fire.
+        // The watcher from an earlier bind of this view is removed before setText, and this
+        // bind's watcher is attached after it.
+        itemViewHolder.edAmount.removeTextChangedListener(itemViewHolder.amountWatcher);
         itemViewHolder.edAmount.setText(data.getAmount());
-        // A new watcher is added on every bind and never removed, so recycled rows accumulate
-        // watchers. Each one writes to the position captured when it was bound.
-        itemViewHolder.edAmount.addTextChangedListener(new TextWatcher() {
+        // One watcher per row view, replaced on every bind. It writes to the position captured
+        // when it was bound.
+        itemViewHolder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +81,8 @@ public class ServicePricingAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
                 list.get(position).setAmount(s.toString());
             }
-        });
+        };
+        itemViewHolder.edAmount.addTextChangedListener(itemViewHolder.amountWatcher);
         itemViewHolder.selectPriceCheckbox.setChecked(data.isCheck());
         if (data.isCheck()) {
             itemViewHolder.edAmount.setFocusableInTouchMode(true);
@@ -96,7 +98,7 @@ public class ServicePricingAdapter extends RecyclerView.Adapter {
             // from the list is updated.
             if (data.isCheck()) {
                 list.get(position).setCheck(false);
-                // Clearing the text on uncheck also stores an empty amount through the watchers.
+                // Clearing the text on uncheck also stores an empty amount through the watcher.
                 itemViewHolder.edAmount.setText("");
 
                 itemViewHolder.edAmount.setFocusable(false);
@@ -145,6 +147,7 @@ public class ServicePricingAdapter extends RecyclerView.Adapter {
         TypefaceTextView priceTextView;
         TypefaceTextView tvTimePeriod;
         TypefaceEditText edAmount;
+        TextWatcher amountWatcher;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
