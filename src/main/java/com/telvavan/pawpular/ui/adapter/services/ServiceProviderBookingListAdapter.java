@@ -78,6 +78,7 @@ public class ServiceProviderBookingListAdapter extends RecyclerView.Adapter {
             Customdatenew(item.getBooked_detail().getBooked_time()
             );
         } else if ("U".equals(type)) {
+            itemHolder.binding.acceptDeclineLayout.setVisibility(View.GONE);
             Customdatenew(item.getBooked_detail().getBooked_time());
         } else {
             itemHolder.binding.acceptDeclineLayout.setVisibility(View.GONE);
