@@ -42,9 +42,9 @@ public class ServiceSuggestionAdapter extends RecyclerView.Adapter<ServiceSugges
 
     @Override
     public void onBindViewHolder(ServiceSuggestionAdapter.ItemViewHolder holder, int position) {
-        // Every visible position is below 6, since getItemCount caps the count at 6, so the else
-        // branch below is never reached.
-        if (position < 6) {
+        // getItemCount caps the count at 6; the sixth cell becomes the "more" tile only when
+        // there are more suggestions than that.
+        if (position < 5 || list.size() <= 6) {
             holder.binding.moreView.setVisibility(View.GONE);
             holder.binding.postImage.setVisibility(View.VISIBLE);
             holder.binding.userName.setVisibility(View.VISIBLE);
