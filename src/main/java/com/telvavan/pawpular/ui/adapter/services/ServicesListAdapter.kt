@@ -96,6 +96,8 @@ class ServicesListAdapter(var activity: BaseActivity) : RecyclerView.Adapter<Ser
                 // "$20" followed by the per-day string. An sp_id outside 1 to 5 leaves the suffix
                 // empty.
                 holder.binding.tvPrice.text = (if(user_detals.currency_symbol.isEmpty()) "$" else user_detals.currency_symbol) +priceArr.amount+" "+preprice
+            } else {
+                holder.binding.tvPrice.text = ""
             }
 
             holder.binding.frameLayout.setOnClickListener(object : View.OnClickListener{
