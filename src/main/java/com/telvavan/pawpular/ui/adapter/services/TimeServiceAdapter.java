@@ -108,8 +108,8 @@ public class TimeServiceAdapter extends RecyclerView.Adapter {
                 } else {
                     mList.get(position).setCheck(false);
                     // Posting with no arguments tells listeners the selection was cleared;
-                    // selectedtime keeps its old entry here, so the next rebind checks that row
-                    // again.
+                    // selectedtime is emptied here, so the next rebind leaves that row unchecked.
+                    selectedtime.clear();
                     NotificationCenter.getInstance().postNotificationName(NotificationCenter.serviceTimings);
                 }
 
