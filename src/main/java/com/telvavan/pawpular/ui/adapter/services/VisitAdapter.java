@@ -85,7 +85,7 @@ public class VisitAdapter extends RecyclerView.Adapter {
         ArrayList<String> selectedList = new ArrayList<>();
         for (Visit d : mList) {
 
-            if (d.isChecked())
+            if (radius != null && radius.equalsIgnoreCase(d.getVisit()))
                 selectedList.add(d.getVisit());
         }
 
