@@ -29,8 +29,8 @@ public class InviteAdapter extends RecyclerView.Adapter {
      */
     List<UserClass> mListForInvite = new ArrayList<>();
     /**
-     * Full unfiltered copy that filter reads from; setData and addAll refill it so it stays equal
-     * to the shown list.
+     * Full unfiltered copy that filter reads from; setData refills it and addAll appends to it, so
+     * it keeps every loaded user while a filter hides some.
      */
     List<UserClass> fListForInvite = new ArrayList<>();
     private final BaseActivity activity;
@@ -103,6 +103,7 @@ public class InviteAdapter extends RecyclerView.Adapter {
                    }
                    notifyDataSetChanged();
                });
+               mViewHolder.checkBox.setClickable(isSearch || mList.getIs_invited().equals("0"));
            }
            else {
                // This mode reads getProfile_thumb_img, while the invite mode reads
@@ -187,20 +188,20 @@ public class InviteAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Appends to the shown list and then copies that into the full copy; appending while a filter
-     * is active shrinks the full copy to the filtered rows plus the new ones.
+     * Appends to the shown list and to the full copy; users hidden by an active filter stay in the
+     * full copy.
      */
     public void addAll(ArrayList<UserClass> data,boolean isSearch) {
         if (data == null){
             return;
         }
         this.isSearch=isSearch;
-        fListForInvite = new ArrayList<>();
+        fListForInvite = new ArrayList<>(fListForInvite);
         if (mListForInvite == null) {
             mListForInvite = new ArrayList<>();
         }
         mListForInvite.addAll(data);
-        fListForInvite.addAll(mListForInvite);
+        fListForInvite.addAll(data);
         notifyDataSetChanged();
     }
 
