@@ -120,6 +120,8 @@ public class RequestAdapter extends RecyclerView.Adapter {
 
                 // The position is captured at bind time, so the removal after a reply uses this
                 // index even if the list has shifted since then.
+                aHolder.declineTv.setVisibility(View.VISIBLE);
+                aHolder.acceptTv.setText(aHolder.acceptText);
                 aHolder.declineTv.setOnClickListener(v->{apiForDeclineRequest(bean,position);});
                 // Accepting first opens a dialog to pick pets; the request is sent only when the
                 // dialog is submitted, with the chosen pet ids.
@@ -142,8 +144,8 @@ public class RequestAdapter extends RecyclerView.Adapter {
                 });
 
                 // This check runs after the listeners are set, so an expired walk overrides the
-                // accept listener set above. A row that is not expired never restores the decline
-                // button or the accept text, so a recycled holder can keep the "completed" state.
+                // accept listener set above. The decline button and the accept text are reset
+                // before the listeners are set, so a row that is not expired shows them again.
                 if (bean.getWalkdetail().getSchedule_type() != null) {
                     if (bean.getWalkdetail().getSchedule_type().equalsIgnoreCase("O")) {
                         // The date and end time are joined into "yyyy-MM-dd HH:mm", for example
@@ -295,6 +297,7 @@ public class RequestAdapter extends RecyclerView.Adapter {
         public TypefaceTextView declineTv;
         public TypefaceTextView acceptTv;
         public TypefaceTextView distance;
+        public CharSequence acceptText;
 
         public RequestViewHolder(View itemView) {
 
@@ -311,6 +314,7 @@ public class RequestAdapter extends RecyclerView.Adapter {
             distance = itemView.findViewById(R.id.distance);
             declineTv = itemView.findViewById(R.id.declineTv);
             acceptTv = itemView.findViewById(R.id.acceptTv);
+            acceptText = acceptTv.getText();
         }
     }
 
