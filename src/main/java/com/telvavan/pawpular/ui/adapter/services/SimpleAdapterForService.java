@@ -58,12 +58,12 @@ public class SimpleAdapterForService extends ArrayAdapter<HashMap<String, String
         rowView = inflater.inflate(R.layout.custom_auto_complete_for_service, null);
 
         holder.img = (TextView) rowView.findViewById(R.id.address_text_name);
-        // getItem reads the list given to the constructor, while clicks read mData, which setData
-        // can replace; the two only stay in step if they are the same list.
+        // getItem reads the list given to the constructor, and both the row text and the click
+        // payload come from that list.
         holder.img.setText(getItem(position).get("description").toString());
         holder.viewClickListner = rowView.findViewById(R.id.viewClickListner);
 
-        holder.viewClickListner.setOnClickListener(view -> listClickListner.onClickListner(mData.get(position), view));
+        holder.viewClickListner.setOnClickListener(view -> listClickListner.onClickListner(getItem(position), view));
         return rowView;
     }
 

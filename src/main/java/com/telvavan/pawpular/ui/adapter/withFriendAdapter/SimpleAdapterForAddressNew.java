@@ -47,8 +47,8 @@ public class SimpleAdapterForAddressNew extends ArrayAdapter<HashMap<String, Str
 	}
 
 	public void setData(List<HashMap<String, String>> data) {
-		// This replaces only mData; getItem still reads the list given to the constructor, so
-		// after a call the row text and the click payload can come from different lists.
+		// This replaces only mData; getItem still reads the list given to the constructor, and
+		// both the row text and the click payload come from that list.
 		mData = data;
 	}
 
@@ -68,7 +68,7 @@ public class SimpleAdapterForAddressNew extends ArrayAdapter<HashMap<String, Str
 			holder.viewClickListner = (RelativeLayout) view.findViewById(R.id.viewClickListner);
 
 		holder.viewClickListner.setOnClickListener(view1 -> {
-			listClickListner.onClickListner(mData.get(position),view1);
+			listClickListner.onClickListner(getItem(position),view1);
 		});
 
 		return view ;
