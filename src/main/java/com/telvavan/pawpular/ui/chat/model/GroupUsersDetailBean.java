@@ -89,11 +89,12 @@ public class GroupUsersDetailBean implements Parcelable {
     }
 
     /**
-     * The fields must be read in exactly the order writeToParcel writes them: leftDate, invitedBy,
-     * joinDate, createdBy, isAdmin. Any change on one side must be mirrored on the other, or every
+     * The fields must be read in exactly the order writeToParcel writes them: groupUserData,
+     * leftDate, invitedBy, joinDate, createdBy, isAdmin. Any change on one side must be mirrored on the other, or every
      * later field is read from the wrong slot.
      */
     protected GroupUsersDetailBean(Parcel in) {
+        groupUserData = in.readParcelable(UserDataBean.class.getClassLoader());
         leftDate = in.readString();
         // The class loader of InvitedByBean is passed so the nested Parcelable's CREATOR can be
         // found when unparcelling.
@@ -122,6 +123,7 @@ public class GroupUsersDetailBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(groupUserData, flags);
         dest.writeString(leftDate);
         // The same flags are passed through so the nested bean is written under the same rules as
         // this one.
