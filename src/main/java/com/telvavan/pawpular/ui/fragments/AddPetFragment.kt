@@ -348,13 +348,15 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             }
         }
         if (month_diff < 0 || (month_diff == 0 && date_diff < 0)) {
-            // Borrowing a year: month_diff -3 gives 12 - 3 - 1 = 8 months.
+            // Borrowing a year: month_diff -3 gives 12 - 3 = 9 months, or 8 when the day of the
+            // month has not been reached.
+            val months_left = if (date_diff < 0) 12 + month_diff - 1 else 12 + month_diff
             if (month_diff < -1) {
                 if (age_diff == "" && age_diff.isEmpty()) {
-                    age_diff = (12 + month_diff - 1).toString() + " months"
+                    age_diff = months_left.toString() + " months"
 
                 } else {
-                    age_diff = age_diff + " " + (12 + month_diff - 1).toString() + " months"
+                    age_diff = age_diff + " " + months_left.toString() + " months"
 
                 }
 
@@ -372,7 +374,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
                     }
                 } else {
-                    age_diff = age_diff + " " + (12 + month_diff - 1).toString() + " month"
+                    age_diff = age_diff + " " + months_left.toString() + " month"
 
                 }
             }
@@ -591,6 +593,10 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                             enc_id = respons_message11.asString
                         }
                         if (isFromSignUp) {
+                            if (!imagepath.isNullOrEmpty() && !imagepath.isNullOrBlank()) {
+                                // uploading pet profile picture
+                                uploadImage.postRunnable(ImageuploadRunnable)
+                            }
                             val builder = AlertDialog.Builder(activity)
                             builder.setTitle(activity.resources.getString(R.string.add_another_pet))
                             // "Yes" only closes the dialog and leaves the filled form on screen.
@@ -762,7 +768,10 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                                     ProgressEvent.FAILED_EVENT_CODE -> {
                                         awsUrl = ""
                                         Log.d("awsURL==", awsUrl)
-                                        AndroidUtilities.runOnUIThread { AndroidUtilities.showToast("Unable to upload image on server") }
+                                        AndroidUtilities.runOnUIThread {
+                                            AndroidUtilities.stopProgressDialog(activity)
+                                            AndroidUtilities.showToast("Unable to upload image on server")
+                                        }
 
                                     }
                                     // other progress events are ignored
@@ -783,6 +792,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             }
 
         } catch (e: Exception) {
+            AndroidUtilities.runOnUIThread { AndroidUtilities.stopProgressDialog(activity) }
 
             e.printStackTrace()
         }
@@ -813,7 +823,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                             val res_code = jobject.get("code")
 
                             // On 200 the returned "mypets" array is stored as JSON in preferences,
-                            // then the list is refreshed and this screen closes. Any other code
+                            // then the list is refreshed and, outside sign-up, this screen closes. Any other code
                             // only closes the dialog and stays here.
                             if (res_code.asInt == 200) {
 
@@ -824,7 +834,9 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                                     preferenceStore.setMyPets(mypetsJson)
                                 }
                                 NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshData)
-                                onBackPressed()
+                                if (!isFromSignUp) {
+                                    onBackPressed()
+                                }
                             } else {
                                 runCommon()
                             }
