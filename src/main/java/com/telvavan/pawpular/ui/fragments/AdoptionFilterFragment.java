@@ -118,12 +118,14 @@ public class AdoptionFilterFragment extends BaseFragment implements Notification
     private void initView(View view) {
         locationBtn = (CheckBox) view.findViewById(R.id.currentLocation);
 
-        // Unchecking the box starts no work and leaves iscurrentLocation as it was. Only checking
+        // Unchecking the box starts no work and clears iscurrentLocation. Only checking
         // it requests a location fix.
         locationBtn.setChecked(iscurrentLocation);
         locationBtn.setOnClickListener(v -> {
             if (locationBtn.isChecked()) {
                 getCurrentLocation();
+            } else {
+                iscurrentLocation = false;
             }
         });
         radius = preferenceStore.getAradius();

@@ -120,6 +120,8 @@ public class ServicesfilterFragment extends BaseFragment implements Notification
         locationBtn.setOnClickListener(view -> {
             if (locationBtn.isChecked()) {
                 getCurrentLocation();
+            } else {
+                iscurrentLocation = false;
             }
         });
 
