@@ -147,9 +147,9 @@ public class AdoptionmapFragment extends BaseFragment implements NotificationCen
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The map view's height in dp is passed as the width argument of getZoomForMetersWide.
         final float dpHeight = view.getHeight() / metrics.scaledDensity;
-        // Radius km to metres, e.g. 180 → 180000. The longitude, not the latitude, is passed as
-        // the latitude argument.
-        float zoom = (float) getZoomForMetersWide((radius * 1000), dpHeight, lng);
+        // Radius km to metres, e.g. 180 → 180000. The latitude is passed as the latitude
+        // argument.
+        float zoom = (float) getZoomForMetersWide((radius * 1000), dpHeight, lat);
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), zoom));
         if (mList == null) {
             return;
@@ -242,6 +242,7 @@ public class AdoptionmapFragment extends BaseFragment implements NotificationCen
             Bitmap image = images.get(marker);
             // The marker must be in markerList, or petModel is null and this throws.
             Adoption petModel = markerList.get(marker.getId());
+            ((ImageView) v.findViewById(R.id.petImage)).setImageDrawable(null);
             // The null check is on getPetpost_img, but the image comes from getThumbimg. An empty
             // thumbnail list skips the image.
             if (petModel.getPetpost_img() != null &&
