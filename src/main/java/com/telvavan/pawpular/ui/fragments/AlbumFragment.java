@@ -73,6 +73,7 @@ public class AlbumFragment extends BaseFragment implements NotificationCenter.No
       albumSpinnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, new String[]{"Photos", "Videos"});
     } else {
       albumSpinnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, new String[]{"Photos"});
+      selectedPosition = 0;
     }
     appCompatSpinner.setAdapter(albumSpinnerAdapter);
     appCompatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
