@@ -95,8 +95,8 @@ public class BusinessTypeFragment extends BaseFragment {
                 toolbarTitleLayout.setVisibility(View.VISIBLE);
                 postBtn.setVisibility(View.VISIBLE);
                 // update is a boxed Boolean taken from the arguments. Without arguments it stays
-                // null, unboxing throws, and the catch below skips the rest of the toolbar setup.
-                if (update) {
+                // null, which is treated as false.
+                if (Boolean.TRUE.equals(update)) {
                     toolbarTitle.setText("Update Business Type");
                     postBtn.setText("Done");
                 } else {
@@ -108,7 +108,7 @@ public class BusinessTypeFragment extends BaseFragment {
                     // The selection is read only when the button is pressed. In update mode it is
                     // sent to the server; otherwise it is broadcast and the screen closes.
                     b_id = mBusinessTypeAdapter.getAllSelected();
-                    if (update) {
+                    if (Boolean.TRUE.equals(update)) {
                         String getData = createUpdateProfileJson();
                         updateProfile(getData);
                     } else {
