@@ -132,11 +132,11 @@ public class CatDetailsListingFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // This dereferences list without a null check, so scrolling before the first page
-                // arrives throws a NullPointerException.
+                // list stays null until the first page arrives, so scrolling before then is
+                // ignored.
                 int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 // Load the next page once the last item of a full page of 24 is visible
-                if (lastVisibleItemPosition == list.size() - 1 && !isEnd && !isExecuting) {
+                if (list != null && lastVisibleItemPosition == list.size() - 1 && !isEnd && !isExecuting) {
                     // Load more only when exactly currentPage full pages are shown. For example,
                     // page 3 ends at position 71.
                     if (lastVisibleItemPosition == currentPage * 24 - 1) {
@@ -180,8 +180,7 @@ public class CatDetailsListingFragment extends BaseFragment {
                         if (jResponse.has("code") && (jResponse.getInt("code") == 200)) {
                             isEnd = false;
                             // Deserialization runs off the main thread. onParseSuccess then
-                            // changes list on that thread and posts only the adapter update to the
-                            // UI.
+                            // posts the list change and the adapter update to the UI.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -209,13 +208,13 @@ public class CatDetailsListingFragment extends BaseFragment {
                     super.onParseSuccess(data);
                     CatDetailsList[] tempData = (CatDetailsList[]) data;
                     ArrayList<CatDetailsList> productsList = new ArrayList<>(Arrays.asList(tempData));
-                    // Page 1 replaces the list, and later pages append to the existing one.
-                    if (currentPage == 1) {
-                        list = productsList;
-                    } else {
-                        list.addAll(productsList);
-                    }
                     activity.runOnUiThread(() -> {
+                        // Page 1 replaces the list, and later pages append to the existing one.
+                        if (currentPage == 1) {
+                            list = productsList;
+                        } else {
+                            list.addAll(productsList);
+                        }
                         adapter.setList(list);
                         if (isLoadingMore) {
                             runCommon();
@@ -229,6 +228,9 @@ public class CatDetailsListingFragment extends BaseFragment {
                     // Clears the loading state before the toast. getResources requires the
                     // fragment to still be attached when the failure arrives.
                     runCommon();
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     AndroidUtilities.showToast(getResources().getString(R.string.server_issue));
 
                 }

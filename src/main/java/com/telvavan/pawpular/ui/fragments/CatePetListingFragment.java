@@ -142,7 +142,7 @@ public class CatePetListingFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 // Load the next page once the last item of a full page of 24 is visible
-                if (lastVisibleItemPosition == list.size() - 1 && !isEnd && !isExecuting) {
+                if (list != null && lastVisibleItemPosition == list.size() - 1 && !isEnd && !isExecuting) {
                     // Paging continues only after a full page, for example position 47 at the end
                     // of page 2.
                     if (lastVisibleItemPosition == currentPage * 24 - 1) {

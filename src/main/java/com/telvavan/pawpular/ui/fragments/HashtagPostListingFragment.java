@@ -120,7 +120,7 @@ public class HashtagPostListingFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
 
                 int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                if (lastVisibleItemPosition == list.size() - 1 && !isEnd && !isExecuting) {
+                if (list != null && lastVisibleItemPosition == list.size() - 1 && !isEnd && !isExecuting) {
                     if (lastVisibleItemPosition == (currentPage * 30) - 1) {
                         progressBarToLoad.setVisibility(View.VISIBLE);
                         currentPage++;
@@ -175,12 +175,12 @@ public class HashtagPostListingFragment extends BaseFragment {
                     super.onParseSuccess(result);
                     TagSearchResultData[] parseObject = (TagSearchResultData[]) result;
                     List<TagSearchResultData> tagSearchResultData  = new ArrayList<TagSearchResultData>(Arrays.asList(parseObject));
-                    if(currentPage == 1){
-                        list = tagSearchResultData;
-                    }else {
-                        list.addAll(tagSearchResultData);
-                    }
                     activity.runOnUiThread(()->{
+                        if(currentPage == 1){
+                            list = tagSearchResultData;
+                        }else {
+                            list.addAll(tagSearchResultData);
+                        }
                         tagsAdapter.setData(list);
 
                     });
@@ -192,6 +192,9 @@ public class HashtagPostListingFragment extends BaseFragment {
                 public void onRequestFailed(VolleyError volleyError) {
                     super.onRequestFailed(volleyError);
                     runCommon();
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
                 }
 
