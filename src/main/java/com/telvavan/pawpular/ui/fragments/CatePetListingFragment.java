@@ -186,8 +186,8 @@ public class CatePetListingFragment extends BaseFragment {
                         JSONObject jResponse = json.getJSONObject("response");
                         if (jResponse.has("code") && (jResponse.getInt("code") == 200)) {
                             isEnd = false;
-                            // Parsing and the list update run on a worker thread, and only the
-                            // adapter refresh goes back to the UI thread.
+                            // Parsing runs on a worker thread, and the list update and the
+                            // adapter refresh go back to the UI thread.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -213,13 +213,13 @@ public class CatePetListingFragment extends BaseFragment {
                     super.onParseSuccess(data);
                     CatDetailsList[] tempData = (CatDetailsList[]) data;
                     ArrayList<CatDetailsList> productsList = new ArrayList<>(Arrays.asList(tempData));
-                    // Page 1 replaces the list, and any later page appends to it.
-                    if (currentPage == 1) {
-                        list = productsList;
-                    } else {
-                        list.addAll(productsList);
-                    }
                     activity.runOnUiThread(() -> {
+                        // Page 1 replaces the list, and any later page appends to it.
+                        if (currentPage == 1) {
+                            list = productsList;
+                        } else {
+                            list.addAll(productsList);
+                        }
                         catpetsListAdapter.setData(list);
                         if (isLoadingMore) {
                             runCommon();
@@ -233,6 +233,9 @@ public class CatePetListingFragment extends BaseFragment {
                     // getResources throws if the fragment is detached by the time the failure is
                     // delivered.
                     runCommon();
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     AndroidUtilities.showToast(getResources().getString(R.string.server_issue));
 
                 }
