@@ -76,12 +76,16 @@ public class CategoryContentFragment extends BaseFragment implements Notificatio
 
 
     /**
-     * The id and name go straight into fields, not into the arguments bundle.
+     * The id and name go into fields and into the arguments bundle, so they survive recreation.
      */
     public static CategoryContentFragment newInstance(int id, String name) {
         CategoryContentFragment categoryContentFragment = new CategoryContentFragment();
         categoryContentFragment.categoryId = id;
         categoryContentFragment.categoryName = name;
+        Bundle args = new Bundle();
+        args.putInt("categoryId", id);
+        args.putString("categoryName", name);
+        categoryContentFragment.setArguments(args);
         return categoryContentFragment;
     }
 
@@ -89,6 +93,11 @@ public class CategoryContentFragment extends BaseFragment implements Notificatio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fm = getChildFragmentManager();
+        Bundle args = getArguments();
+        if (args != null) {
+            categoryId = args.getInt("categoryId", categoryId);
+            categoryName = args.getString("categoryName", categoryName);
+        }
     }
 
     @Override
