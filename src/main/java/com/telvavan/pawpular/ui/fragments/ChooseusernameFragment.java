@@ -232,8 +232,8 @@ public class ChooseusernameFragment extends BaseFragment {
                 });
                 thread.start();
             } catch (Exception e) {
-
-
+                preferenceStore.setIsLogin(false);
+                AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
             }
 
         }

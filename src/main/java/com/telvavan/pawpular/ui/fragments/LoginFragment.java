@@ -535,7 +535,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             preferenceStore.setMyPets(mypets);
           }
         }).start();
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+        preferenceStore.setIsLogin(false);
+        AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
       }
     }
   }

@@ -204,7 +204,7 @@ public class UpdatepasswordFragment extends BaseFragment {
 
     /**
      * Saves the "userdetails" part of the response and then navigates. Any exception inside, such
-     * as a non-numeric search radius, is swallowed and skips navigation.
+     * as a non-numeric search radius, skips navigation, undoes the login and shows an error.
      */
     private void saveUserDetailData(String string) {
         if (mRequestUtil != null) {
@@ -259,6 +259,8 @@ public class UpdatepasswordFragment extends BaseFragment {
                     }).start();
 
                 } catch (Exception e) {
+                    preferenceStore.setIsLogin(false);
+                    AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
                 }
             }
         }
