@@ -175,7 +175,7 @@ public class CommentFragment extends BaseFragment {
         taggingOnCommentAdapter.setClickItemListener((userName, position) -> {
             // lastCharIndex stays -1 until an '@' is typed; a click is ignored while no tag is
             // open.
-            if (lastCharIndex != -1) {
+            if (lastCharIndex != -1 && lastCharIndex < edComment.getText().length()) {
                 String item = userName + " ";
                 // Text after the '@' is dropped and the chosen name plus a space is inserted, so
                 // "hi @jo" with '@' at 3 becomes "hi @" + name + " ".
@@ -546,12 +546,7 @@ public class CommentFragment extends BaseFragment {
 
                 @Override
                 public void runCommon() {
-                    // runCommon also steps currentPage back after a success, while the success and
-                    // failure handlers each step it back on their own as well, so one refresh can
-                    // change the page count more than once.
-                    if (currentPage > 1) { // go back to previous page
-                        currentPage--;
-                    }
+                    // The page counter is left to the success and failure handlers.
                     progressBar.setVisibility(View.GONE);
                     swipe.setRefreshing(false);
                 }
