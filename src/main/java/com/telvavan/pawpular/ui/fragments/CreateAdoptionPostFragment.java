@@ -176,9 +176,9 @@ public class CreateAdoptionPostFragment extends BaseFragment implements EasyLoca
 
     private void setDataOnView() {
         if (isUpdate && adoption != null) {
-            // On update, an empty radius or the new-post default "1" is replaced by the stored
-            // post radius. A value the user picked after a view rebuild is kept unless it is "1".
-            if (TextUtils.isEmpty(notiRadius) || notiRadius.equals("1"))
+            // On update, an empty radius is replaced by the stored post radius. A value the user
+            // picked is kept when the view is rebuilt.
+            if (TextUtils.isEmpty(notiRadius))
                 notiRadius = adoption.getRadius();
             tvLocation.setText(adoption.getLocation());
             tvEmail.setText(adoption.getEmail());
