@@ -279,7 +279,8 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                                         if (progressBar != null)
                                             progressBar.setVisibility(View.GONE);
                                         listView.setAdapter(mAdapter);
-                                        mAdapter.setList(hashList, HASH);
+                                        mAdapter.setSearchData(hashList, HASH);
+                                        currentPage = 1;
                                     }
 
                                 } else {
@@ -296,7 +297,8 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                                         if (progressBar != null)
                                             progressBar.setVisibility(View.GONE);
                                         listView.setAdapter(mAdapter);
-                                        mAdapter.setList(hashList, HASH);
+                                        mAdapter.setSearchData(hashList, HASH);
+                                        currentPage = 1;
                                     }
                                 }
                             }
@@ -1082,12 +1084,12 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
                     int i = ess.lastIndexOf("#");
+                    if (i < 0) return;
                     String dataText = ess.substring(i + 1);
                     String editData = ess.substring(0, i);
                     if (!TextUtils.isEmpty(dataText)) {
-                        // String.replace swaps every occurrence of the typed fragment anywhere in
-                        // the text, not just the one after the last '#'.
-                        descriptionText = ess.replace(dataText, hastagName);
+                        // Only the typed fragment after the last '#' is swapped for the tag.
+                        descriptionText = editData + "#" + hastagName;
                     } else {
                         descriptionText = editData + "#" + hastagName;
                     }
@@ -1103,10 +1105,11 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
                     int i = ess.lastIndexOf("@");
+                    if (i < 0) return;
                     String dataText = ess.substring(i + 1);
                     String editData = ess.substring(0, i);
                     if (!TextUtils.isEmpty(dataText)) {
-                        descriptionText = ess.replace(dataText, hastagName);
+                        descriptionText = editData + "@" + hastagName;
                     } else {
                         descriptionText = editData + "@" + hastagName;
                     }
@@ -1119,10 +1122,11 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
                     int i = ess.lastIndexOf("@");
+                    if (i < 0) return;
                     String dataText = ess.substring(i + 1);
                     String editData = ess.substring(0, i);
                     if (!TextUtils.isEmpty(dataText)) {
-                        descriptionText = ess.replace(dataText, hastagName);
+                        descriptionText = editData + "@" + hastagName;
                     } else {
                         descriptionText = editData + "@" + hastagName;
                     }
@@ -1144,10 +1148,11 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
 
                         int i = ess.lastIndexOf("#");
+                        if (i < 0) return;
                         String dataText = ess.substring(i + 1);
                         String editData = ess.substring(0, i);
                         if (!TextUtils.isEmpty(dataText)) {
-                            descriptionText = ess.replace(dataText, editDataSend);
+                            descriptionText = editData + "#" + editDataSend;
                         } else {
                             descriptionText = editData + "#" + editDataSend;
                         }
