@@ -34,6 +34,9 @@ public class CropImageFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            islogo = getArguments().getBoolean("islogo", islogo);
+        }
     }
 
     @Override
@@ -49,7 +52,7 @@ public class CropImageFragment extends BaseFragment {
         imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setGridOuterMode(1);
         imageView.setGridInnerMode(0);
-        imageView.setImageFilePath(mDocumentObject.imageUrl);
+        imageView.setImageFilePath(mDocumentObject != null ? mDocumentObject.imageUrl : getArguments().getString("imageUrl"));
         layout.addView(imageView);
 
         LinearLayout bottomLayout = new LinearLayout(getContext());
@@ -116,13 +119,17 @@ public class CropImageFragment extends BaseFragment {
     }
 
     /**
-     * Use this instead of the constructor: mDocumentObject must be non-null before onCreateView,
-     * which reads its imageUrl straight away.
+     * Use this instead of the constructor: it keeps the image path and logo flag in the arguments,
+     * which onCreateView reads straight away.
      */
     public static CropImageFragment newInstance(DocumentObject documentObject, boolean islogo) {
         CropImageFragment cropImageFragment = new CropImageFragment();
         cropImageFragment.mDocumentObject = documentObject;
         cropImageFragment.islogo = islogo;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", documentObject.imageUrl);
+        args.putBoolean("islogo", islogo);
+        cropImageFragment.setArguments(args);
         return cropImageFragment;
     }
 }
