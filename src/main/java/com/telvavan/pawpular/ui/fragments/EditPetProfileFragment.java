@@ -81,9 +81,8 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
     TypefaceTextView tvBlockedUsers;
     String imagePath = "", imageName, readyforadopt, aboutPet, gender, breed, dob, weight, color, displayName, userName, privacy;
     /**
-     * Defaults to 1 until a category is picked in the popup. It is not read back from
-     * petProfileData, so the breed list and the update request use category 1 unless the user
-     * picks a category again.
+     * Defaults to 1. onCreate reads it once from petProfileData, and picking a category in the
+     * popup replaces it. The breed list, the shown category and the update request use this value.
      */
     private int categoryId = 1;
     int categoryIdNew;
@@ -107,7 +106,11 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fm = getChildFragmentManager();
-
+        // Read here, not in setData, so a category picked in the popup survives the view being
+        // rebuilt after the breed picker.
+        getData();
+        if (petProfileData != null && !TextUtils.isEmpty(petProfileData.getCategory_id()))
+            categoryId = Integer.parseInt(petProfileData.getCategory_id());
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -171,7 +174,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             // Category_id is used directly as an index into R.array.all_category. For example, "2"
             // shows the third entry, so the array order must match the server ids.
             if (!TextUtils.isEmpty(petProfileData.getCategory_id()))
-                edCategory.setText(listCategory.get(Integer.parseInt(petProfileData.getCategory_id())));
+                edCategory.setText(listCategory.get(categoryId));
 
             edColor.setText(petProfileData.getColor());
             edBreed.setText(petProfileData.getBreed());
@@ -560,7 +563,8 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                     String imageNames = UUID.randomUUID().toString().toUpperCase();
                     keyImageName = "userpetprofile/" + petProfileData.getEnc_id() + "/media-photo-" + imageNames;
                     File file = new File(imgPath);
-                    // A missing file skips the upload, and no update is sent.
+                    // A missing file skips the upload. The progress dialog is closed, a message is
+                    // shown, and no update is sent.
                     if (file.exists()) {
                         PutObjectRequest por = new PutObjectRequest("pawpularlive", keyImageName, file);
                         por.setGeneralProgressListener(progressEvent -> {
@@ -568,16 +572,10 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                                 int eventCode = progressEvent.getEventCode();
                                 switch (eventCode) {
                                     // Code 8 is the SDK's failed-transfer event. awsUrl is cleared
-                                    // and no update is sent, so the progress dialog from
-                                    // getDataToUpdatePetProfile stays open.
+                                    // and no update is sent; putObject then throws, and the catch
+                                    // below closes the progress dialog and shows the message.
                                     case 8:
                                         awsUrl = "";
-                                        AndroidUtilities.runOnUIThread(new Runnable() {
-                                            public void run() {
-                                                AndroidUtilities.showToast("Unable to upload image on server");
-                                            }
-                                        });
-
                                         break;
                                     // Code 4 is the SDK's completed-transfer event. The public URL
                                     // is built from the bucket and key and the update is sent from
@@ -599,13 +597,23 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
 
                         });
                         AmazonUtil.getS3Client(activity).putObject(por);
+                    } else {
+                        onImageUploadFailed();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onImageUploadFailed();
             }
         }
     };
+
+    private void onImageUploadFailed() {
+        AndroidUtilities.runOnUIThread(() -> {
+            AndroidUtilities.stopProgressDialog(activity);
+            AndroidUtilities.showToast("Unable to upload image on server");
+        });
+    }
 
 
     /**
