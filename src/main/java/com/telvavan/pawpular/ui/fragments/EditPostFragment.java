@@ -108,7 +108,7 @@ public class EditPostFragment extends BaseFragment {
         });
 
         taggingOnCommentAdapter.setClickItemListener((item, position) -> {
-            if (lastCharIndex != -1) {
+            if (lastCharIndex != -1 && lastCharIndex < edPostName.getText().length()) {
                 // Keeps text up to and including the "@" and adds the name and a space: "hi @jo"
                 // picking "john" gives "hi @john ".
                 String str = edPostName.getText().toString().substring(0, lastCharIndex + 1) + item + " ";
