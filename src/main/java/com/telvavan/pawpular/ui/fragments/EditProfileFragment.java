@@ -383,7 +383,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 selectedDOB = profileData.getDob();
             }
             // Anything shorter than a yyyy-MM-dd date is treated as no date.
-            if (selectedDOB.length() < 5)
+            if (selectedDOB == null || selectedDOB.length() < 5)
                 selectedDOB = "";
             if (!TextUtils.isEmpty(selectedDOB) && !"0000-00-00".equals(selectedDOB)) {
                 dateText = selectedDOB;
@@ -400,10 +400,9 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                         @Override
                         public void onDatePickCompleted(int year, int month, int day, String dateDesc) {
-                            // Stored in server form. It is kept even when the date is rejected
-                            // below, and it is what gets sent on save.
+                            // Stored in server form once the date passes the check below, and it
+                            // is what gets sent on save.
                             String data = AndroidUtilities.convertDateForBasicInfo(dateDesc);
-                            selectedDOB = data;
                             Date selectedDate = AndroidUtilities.convertStringToDate(dateDesc.split("/"));
                             Calendar selectedCal = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
 
@@ -419,6 +418,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                                 return;
                             }
 
+                            selectedDOB = data;
                             edDob.setText(AndroidUtilities.convertDateIntoString1(selectedDate));
                         }
 
