@@ -715,7 +715,6 @@ public class FindPetDetailsFragment extends BaseFragment implements PetAdoptionI
             @Override
             public void onRequestSuccess(String response) {
                 super.onRequestSuccess(response);
-                adoptionLayout.setVisibility(View.VISIBLE);
                 try {
                     Gson gson = new GsonBuilder().create();
                     JsonObject asJsonObject = gson.fromJson(response, JsonObject.class);
@@ -730,6 +729,7 @@ public class FindPetDetailsFragment extends BaseFragment implements PetAdoptionI
                             // After adoption is set, setData takes the filled-in branch instead of
                             // starting another fetch.
                             adoption = gson.fromJson(petobject, Adoption.class);
+                            adoptionLayout.setVisibility(View.VISIBLE);
                             setData();
                         }
                 } catch (Exception e) {
@@ -742,9 +742,9 @@ public class FindPetDetailsFragment extends BaseFragment implements PetAdoptionI
 
     @Override
     public void didReceivedNotification(int id, Object... args) {
-        // A freshly fetched address retries the fetch. lat and lon keep whatever values they held
-        // before.
-        if (id == NotificationCenter.fetchedcurrentaddress) {
+        // A freshly fetched address retries the fetch while no post is loaded. lat and lon keep
+        // whatever values they held before.
+        if (id == NotificationCenter.fetchedcurrentaddress && adoption == null) {
             getFindPetData();
         }
     }

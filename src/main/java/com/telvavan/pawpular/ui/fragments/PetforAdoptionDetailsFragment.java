@@ -472,20 +472,19 @@ public class PetforAdoptionDetailsFragment extends BaseFragment implements PetAd
             @Override
             public void onRequestSuccess(String response) {
                 super.onRequestSuccess(response);
-                adoptionLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 try {
                     Gson gson = new GsonBuilder().create();
                     // The payload sits under "response"; a missing key or a non-object value
-                    // throws and is caught below, leaving the progress bar hidden and the layout
-                    // shown but empty.
+                    // throws and is caught below, leaving the progress bar and the layout hidden.
                     JsonObject jsonObject = gson.fromJson(response, JsonObject.class).get("response").getAsJsonObject();
-                    // Only code 200 fills the screen; any other code leaves the fields blank, with
-                    // no message.
+                    // Only code 200 shows and fills the screen; any other code keeps the layout
+                    // hidden, with no message.
                     if (jsonObject != null && jsonObject.has("code") && jsonObject.get("code").getAsInt() == 200) {
                         AndroidUtilities.showToast(jsonObject.get("message").getAsString());
                         JsonObject object = jsonObject.get("mylisting").getAsJsonObject();
                         adoption = gson.fromJson(object, Adoption.class);
+                        adoptionLayout.setVisibility(View.VISIBLE);
                         // Re-entering setData with a non-null adoption takes the display branch,
                         // so no second request is made.
                         setData();
