@@ -537,6 +537,9 @@ public class FindpetFragment extends BaseFragment implements NotificationCenter.
                     .build();
             easyLocationDelegate.requestSingleLocationFix(easyLocationRequest);
         } else {
+            isRefreshing = true;
+            isEnd = false;
+            page_no = 1;
             loadList();
         }
     }
