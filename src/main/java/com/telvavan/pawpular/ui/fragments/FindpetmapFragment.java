@@ -172,7 +172,8 @@ public class FindpetmapFragment extends BaseFragment implements NotificationCent
         // Markers are rebuilt from mList because clear() invalidates every marker id. markerList
         // is refilled with the new ids as the markers are added.
         if (obj.markerID != null) {
-            markerList.remove(obj.markerID);
+            mList.remove(markerList.remove(obj.markerID));
+            markerList.clear();
             mMap.clear();
             for (Adoption post : mList) {
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(post.getLatitude(), post.getLongitude())));
@@ -261,6 +262,7 @@ public class FindpetmapFragment extends BaseFragment implements NotificationCent
         @Override
         public View getInfoContents(Marker marker) {
             Bitmap image = images.get(marker);
+            ((ImageView) v.findViewById(R.id.petImage)).setImageBitmap(image);
             Adoption post = markerList.get(marker.getId());
             if (post.getPetpost_img() != null && post.getThumbimg().size() > 0) {
                 if (image == null) {
