@@ -178,6 +178,7 @@ public class HiddenPetsFragment extends BaseFragment {
     private void initView(View view) {
         progressBar = view.findViewById(R.id.progressBar);
         swipe = view.findViewById(R.id.swipe);
+        swipe.setOnRefreshListener(() -> getHiddenPets());
         recyclerView = view.findViewById(R.id.recyclerView);
         tvNoData = view.findViewById(R.id.tvNoData);
         // The adapter is created only once per fragment instance and reused whenever the view is
