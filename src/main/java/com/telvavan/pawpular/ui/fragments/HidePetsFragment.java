@@ -42,13 +42,12 @@ public class HidePetsFragment extends BaseFragment {
 
     private void getData(){
         String myPets = PreferenceStore.getInstance().getMyPets();
-        // Gson returns null for a null or empty string, so Arrays.asList would then throw; a
-        // stored value is assumed to be present.
+        // Gson returns null for a null or empty string; that case is treated as an empty list.
         PetsData[] data = new GsonBuilder()
                 .create()
                 .fromJson(myPets, PetsData[].class);
         System.out.println("PetsProfileFragment.onViewCreated" + data);
-        myPetsData = new ArrayList<>(Arrays.asList(data));
+        myPetsData = data != null ? new ArrayList<>(Arrays.asList(data)) : new ArrayList<>();
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -107,13 +107,12 @@ public class RequestAcceptDialog extends DialogFragment implements View.OnClickL
     private void myPetsList() {
         String json = preferenceStore.getMyPets();
         Gson gson = new GsonBuilder().create();
-        // The stored pets must be a JSON array. If Gson returns null here, Arrays.asList below
-        // throws.
+        // Gson returns null for a null or empty string; that case is treated as an empty list.
         PetsData[] profileData = gson.fromJson(json, PetsData[].class);
         System.out.println("PetsProfileFragment.onViewCreated" + profileData);
         // The pets are copied into an ArrayList because Arrays.asList is fixed-size and the delete
         // callback removes items.
-        myPetsList = new ArrayList<>(Arrays.asList(profileData));
+        myPetsList = profileData != null ? new ArrayList<>(Arrays.asList(profileData)) : new ArrayList<>();
 
         if (myPetsList != null) {
             if (mImageAdapter == null) {
