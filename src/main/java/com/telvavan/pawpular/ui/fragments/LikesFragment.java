@@ -93,9 +93,10 @@ public class LikesFragment extends BaseFragment {
         // A pull-to-refresh restarts at page 1. If a request is already in flight, the spinner is
         // cleared and no new request is made.
         swipeLayout.setOnRefreshListener(() -> {
-            currentPage = 1;
             swipeLayout.setRefreshing(true);
             if (!isExecuting) {
+                currentPage = 1;
+                isEnd = false;
                 getLikeDataFromServer();
             } else {
                 swipeLayout.setRefreshing(false);
@@ -164,7 +165,7 @@ public class LikesFragment extends BaseFragment {
                                 if (jsonObject1.has("users")) {
                                     response1 = mRequestUtil.deserialize(jsonObject1.toString(), User[].class, "users");
                                 }
-                                ArrayList<User> list = new ArrayList<>(Arrays.asList(response1));
+                                ArrayList<User> list = response1 == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(response1));
                                 if (list.size() > 0) {
                                     // Page 1 replaces the list, and later pages append to it. An
                                     // empty page sets isEnd, which stops further scroll-triggered
@@ -195,6 +196,8 @@ public class LikesFragment extends BaseFragment {
                 @Override
                 public void onRequestFailed(VolleyError e) {
                     super.onRequestFailed(e);
+                    if (currentPage > 1)
+                        currentPage--;
                     runCommon();
                     AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
                 }
