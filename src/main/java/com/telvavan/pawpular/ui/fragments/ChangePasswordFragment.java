@@ -69,7 +69,7 @@ public class ChangePasswordFragment extends BaseFragment {
                 changePassword(oldPassword, confirmNewPassword);
             }
         });
-        // 144 shows the password as plain text, 129 masks it
+        // 145 shows the password as plain text, 129 masks it
         show_passwd.setOnClickListener(v -> {
             if (!show_passwd.isSelected()) {
                 show_passwd.setSelected(!show_passwd.isSelected());
@@ -81,7 +81,7 @@ public class ChangePasswordFragment extends BaseFragment {
             // The input type follows the selected state just set above, so the icon and the
             // masking stay in step.
             if (show_passwd.isSelected()) {
-                edPassword.setInputType(144);
+                edPassword.setInputType(145);
             } else {
                 edPassword.setInputType(129);
             }
@@ -96,7 +96,7 @@ public class ChangePasswordFragment extends BaseFragment {
                 con_show_passwd.setImageResource(con_show_passwd.isSelected() ? R.drawable.hide_password : R.drawable.show_password);
             }
             if (con_show_passwd.isSelected()) {
-                edConfirmPassword.setInputType(144);
+                edConfirmPassword.setInputType(145);
             } else {
                 edConfirmPassword.setInputType(129);
             }

@@ -169,7 +169,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         else
           tv_show_password.setImageResource(R.drawable.show_password);
         // visible password text vs. masked password text
-        if (!isShowPassword) ed_password.setInputType(0x00000090);
+        if (!isShowPassword) ed_password.setInputType(0x00000091);
         else ed_password.setInputType(0x00000081);
         ed_password.setSelection(ed_password.getText().toString().length());
         isShowPassword = !isShowPassword;

@@ -212,9 +212,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             case R.id.tv_show_password:
                 if (!isShowPassword) {
                     tv_show_password.setImageResource(R.drawable.hide_password);
-                    // Only the variation flag is set here, while hiding restores TYPE_CLASS_TEXT
-                    // too; both paths toggle the icon and isShowPassword together.
-                    edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // Both paths keep TYPE_CLASS_TEXT with the variation, and toggle the icon
+                    // and isShowPassword together.
+                    edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tv_show_password.setImageResource(R.drawable.show_password);
                     edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
