@@ -181,6 +181,7 @@ public class ManagelistingFragment extends BaseFragment implements NotificationC
         mList.clear();
         mAdapter.clear();
         page_no = 1;
+        isEnd = false;
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -237,7 +238,7 @@ public class ManagelistingFragment extends BaseFragment implements NotificationC
                         }
                         final Adoption adoption = mRequestUtil.deserialize(response, Adoption.class, "response");
                         // Code 200 with items appends them and advances page_no. Code 200 with an
-                        // empty list leaves the spinners running. Code 100 means no more data.
+                        // empty list is handled like code 100. Code 100 means no more data.
                         if (adoption.getCode() == 200) {
                             isLoadingMore = false;
                             llServerError.setVisibility(View.GONE);
@@ -245,6 +246,8 @@ public class ManagelistingFragment extends BaseFragment implements NotificationC
                                 mList.addAll(adoption.getAdoptionList());
                                 page_no += 1;
                                 setListToAdapter(adoption.getCode());
+                            } else {
+                                setListToAdapter(100);
                             }
                         } else if (adoption.getCode() == 100) {
                             setListToAdapter(adoption.getCode());
@@ -328,6 +331,7 @@ public class ManagelistingFragment extends BaseFragment implements NotificationC
         if (id == NotificationCenter.refreshManageListingData) {
             isLoadingMore = false;
             isRefreshing = true;
+            isEnd = false;
             page_no = 1;
             loadList(put_for);
         }
