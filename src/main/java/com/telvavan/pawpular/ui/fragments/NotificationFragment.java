@@ -121,6 +121,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
         }
         // Passing false makes setButtonBg fetch page 1 for the chosen tab every time the view is
         // created, even when rows are already held.
+        pageNumber = 1;
         setButtonBg(false);
     }
 
@@ -1234,7 +1235,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                                         generalNotificationAdapter.setData(notificationsDataList);
                                     } else {
                                         notificationsDataList.addAll(new ArrayList<>(Arrays.asList(notificationsDataNews1)));
-                                        generalNotificationAdapter.addAll(notificationsDataList);
+                                        generalNotificationAdapter.addAll(new ArrayList<>(Arrays.asList(notificationsDataNews1)));
                                     }
                                 }
                             } else {
@@ -1321,7 +1322,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                                         allRequestAdapter.setData(notificationsDataList);
                                     } else {
                                         allRequestAdapter.addAll(new ArrayList<>(Arrays.asList(notificationsDataNews1)));
-                                        generalNotificationAdapter.addAll(notificationsDataList);
+                                        notificationsDataList.addAll(new ArrayList<>(Arrays.asList(notificationsDataNews1)));
                                     }
                                 }
                             } else {
