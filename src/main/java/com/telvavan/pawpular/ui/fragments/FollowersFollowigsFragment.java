@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -335,6 +336,7 @@ public class FollowersFollowigsFragment extends BaseFragment {
             requestVars.setMethod(1);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
+            isExecuting = true;
             mRequestUtil.sendRequest();
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
@@ -439,12 +441,14 @@ public class FollowersFollowigsFragment extends BaseFragment {
             if (jsonObject == null) {
                 return;
             }
+            final int requestPage = currentPage;
             final RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
             requestVars.setMethod(1);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
+            isExecuting = true;
             mRequestUtil.sendRequest();
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
@@ -488,16 +492,18 @@ public class FollowersFollowigsFragment extends BaseFragment {
                     super.onParseSuccess(object);
                     FollowersData[] mFollowersData = (FollowersData[]) object;
                     List<FollowersData> list2 = Arrays.asList(mFollowersData);
-                    if (list2 != null) {
-                        // Page 1 replaces all rows, so a new search or refresh drops earlier
-                        // results.
-                        if (currentPage == 1) {
-                            list = new ArrayList<>(list2);
-                        } else {
-                            list.addAll(list2);
-                        }
-                    }
                     activity.runOnUiThread(() -> {
+                        // Only a response for the current page and search text is applied. Page 1
+                        // replaces all rows, so a new search or refresh drops earlier results.
+                        if (requestPage != currentPage || !TextUtils.equals(title, searchText))
+                            return;
+                        if (list2 != null) {
+                            if (currentPage == 1) {
+                                list = new ArrayList<>(list2);
+                            } else {
+                                list.addAll(list2);
+                            }
+                        }
                         if (list != null) {
                             if (type == 1) {
                                 // The empty text is shown only when the first page is empty. An

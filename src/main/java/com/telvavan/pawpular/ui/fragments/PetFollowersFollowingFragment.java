@@ -2,6 +2,7 @@ package com.telvavan.pawpular.ui.fragments;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -266,6 +267,8 @@ public class PetFollowersFollowingFragment extends BaseFragment {
                             userId, searchText, currentPage);
             if (petFollowingsRequest == null)
                 return;
+            final int requestPage = currentPage;
+            final String requestSearch = searchText;
 
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
@@ -274,6 +277,7 @@ public class PetFollowersFollowingFragment extends BaseFragment {
             vars.setMethod(1);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(petFollowingsRequest.toString());
+            isExecuting = true;
             mRequestUtil.sendRequest();
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
@@ -291,9 +295,8 @@ public class PetFollowersFollowingFragment extends BaseFragment {
                             // asking for them until a 200 arrives again. The search, refresh and
                             // close paths do not reset isEnd.
                             isEnd = false;
-                            // Parsing runs on a separate thread. onParseSuccess therefore reads
-                            // currentPage and writes list off the main thread and hands only the
-                            // adapter update to the UI thread.
+                            // Parsing runs on a separate thread. onParseSuccess then applies the
+                            // result to list and the adapter on the UI thread.
                             new Thread(() ->
                                     onParseSuccess(mRequestUtil.deserialize(responseObj.toString(),
                                             FollowersData[].class,
@@ -312,17 +315,18 @@ public class PetFollowersFollowingFragment extends BaseFragment {
                     // Arrays.asList never returns null, so the null check below always passes. A
                     // null result from deserialize fails earlier, when asList is called.
                     List<FollowersData> allFollowingData = Arrays.asList(followingData);
-                    if (allFollowingData != null) {
-                        // Page 1 replaces the list and every later page appends to it. If a search
-                        // resets currentPage to 1 while an older page response is still parsing,
-                        // that response can replace or extend the wrong list.
-                        if (currentPage == 1) {
-                            list = new ArrayList<>(allFollowingData);
-                        } else {
-                            list.addAll(new ArrayList<>(allFollowingData));
-                        }
-                    }
                     activity.runOnUiThread(() -> {
+                        // Only a response for the current page and search text is applied. Page 1
+                        // replaces the list and every later page appends to it.
+                        if (requestPage != currentPage || !TextUtils.equals(requestSearch, searchText))
+                            return;
+                        if (allFollowingData != null) {
+                            if (currentPage == 1) {
+                                list = new ArrayList<>(allFollowingData);
+                            } else {
+                                list.addAll(new ArrayList<>(allFollowingData));
+                            }
+                        }
                         if (list != null)
                             petFollowingsAdapter.setData(list);
                     });
