@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.Adoption;
+import com.telvavan.pawpular.model.LocationData;
 import com.telvavan.pawpular.model.ResponseData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.BaseFragment;
@@ -742,9 +743,12 @@ public class FindPetDetailsFragment extends BaseFragment implements PetAdoptionI
 
     @Override
     public void didReceivedNotification(int id, Object... args) {
-        // A freshly fetched address retries the fetch while no post is loaded. lat and lon keep
-        // whatever values they held before.
+        // A freshly fetched address retries the fetch, from that place, while no post is loaded.
         if (id == NotificationCenter.fetchedcurrentaddress && adoption == null) {
+            if (args.length > 0 && args[0] instanceof LocationData) {
+                lat = ((LocationData) args[0]).getLat();
+                lon = ((LocationData) args[0]).getLogn();
+            }
             getFindPetData();
         }
     }

@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.Adoption;
+import com.telvavan.pawpular.model.LocationData;
 import com.telvavan.pawpular.model.ResponseData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.BaseFragment;
@@ -295,9 +296,7 @@ public class PetforAdoptionDetailsFragment extends BaseFragment implements PetAd
             vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
-            mRequestUtil.sendRequest();
-            // The delegate is attached before the second sendRequest; whether the first call
-            // reports back depends on RequestUtil.
+            // The delegate is attached before sendRequest, so the call reports back to it.
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
                 public void onRequestSuccess(String response) {
@@ -500,9 +499,13 @@ public class PetforAdoptionDetailsFragment extends BaseFragment implements PetAd
 
     @Override
     public void didReceivedNotification(int id, Object... args) {
-        // Location has arrived, so the detail request can be sent; if petId is null,
+        // Location has arrived, so the detail request can be sent from it; if petId is null,
         // getAdoptionData returns without sending.
         if (id == NotificationCenter.fetchedcurrentaddress) {
+            if (args.length > 0 && args[0] instanceof LocationData) {
+                lat = ((LocationData) args[0]).getLat();
+                lon = ((LocationData) args[0]).getLogn();
+            }
             getAdoptionData();
         }
     }
