@@ -298,9 +298,7 @@ public class FindpetFragment extends BaseFragment implements NotificationCenter.
                         // The reply carries its rows under a different field per tab: all results,
                         // adoptions, or lost and found listings.
                         if (selectFor == 0) {
-                            // An empty or missing list with code 200 changes nothing, so the
-                            // progress bar is hidden by runCommon but the swipe spinner and the
-                            // loading flag stay as they were.
+                            // An empty or missing list with code 200 is handled like code 100.
                             if (adoption.getAllresult() != null && adoption.getAllresult().size() > 0) {
                                 // Later pages append to the rows already held; page 1 replaces the
                                 // list with a fresh copy, so whatever the adapter was given
@@ -311,6 +309,8 @@ public class FindpetFragment extends BaseFragment implements NotificationCenter.
                                     mList = new ArrayList<>(adoption.getAllresult());
                                 }
                                 setListToAdapter(adoption.getCode());
+                            } else {
+                                setListToAdapter(100);
                             }
                         } else if (selectFor == 1) {
                             if (adoption.getAdoptionList() != null && adoption.getAdoptionList().size() > 0) {
@@ -320,6 +320,8 @@ public class FindpetFragment extends BaseFragment implements NotificationCenter.
                                     mList = new ArrayList<>(adoption.getAdoptionList());
                                 }
                                 setListToAdapter(adoption.getCode());
+                            } else {
+                                setListToAdapter(100);
                             }
                         } else {
                             if (adoption.getLostlisting() != null && adoption.getLostlisting().size() > 0) {
@@ -329,6 +331,8 @@ public class FindpetFragment extends BaseFragment implements NotificationCenter.
                                     mList = new ArrayList<>(adoption.getLostlisting());
                                 }
                                 setListToAdapter(adoption.getCode());
+                            } else {
+                                setListToAdapter(100);
                             }
                         }
                     } else if (adoption.getCode() == 100) {

@@ -221,6 +221,8 @@ public class PetforAdoptionFragment extends BaseFragment implements Notification
                                 // and 2 loaded leaves page_no at 3.
                                 page_no++;
                                 setListToAdapter(adoption.getCode());
+                            } else {
+                                setListToAdapter(100);
                             }
                         } else if (adoption.getCode() == 100) {
                             setListToAdapter(adoption.getCode());
