@@ -175,7 +175,8 @@ public class PetsProfileFragment extends BaseFragment implements NotificationCen
 
     private void loadMoreData() {
         // The page number is raised before the request goes out, so the response is read as page 2
-        // and later. That makes setListViewAdapter append instead of replace.
+        // and later. That makes the response append to the posts already loaded instead of
+        // replacing them.
         if (!isExecuting && !isEnd) {
             currentPage++;
             isExecuting = true;
@@ -230,9 +231,16 @@ public class PetsProfileFragment extends BaseFragment implements NotificationCen
                             runCommon();
                             if (responseJSon.has("petprofile")) {
                                 // Only the "petprofile" member of the response is mapped to
-                                // PetsData. It replaces profileData, including its post list for
-                                // the current page.
-                                profileData = mRequestUtil.deserialize(responseJSon.toString(), PetsData.class, "petprofile");
+                                // PetsData. It replaces profileData, and later pages keep the
+                                // posts already loaded ahead of the new ones.
+                                PetsData page = mRequestUtil.deserialize(responseJSon.toString(), PetsData.class, "petprofile");
+                                // An empty page means the server has no more posts, so no further
+                                // page is requested.
+                                isEnd = page.getPostdetails().size() == 0;
+                                if (currentPage > 1 && profileData != null) {
+                                    page.getPostdetails().addAll(0, profileData.getPostdetails());
+                                }
+                                profileData = page;
                                 setData();
                             }
                         }
@@ -470,13 +478,8 @@ public class PetsProfileFragment extends BaseFragment implements NotificationCen
 
         profilePetsAdapter.setDeleteFlagListener((postData, position, isDelete) -> openDialog(postData, position, isDelete));
 
-        // Page 1 goes through addPost and later pages through addAllPosts. This matches how
-        // currentPage was advanced in loadMoreData.
-        if (currentPage == 1) {
-            profilePetsAdapter.addPost(profileData.getPostdetails());
-        } else {
-            profilePetsAdapter.addAllPosts(profileData.getPostdetails());
-        }
+        // profileData holds every loaded page, so the list always gets all of them through addPost.
+        profilePetsAdapter.addPost(profileData.getPostdetails());
 
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -522,7 +525,7 @@ public class PetsProfileFragment extends BaseFragment implements NotificationCen
             profileGridAdapter = new GridPetsProfileAdapter(activity);
         }
         binding.recyclerView.setAdapter(profileGridAdapter);
-        // The grid always gets the current profileData page through addPost.
+        // The grid always gets all loaded profileData posts through addPost.
         profileGridAdapter.addPost(profileData.getPostdetails());
     }
 
@@ -837,10 +840,6 @@ public class PetsProfileFragment extends BaseFragment implements NotificationCen
                     baseFragment.setArguments(bundle);
                     activity.replaceFragment(baseFragment);
                 });
-
-                // An empty page means the server has no more posts, so no further page is
-                // requested.
-                isEnd = profileData.getPostdetails().size() == 0;
             });
         } catch (Exception e) {
             e.printStackTrace();
