@@ -135,11 +135,7 @@ public class NotificationSettingsFragment extends BaseFragment {
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(params.toString());
 
-            mRequestUtil.sendRequest();
-
-            // The delegate is set after a sendRequest call and then sendRequest runs again;
-            // whether the first call has any effect depends on RequestUtil, so keep this order in
-            // mind before moving either call.
+            // The delegate is set before the one sendRequest call, so the call reports back to it.
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
                 public void onRequestSuccess(String response) {

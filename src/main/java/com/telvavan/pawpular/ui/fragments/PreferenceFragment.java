@@ -225,7 +225,6 @@ public class PreferenceFragment extends BaseFragment implements EasyLocationList
                 mRequestVars.setMethod(Request.Method.POST);
                 mRequestVars.setUrl(AndroidUtilities.URL);
                 mRequestVars.setDataString(user_id.toString());
-                mRequestUtil.sendRequest();
                 int prefencetype = prefType;
                 mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                     @Override
