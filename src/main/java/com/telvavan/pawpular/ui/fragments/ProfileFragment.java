@@ -74,6 +74,8 @@ public class ProfileFragment extends BaseFragment implements NotificationCenter.
     private TypefaceTextView tvNoData;
     private ProgressBar progressBar;
     private int currentPage = 1;
+    /** The posts' page, kept while the tagged tab pages from 1. */
+    private int postsPage = 1;
     private boolean isEnd = false;
     private LinearLayoutManager linearLayoutManager;
     private boolean isExecuting;
@@ -1177,18 +1179,22 @@ public class ProfileFragment extends BaseFragment implements NotificationCenter.
                 setListAdapter();
                 break;
 
-            // The branch depends on isTag before it flips: off loads tagged posts from page 1, and
-            // on restores the cached profile posts without a request.
+            // The branch depends on isTag before it flips: off keeps the posts' page and loads
+            // tagged posts from page 1, and on restores the cached profile posts and their page
+            // without a request.
             case R.id.slideViewBtnLeftSliderTags:
-                currentPage = 1;
-                if (!isTag)
+                isEnd = false;
+                if (!isTag) {
+                    postsPage = currentPage;
+                    currentPage = 1;
                     getTaggedPosts();
-                else {
+                } else {
                     if (!isGrid) {
                         profileAdapter.setData(profileData, postDataList);
                     } else {
                         profileGridAdapter.setData(profileData, postDataList);
                     }
+                    currentPage = postsPage;
                 }
 
                 isTag = !isTag;
