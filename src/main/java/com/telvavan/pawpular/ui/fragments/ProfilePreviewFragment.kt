@@ -85,9 +85,9 @@ class ProfilePreviewFragment : BaseFragment(),
     private var servicelist: ArrayList<ServiceData>? = null
 
     /**
-     * Settings are written straight into fields rather than into arguments. isBusiness and
-     * isProfile are later dereferenced with !!, so this factory is the only way to build a usable
-     * instance.
+     * Settings are written into fields and also into arguments, so a recreated instance can
+     * restore them. isBusiness and isProfile are later dereferenced with !!, so this factory is
+     * the only way to build a usable instance.
      */
     companion object {
         fun newInstance(
@@ -101,6 +101,11 @@ class ProfilePreviewFragment : BaseFragment(),
             fragment.searchService = searchService
             fragment.businessid = businessid
             fragment.isProfile=isProfile
+            val args = Bundle()
+            args.putBoolean("isBusiness", isBusiness)
+            args.putString("businessid", businessid)
+            args.putBoolean("isProfile", isProfile)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -108,8 +113,8 @@ class ProfilePreviewFragment : BaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
         setToolBar()
         // The toolbar is set up before the binding exists; the share click reads binding and
-        // userDetailData only when tapped, so it fails until the preview response has filled
-        // userDetailData.
+        // userDetailData only when tapped, so it does nothing until the preview response has
+        // filled userDetailData.
         binding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_profilie_preview, viewGroup, false))
         return binding!!.root
     }
@@ -122,6 +127,7 @@ class ProfilePreviewFragment : BaseFragment(),
             addButton.visibility = View.VISIBLE
             addButton.setImageResource(R.drawable.share_profile_icon)
             addButton.setOnClickListener {
+                if (userDetailData == null || binding == null) return@setOnClickListener
                 val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.type = "text/plain"
                 // Built at tap time, so it uses the name currently shown and the sp_url of the
@@ -146,6 +152,11 @@ class ProfilePreviewFragment : BaseFragment(),
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (isBusiness == null) arguments?.let {
+            isBusiness = it.getBoolean("isBusiness")
+            isProfile = it.getBoolean("isProfile")
+            businessid = it.getString("businessid")
+        }
         // The request is asynchronous and its result is delivered on the main thread after this
         // method returns. The adapters created below therefore exist before setDataonView uses
         // them.
@@ -558,6 +569,8 @@ class ProfilePreviewFragment : BaseFragment(),
                 preferenceStore.setFlng(locationData.getLogn())
                 preferenceStore.setFLocation(locationData.getAddress())
                 this@ProfilePreviewFragment.address = preferenceStore.getFLocation()
+                this@ProfilePreviewFragment.userlat = preferenceStore.getFlat().toString()
+                this@ProfilePreviewFragment.userlog = preferenceStore.getFlng().toString()
             }
 
         })
