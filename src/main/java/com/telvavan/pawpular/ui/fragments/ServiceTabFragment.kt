@@ -39,6 +39,15 @@ class ServiceTabFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val args = arguments
+        if (next_pagination == null && args != null && args.containsKey("page_no")) {
+            @Suppress("UNCHECKED_CAST")
+            list = args.getSerializable("list") as ArrayList<SearchService>?
+            address = args.getString("address")
+            user_lat = args.getString("latti")
+            user_log = args.getString("longi")
+            next_pagination = args.getInt("page_no")
+        }
         // The tab texts must be loaded before setupTabIcons, which iterates over them.
         texts = resources.getStringArray(R.array.service_tab)
         setupTabIcons()
@@ -59,8 +68,8 @@ class ServiceTabFragment : BaseFragment() {
         val listFragment = ServicesListFragment()
         val b = Bundle()
         b.putSerializable("list", list)
-        // Throws if the fragment was not built by newInstance, which is the only place
-        // next_pagination is set.
+        // Throws if the fragment was not built by newInstance, which stores next_pagination
+        // in the arguments.
         b.putInt("page_no", next_pagination!!)
         listFragment.arguments = b
         adapter.addFragment(listFragment)
@@ -120,8 +129,8 @@ class ServiceTabFragment : BaseFragment() {
 
     companion object {
         /**
-         * The values are held in plain fields, not arguments, so they are lost if the system
-         * recreates the fragment.
+         * The values are held in plain fields and copied into the arguments, so they are kept if
+         * the system recreates the fragment.
          */
         fun newInstance(list: ArrayList<SearchService>, address: String, user_lat: String, user_log: String, next_pagination: Int): ServiceTabFragment {
             val fragment = ServiceTabFragment()
@@ -130,6 +139,13 @@ class ServiceTabFragment : BaseFragment() {
             fragment.user_lat = user_lat
             fragment.user_log = user_log
             fragment.next_pagination = next_pagination
+            val args = Bundle()
+            args.putSerializable("list", list)
+            args.putString("address", address)
+            args.putString("latti", user_lat)
+            args.putString("longi", user_log)
+            args.putInt("page_no", next_pagination)
+            fragment.arguments = args
             return fragment
         }
     }
