@@ -462,13 +462,25 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                     saveAwsUrltoServer(awsUrl);
                                     break;
                                 case ProgressEvent.FAILED_EVENT_CODE:
-                                    // On failure no progress dialog is stopped here, and
-                                    // navigation never happens.
+                                    // On failure the progress dialog is stopped and navigation
+                                    // goes ahead without the image.
                                     awsUrl = "";
                                     AndroidUtilities.runOnUIThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            AndroidUtilities.stopProgressDialog(activity);
                                             AndroidUtilities.showToast("Unable to upload image on server");
+                                            if (Code == 200) {
+                                                activity.replaceFragment(new HomeFragment());
+                                                ((MainActivity) activity).showDialogs();
+                                            } else if (Code == 204) {
+                                                Bundle bundle = new Bundle();
+                                                bundle.putString("email", edEmail.getText().toString());
+                                                bundle.putString("password", edPassword.getText().toString());
+                                                BaseFragment verificationFragment = new VerificationFragment();
+                                                verificationFragment.setArguments(bundle);
+                                                activity.replaceFragment(verificationFragment);
+                                            }
                                         }
                                     });
                                     break;
