@@ -52,8 +52,8 @@ public class TagsListFragment extends BaseFragment {
     private ProgressBar progressBar;
     private TextView noRecordLayout;
     /**
-     * Set once a code-100 reply arrives while tags are already listed; loadMoreData stops paging
-     * until a refresh clears it.
+     * Set once a code-100 reply, or a 200 reply with no tags, arrives while tags are already
+     * listed; loadMoreData stops paging until a refresh clears it.
      */
     private boolean isEnd;
     private String textSearch = "";
@@ -179,14 +179,15 @@ public class TagsListFragment extends BaseFragment {
                         if (hastags.getCode() == 200) {
                             isLoadingMore = false;
 
-                            // A 200 with an empty or null list neither advances page_no nor calls
-                            // setListToAdapter, so the loading flags and spinners stay as they
-                            // were.
+                            // A 200 with an empty or null list doesn't advance page_no and is
+                            // handled like code 100, which clears the loading flags and spinners.
                             if (hastags.getHastagsArrayList() != null && hastags.getHastagsArrayList().size() > 0) {
                                 mList.addAll(hastags.getHastagsArrayList());
 
                                 page_no++;
                                 setListToAdapter(hastags.getCode());
+                            } else {
+                                setListToAdapter(100);
                             }
 
                         } else if (hastags.getCode() == 100) {
