@@ -142,6 +142,7 @@ public class TermsPolicyFragment extends BaseFragment implements View.OnClickLis
                         // no error shows.
                         if (jsonObject != null && jsonObject.get("code").getAsInt() == 200) {
                             llServerError.setVisibility(View.GONE);
+                            webview.setVisibility(View.VISIBLE);
                             JsonObject contentResponse = jsonObject.get("content").getAsJsonObject();
                             String content = contentResponse.get("content").getAsString();
                             if (!TextUtils.isEmpty(content)) {
