@@ -80,10 +80,8 @@ public class PostDetailFragment extends BaseFragment implements CommentFragment.
 
     @Override
     public void onBackPressed() {
-        // The fragment is popped before the video player is asked to handle back, so back runs
-        // even when the player consumes it. When the player does not consume it, back runs a
-        // second time.
-        super.onBackPressed();
+        // The video player is asked first; the fragment is popped only when the player does not
+        // consume back.
         if (VideoPlayer.backPress()) {
             return;
         }

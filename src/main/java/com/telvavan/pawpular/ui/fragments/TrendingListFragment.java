@@ -124,7 +124,6 @@ public class TrendingListFragment extends BaseFragment implements CommentFragmen
     }
 
     public void onBackPressed() {
-        super.onBackPressed();
         if (VideoPlayer.backPress()) {
             return;
         }
