@@ -711,6 +711,10 @@ public class UpdateadoptionFragment extends BaseFragment implements Notification
         String dobStr = edDob.getText().toString().trim();
         String rewardStr = edReward.getText().toString().trim();
         String foundStr = edFounderName.getText().toString().trim();
+        String breedStr = breed.getText().toString().trim();
+        if (!TextUtils.isEmpty(breedStr)) {
+            breedNames = breedStr;
+        }
         ArrayList<String> categories = mCategoriesAdapter.getCategories();
         if (categories == null || categories.size() == 0) {
             AndroidUtilities.showToast(R.string.please_select_category);
