@@ -255,6 +255,7 @@ public class UserlistFragment extends BaseFragment implements NotificationCenter
                 public void onRequestSuccess(String response) {
                     super.onRequestSuccess(response);
                     try {
+                        runCommon();
                         JSONObject jsonObject = new JSONObject(response).getJSONObject("response");
                         if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
                             onParseSuccess(mRequestUtil.deserialize(jsonObject.toString(), TagSearchResultData[].class, "searchresult"));
@@ -276,6 +277,7 @@ public class UserlistFragment extends BaseFragment implements NotificationCenter
                         } else {
                             list.addAll(listTemp);
                         }
+                        adapter.setList(list);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -284,10 +286,12 @@ public class UserlistFragment extends BaseFragment implements NotificationCenter
                 @Override
                 public void onRequestFailed(VolleyError error) {
                     super.onRequestFailed(error);
+                    runCommon();
                 }
 
                 @Override
                 public void runCommon() {
+                    isExecuting = false;
                 }
             });
         } catch (Exception ex) {
