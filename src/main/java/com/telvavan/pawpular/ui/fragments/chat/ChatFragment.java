@@ -160,7 +160,8 @@ public class ChatFragment extends BaseFragment implements NotificationCenter.Not
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.progressBars.progressBar.setVisibility(View.VISIBLE);
-        mDisposable = new CompositeDisposable();
+        if (mDisposable == null)
+            mDisposable = new CompositeDisposable();
         viewModel = ViewModelProviders.of(
                 this, new MessageViewModelFactory(LocalRepositoryImpl.newInstance(), RemoteRepositoryImpl.newInstance(), mDisposable)
         ).get(MessageViewModel.class);
@@ -366,9 +367,8 @@ public class ChatFragment extends BaseFragment implements NotificationCenter.Not
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(messages -> {
-                        // An empty result changes nothing here, so the spinner and the refresh
-                        // indicator stay as they were and isExecuting stays true until a later
-                        // load brings messages.
+                        // An empty result only ends the load: the spinner and the refresh
+                        // indicator are hidden and isExecuting is cleared.
                         if (!messages.isEmpty()) {
                             // The page number comes from how many messages are held locally: 60
                             // messages with a page size of 25 gives page 2, 20 messages gives page
@@ -396,10 +396,10 @@ public class ChatFragment extends BaseFragment implements NotificationCenter.Not
                                 SocketClient.instance.setUserWatching(roomId, true);
                                 isRead = true;
                             }
-                            isExecuting = false;
-                            binding.chatSwipe.setRefreshing(false);
-                            binding.progressBars.progressBar.setVisibility(View.GONE);
                         }
+                        isExecuting = false;
+                        binding.chatSwipe.setRefreshing(false);
+                        binding.progressBars.progressBar.setVisibility(View.GONE);
                     }, error -> {
                         FileLog.e(error);
                         isExecuting = false;
@@ -464,6 +464,11 @@ public class ChatFragment extends BaseFragment implements NotificationCenter.Not
                         membersName = new StringBuilder();
                         membersList = new ArrayList<>();
                         for (GroupMembers member : list) {
+                            if (!TextUtils.isEmpty(member.getLeftDate())
+                                    && member.getFriendId().equals(SocketClient.getInstance().getUserId())) {
+                                canMessage = false;
+                                binding.chatEditLayout.setVisibility(View.GONE);
+                            }
                             if (!TextUtils.isEmpty(member.getFirstName()) && TextUtils.isEmpty(member.getLeftDate())) {
                                 // Each name is followed by ", ", so the line ends with a trailing
                                 // separator.
@@ -603,12 +608,12 @@ public class ChatFragment extends BaseFragment implements NotificationCenter.Not
                     }, 1000);
                 }
             } else if (id == NotificationCenter.roomCreated) {
-                // The room id is taken from the first such event while it is empty, even when the
-                // friend id does not match; the observer is removed only on a match.
+                // The room id is taken from the first such event whose friend id matches while it
+                // is empty; the observer is removed on that match.
                 if (TextUtils.isEmpty(roomId)) {
-                    roomId = (String) args[0];
                     String friendId = (String) args[1];
                     if (!TextUtils.isEmpty(friendId) && friendId.equals(this.friendId)) {
+                        roomId = (String) args[0];
                         fetchMessages();
                         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.roomCreated);
                     }
