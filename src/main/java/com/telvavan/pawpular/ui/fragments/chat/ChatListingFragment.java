@@ -195,7 +195,7 @@ public class ChatListingFragment extends BaseFragment implements NotificationCen
     @Override
     public void onStart() {
         super.onStart();
-        NotificationCenter.getInstance().removeObserver(this, NotificationCenter.refreshRecentList);
+        NotificationCenter.getInstance().addObserver(this, NotificationCenter.refreshRecentList);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.no_record_found);
     }
 
