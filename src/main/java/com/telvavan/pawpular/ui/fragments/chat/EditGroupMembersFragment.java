@@ -220,8 +220,8 @@ public class EditGroupMembersFragment extends BaseFragment implements AddMemberA
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // This runs on the timer's background thread, not the UI thread.
-                        searchQuery(searchText);
+                        // This runs on the timer's background thread, so the search is posted to the UI thread.
+                        activity.runOnUiThread(() -> searchQuery(searchText));
                     }
                 }, 600);
                 return false;
@@ -348,7 +348,8 @@ public class EditGroupMembersFragment extends BaseFragment implements AddMemberA
         try {
             // The request always uses the stored id of the current user and the current page, so
             // searches and refreshes list that user's followings.
-            JSONObject object = JsonRequestMaker.createFollowersFollwingsRequest("userfollowings", PreferenceStore.getInstance().getId(), query, currentPage);
+            final int page = currentPage;
+            JSONObject object = JsonRequestMaker.createFollowersFollwingsRequest("userfollowings", PreferenceStore.getInstance().getId(), query, page);
             if (object == null) {
                 return;
             }
@@ -388,6 +389,9 @@ public class EditGroupMembersFragment extends BaseFragment implements AddMemberA
                 @Override
                 public void onParseSuccess(Object clazz) {
                     super.onParseSuccess(clazz);
+                    if (page != currentPage || !TextUtils.equals(query, searchText)) {
+                        return;
+                    }
                     FollowersData[] pets = (FollowersData[]) clazz;
                     List<FollowersData> petsList = Arrays.asList(pets);
                     if (petsList != null) {

@@ -170,7 +170,8 @@ public class SelectGroupMemberFragment extends BaseFragment implements AddMember
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        searchQuery(searchText);
+                        // This runs on the timer's background thread, so the search is posted to the UI thread.
+                        activity.runOnUiThread(() -> searchQuery(searchText));
                     }
                 }, 600);
 
