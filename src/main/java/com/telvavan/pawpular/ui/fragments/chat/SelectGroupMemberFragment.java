@@ -45,6 +45,7 @@ public class SelectGroupMemberFragment extends BaseFragment implements AddMember
     String searchText = "";
     Timer timer = new Timer();
     private AddedMemberAdapter addedMemberAdapter;
+    private volatile int requestSerial;
 
     public static SelectGroupMemberFragment newInstance(String selectedMembers, String isDirectChat) {
         SelectGroupMemberFragment selectGroupMemberFragment = new SelectGroupMemberFragment();
@@ -112,13 +113,13 @@ public class SelectGroupMemberFragment extends BaseFragment implements AddMember
         }
         binding.recyclerView.setAdapter(addMemberAdapter);
 
-        // The first load waits 250 ms. The full-screen spinner appears only when there are no rows
-        // yet, so an existing list is not covered when the view returns.
+        // The first load waits 250 ms. The spinner and the load run only when there are no rows
+        // yet, so an existing list is kept as it is when the view returns.
         new Handler().postDelayed(() -> {
             if (list == null || list.size() == 0) {
                 binding.progressBar.setVisibility(View.VISIBLE);
+                getDataFromServer(searchText);
             }
-            getDataFromServer(searchText);
         }, 250);
 
         binding.addedFriendRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
@@ -271,6 +272,8 @@ public class SelectGroupMemberFragment extends BaseFragment implements AddMember
         try {
             JSONObject params = JsonRequestMaker.createFollowersFollwingsRequest("userfollowings", PreferenceStore.getInstance().getId(), searchText, currentPage);
             if (params == null) return;
+            final int page = currentPage;
+            final int serial = ++requestSerial;
             final RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
@@ -303,12 +306,13 @@ public class SelectGroupMemberFragment extends BaseFragment implements AddMember
                 @Override
                 public void onParseSuccess(Object data) {
                     super.onParseSuccess(data);
+                    if (serial != requestSerial) return;
                     List<FollowersData> _data = Arrays.asList((FollowersData[]) data);
                     if (_data != null) {
                         // Page 1 replaces the whole list, so a new search or a pull-to-refresh
                         // drops rows from the earlier query. Later pages are appended in arrival
                         // order.
-                        if (currentPage == 1) {
+                        if (page == 1) {
                             list = new ArrayList<>(_data);
                         } else {
                             list.addAll(_data);
@@ -321,7 +325,7 @@ public class SelectGroupMemberFragment extends BaseFragment implements AddMember
                             return;
                         // Only an empty first page shows the no-data text. An empty later page
                         // leaves the rows already shown in place.
-                        if (currentPage == 1 && (list == null || list.size() == 0)) {
+                        if (page == 1 && (list == null || list.size() == 0)) {
                             binding.recyclerView.setVisibility(View.GONE);
                             binding.tvNoData.setVisibility(View.VISIBLE);
                         } else {
