@@ -195,7 +195,7 @@ public class AddCardFragment extends BaseFragment implements View.OnClickListene
     ) {
         // Spaces are removed before counting, so "4242 4242 4242 4242" counts as 16 digits.
         // Shorter numbers are rejected before any other field is checked.
-        if (!TextUtils.isEmpty(cardNum) && cardNum.replaceAll(" ", "").length() >= 16) {
+        if (!TextUtils.isEmpty(cardNum) && cardNum.replaceAll(" ", "").length() >= 15) {
 
             if (TextUtils.isEmpty(expS) || expS.length() < 5) {
                 AndroidUtilities.showToast(activity.getResources().getString(R.string.enter_valid_date));
