@@ -259,14 +259,14 @@ public class BasicInfoFragment extends BaseFragment implements NotificationCente
                     countryCode1 = userDetailData.getEmer_cc();
                 if (!TextUtils.isEmpty(countryCode1))
                     countrycodeText.setCountryForPhoneCode(Integer.parseInt(countryCode1));
-
-                // The device country then overrides the picker selection just made from the
-                // emergency code.
-                countrycodeText.setCountryForNameCode(AndroidUtilities.getCountryCode(activity));
-                if (AndroidUtilities.getCountryCode(activity).equalsIgnoreCase("CA"))
-                    countrycodeText.setCountryForNameCode("CA");
-                if (AndroidUtilities.getCountryCode(activity).equalsIgnoreCase("US"))
-                    countrycodeText.setCountryForNameCode("US");
+                else {
+                    // Without an emergency code the device country is selected in the picker.
+                    countrycodeText.setCountryForNameCode(AndroidUtilities.getCountryCode(activity));
+                    if (AndroidUtilities.getCountryCode(activity).equalsIgnoreCase("CA"))
+                        countrycodeText.setCountryForNameCode("CA");
+                    if (AndroidUtilities.getCountryCode(activity).equalsIgnoreCase("US"))
+                        countrycodeText.setCountryForNameCode("US");
+                }
 
                 if (!TextUtils.isEmpty(userDetailData.getBusiness_website())) {
                     edBusinessWebSite.setText(userDetailData.getBusiness_website());
@@ -306,7 +306,7 @@ public class BasicInfoFragment extends BaseFragment implements NotificationCente
             } else if("S".equalsIgnoreCase(userDetailData.getSex()) || "Prefer to self-describe".equalsIgnoreCase(userDetailData.getSex())) {
                 sex = "Prefer to self-describe";
             } else if("D".equalsIgnoreCase(userDetailData.getSex()) || "Prefer not to disclose".equalsIgnoreCase(userDetailData.getSex())) {
-                sex = "Prefer not to disclose";
+                sex = "Prefer not to describe";
             }
 
             tvGender.setText(sex);
@@ -432,7 +432,7 @@ public class BasicInfoFragment extends BaseFragment implements NotificationCente
         super.onDestroy();
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.updateStripeConnect);
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.mobileVerificationSuccess);
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient != null) {
             mGoogleApiClient.stopAutoManage(activity);
             mGoogleApiClient.disconnect();
         }
@@ -888,8 +888,13 @@ public class BasicInfoFragment extends BaseFragment implements NotificationCente
 
                             tvDateofBirth.setText(AndroidUtilities.convertDateIntoString1(dob));
                             Gson gson = new GsonBuilder().create();
-                            // The date is stored on the cached user immediately, in both create
-                            // and edit mode.
+                            // In edit mode the date goes onto the service profile and the form
+                            // is left as filled; otherwise it is stored on the cached user
+                            // immediately.
+                            if (isEdit) {
+                                searchServiceData.getProfile().setDob(selectedDOB);
+                                return;
+                            }
                             userDetailData.setDob(selectedDOB);
                             String userJson = gson.toJson(userDetailData);
                             if(!TextUtils.isEmpty(userJson)) {

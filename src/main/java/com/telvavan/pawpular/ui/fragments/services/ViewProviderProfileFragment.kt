@@ -119,13 +119,11 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.imageCropped)
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.refreshDataServiceProviderData)
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.selectedCurrency)
-        // The Google client is only stopped and disconnected if it is currently connected; onStop
-        // does the same.
+        // The Google client is stopped and disconnected even when it is not connected, so its
+        // auto-managed client id is released; onStop does this only while it is connected.
         if(mGoogleApiClient != null) {
-            if (mGoogleApiClient!!.isConnected) {
-                mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
-                mGoogleApiClient!!.disconnect()
-            }
+            mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
+            mGoogleApiClient!!.disconnect()
         }
     }
     override fun onStop() {

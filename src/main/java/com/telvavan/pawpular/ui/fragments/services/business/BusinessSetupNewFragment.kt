@@ -980,15 +980,13 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.businessType)
         NotificationCenter.getInstance().removeObserver(this, NotificationCenter.selectedCurrency)
 
-        // The same teardown runs in onPause and onStop. The isConnected check makes a repeat call
-        // do nothing once the client is disconnected.
+        // The same teardown runs in onPause and onStop, there only while connected. Here it runs
+        // even when the client is not connected, so its auto-managed client id is released.
         if (mGoogleApiClient != null) {
-            if (mGoogleApiClient!!.isConnected) {
-                // stopAutoManage needs the hosting FragmentActivity, so activity must still be
-                // attached when this runs.
-                mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
-                mGoogleApiClient!!.disconnect()
-            }
+            // stopAutoManage needs the hosting FragmentActivity, so activity must still be
+            // attached when this runs.
+            mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
+            mGoogleApiClient!!.disconnect()
         }
 
     }
