@@ -399,7 +399,7 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL);
                     } else {
-                        AndroidUtilities.callPhone(userDetailService.getB_phone_no());
+                        AndroidUtilities.callPhone(userDetailService.getMobile());
                     }
                 });
             }
@@ -414,7 +414,7 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
         if (!TextUtils.isEmpty(userDetailService.getCurrency_symbol())) {
             currency_symbol = userDetailService.getCurrency_symbol();
         }
-        if (userDetailService.getIs_business().equalsIgnoreCase("1")) {
+        if ("1".equals(userDetailService.getIs_business())) {
             profileUrl = userDetailService.getBusiness_profile();
         } else {
             profileUrl = userDetailService.getProfile_url();
@@ -711,7 +711,7 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
             // granted; a denied or cancelled request, which can give empty arrays, places no call.
             if (permissions.length > 0 && grantResults.length > 0
                     && permissions[0].equals(Manifest.permission.CALL_PHONE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AndroidUtilities.callPhone(userDetailService.getB_phone_no());
+                AndroidUtilities.callPhone(userDetailService.getMobile());
             }
         }
     }

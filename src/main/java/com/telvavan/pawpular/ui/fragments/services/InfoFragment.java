@@ -256,8 +256,8 @@ public class InfoFragment extends BaseFragment implements OnMapReadyCallback {
                 if ("1".equals(userDetailData.getIs_business())) {
                     busniessView.setVisibility(View.VISIBLE);
                     addressTextView.setVisibility(View.VISIBLE);
-                    // The visible number comes from getMobile, but the call and the later
-                    // permission callback both dial getB_phone_no.
+                    // The visible number comes from getMobile, and the call and the later
+                    // permission callback both dial it.
                     if (!TextUtils.isEmpty(userDetailData.getMobile())) {
                         phoneView.setVisibility(View.VISIBLE);
                         businessPhone.setText(userDetailData.getMobile());
@@ -267,7 +267,7 @@ public class InfoFragment extends BaseFragment implements OnMapReadyCallback {
                             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL);
                             } else {
-                                AndroidUtilities.callPhone(userDetailData.getB_phone_no());
+                                AndroidUtilities.callPhone(userDetailData.getMobile());
                             }
                         });
                     }
@@ -490,7 +490,7 @@ public class InfoFragment extends BaseFragment implements OnMapReadyCallback {
         // results are empty when the request is interrupted
         if(requestCode==REQUEST_CALL && permissions.length > 0 && grantResults.length > 0
                 && permissions[0].equals(Manifest.permission.CALL_PHONE) && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-            AndroidUtilities.callPhone(userDetailData.getB_phone_no());
+            AndroidUtilities.callPhone(userDetailData.getMobile());
         }
     }
 }
