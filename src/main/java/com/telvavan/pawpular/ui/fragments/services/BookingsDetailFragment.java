@@ -90,6 +90,10 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
 
     public static BookingsDetailFragment newInstance(String putFor, String bookingId) {
         BookingsDetailFragment fragment = new BookingsDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("put_for", putFor);
+        args.putString("bookingId", bookingId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -673,7 +677,7 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL);
                     } else {
-                        AndroidUtilities.callPhone((userDetailService.getB_phone_no()));
+                        AndroidUtilities.callPhone((userDetailService.getMobile()));
                     }
                 });
             }
@@ -983,7 +987,7 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
         // The result arrays are empty when the permission request is interrupted
         if (requestCode == REQUEST_CALL && permissions.length > 0 && grantResults.length > 0) {
             if (permissions[0].equals(Manifest.permission.CALL_PHONE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AndroidUtilities.callPhone((userDetailService.getB_phone_no()));
+                AndroidUtilities.callPhone((userDetailService.getMobile()));
             }
         }
     }

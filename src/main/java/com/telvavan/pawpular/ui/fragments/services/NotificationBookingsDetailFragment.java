@@ -75,6 +75,9 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
 
     public static NotificationBookingsDetailFragment newInstance(String bookingid, String putFor) {
         NotificationBookingsDetailFragment notificationBookingsDetailFragment = new NotificationBookingsDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("bookingId", bookingid);
+        notificationBookingsDetailFragment.setArguments(args);
         return notificationBookingsDetailFragment;
     }
 
