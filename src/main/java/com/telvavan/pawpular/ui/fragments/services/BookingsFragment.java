@@ -142,7 +142,8 @@ public class BookingsFragment extends BaseFragment implements NotificationCenter
                         if (isRefreshing)
                         {
                             isRefreshing = false;
-                            list.clear();
+                            if (list != null)
+                                list.clear();
                         }
 
                         JSONObject jsonObject = new JSONObject(successR);
@@ -178,11 +179,11 @@ public class BookingsFragment extends BaseFragment implements NotificationCenter
                                     noRecordLayout.setVisibility(View.VISIBLE);
                                     // The message is picked from the put_for code; any code other
                                     // than PD, U or IP gets the completed text.
-                                    if (put_for.equals("PD")) {
+                                    if ("PD".equals(put_for)) {
                                         noRecordLayout.setText(R.string.no_pending);
-                                    } else if (put_for.equals("U")) {
+                                    } else if ("U".equals(put_for)) {
                                         noRecordLayout.setText(R.string.no_pcoming);
-                                    } else if (put_for.equals("IP")) {
+                                    } else if ("IP".equals(put_for)) {
                                         noRecordLayout.setText(R.string.no_inprogress);
                                     } else {
                                         noRecordLayout.setText(R.string.no_completed);
@@ -214,6 +215,8 @@ public class BookingsFragment extends BaseFragment implements NotificationCenter
                     super.onRequestFailed(error);
                     runCommon();
                     showServerError();
+                    isLoadingMore = false;
+                    if (page_no > 1) page_no--;
                 }
 
                 @Override
@@ -221,6 +224,8 @@ public class BookingsFragment extends BaseFragment implements NotificationCenter
                     super.connectionFailed();
                     runCommon();
                     showServerError();
+                    isLoadingMore = false;
+                    if (page_no > 1) page_no--;
                 }
             });
             // Set before sending so the scroll listener cannot fire a second request for the same
