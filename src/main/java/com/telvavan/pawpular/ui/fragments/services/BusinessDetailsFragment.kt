@@ -98,33 +98,34 @@ class BusinessDetailsFragment : BaseFragment() {
                 // parseInt throws on any non-digit text left after stripping, which would abort
                 // the rest of this view setup.
                 binding!!.countrycodeText.setCountryForPhoneCode(Integer.parseInt(emergencyCC))
-            }
-            binding!!.countrycodeText.setCountryForNameCode(AndroidUtilities.getCountryCode(activity))
+            } else {
+                binding!!.countrycodeText.setCountryForNameCode(AndroidUtilities.getCountryCode(activity))
 
-            // Runs after the phone-code lookup above, so the device country set here replaces
-            // whatever country the stored code selected; for "CA" or "US" it is set a second time
-            // explicitly.
-            if (AndroidUtilities.getCountryCode(activity).equals("CA", ignoreCase = true)) {
-                binding!!.countrycodeText.setCountryForNameCode("CA")
-            }
-            if (AndroidUtilities.getCountryCode(activity).equals("US", ignoreCase = true)) {
-                binding!!.countrycodeText.setCountryForNameCode("US")
+                // Used only when no stored code exists, so the device country is the default; for
+                // "CA" or "US" it is set a second time explicitly.
+                if (AndroidUtilities.getCountryCode(activity).equals("CA", ignoreCase = true)) {
+                    binding!!.countrycodeText.setCountryForNameCode("CA")
+                }
+                if (AndroidUtilities.getCountryCode(activity).equals("US", ignoreCase = true)) {
+                    binding!!.countrycodeText.setCountryForNameCode("US")
+                }
             }
 
 
-            // Same ordering as the primary picker: the device country set after this call wins
-            // over the stored second code.
+            // As with the primary picker, the device country is only the default when no second
+            // code is stored.
             if (!TextUtils.isEmpty(secondEmergencyCC)) {
                 binding!!.countrycode.setCountryForPhoneCode(Integer.parseInt(secondEmergencyCC))
-            }
-            binding!!.countrycode.setCountryForNameCode(AndroidUtilities.getCountryCode(activity))
-            binding!!.countrycode.setCountryForNameCode(AndroidUtilities.getCountryCode(activity))
+            } else {
+                binding!!.countrycode.setCountryForNameCode(AndroidUtilities.getCountryCode(activity))
+                binding!!.countrycode.setCountryForNameCode(AndroidUtilities.getCountryCode(activity))
 
-            if (AndroidUtilities.getCountryCode(activity).equals("CA", ignoreCase = true)) {
-                binding!!.countrycode.setCountryForNameCode("CA")
-            }
-            if (AndroidUtilities.getCountryCode(activity).equals("US", ignoreCase = true)) {
-                binding!!.countrycode.setCountryForNameCode("US")
+                if (AndroidUtilities.getCountryCode(activity).equals("CA", ignoreCase = true)) {
+                    binding!!.countrycode.setCountryForNameCode("CA")
+                }
+                if (AndroidUtilities.getCountryCode(activity).equals("US", ignoreCase = true)) {
+                    binding!!.countrycode.setCountryForNameCode("US")
+                }
             }
 
             binding!!.faxNum.setText(profile.fax_number)
