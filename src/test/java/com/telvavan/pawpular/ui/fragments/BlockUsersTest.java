@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
 import org.junit.Before;
@@ -97,5 +99,33 @@ public class BlockUsersTest {
         Requests.answer(unhide, "{\"response\":{\"code\":200}}");
         TestApp.idle();
         assertEquals(0, pets.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPetHiddenWhileSearchingStaysHiddenWhenTheSearchIsCleared() {
+        PreferenceStore.getInstance().setMyPets("[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"},"
+                + "{\"petid\":\"4\",\"petname\":\"bolt\",\"displayname\":\"Bolt\"}]");
+        activity.getCurrentFragment().getView().findViewById(R.id.flHiddenPets).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        HidePetsFragment hide = (HidePetsFragment) activity.getCurrentFragment();
+        SearchView search = hide.getView().findViewById(R.id.petsSearchView);
+        RecyclerView pets = hide.getView().findViewById(R.id.recyclerView);
+        assertEquals(2, pets.getAdapter().getItemCount());
+
+        search.setQuery("bolt", false);
+        TestApp.idle();
+        assertEquals(1, pets.getAdapter().getItemCount());
+        pets.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvHideUnhide).performClick();
+        Request<?> hidePet = requests.ofType("hide_A_pet");
+        String body = Requests.body(hidePet).replace(" ", "");
+        assertTrue(body, body.contains("\"petid\":\"4\"") && body.contains("\"is_hide\":\"1\""));
+        Requests.answer(hidePet, "{\"response\":{\"code\":200}}");
+        TestApp.idle();
+
+        search.setQuery("", false);
+        TestApp.idle();
+        assertEquals(1, pets.getAdapter().getItemCount());
     }
 }
