@@ -110,4 +110,10 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(chat, open.getStringExtra("chat_detail"));
         assertTrue(open.hasExtra("pushnotification"));
     }
+
+    @Test
+    public void aPushWithoutAMessageShowsNothing() {
+        push("badge", "2");
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
 }
