@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
@@ -70,6 +71,31 @@ public class EditPetTest {
         TestApp.idle();
         assertEquals("Pet updated", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getCurrentFragment() instanceof PetsProfileFragment);
+    }
+
+    @Test
+    public void aCatKeepsItsCategoryWhenOnlyItsNameIsEdited() {
+        // Back to More, and the pet's profile opened again, now as a cat (category 2).
+        activity.onBackPressed();
+        TestApp.idle();
+        activity.onBackPressed();
+        TestApp.idle();
+        openPet();
+        Requests.answer(requests.ofType("petProfile"), "{\"response\":{\"code\":200,\"petprofile\":{\"petid\":\"7\","
+                + "\"petname\":\"maxdog\",\"displayname\":\"Max\",\"category_id\":\"2\",\"breed\":\"Siamese\",\"color\":\"Black\","
+                + "\"gender\":\"M\",\"age\":\"2020-05-01\",\"weight_name\":\"0-15\",\"privacy\":\"1\",\"is_follow\":\"0\","
+                + "\"isowner\":1,\"followers\":\"3\",\"posts\":\"0\",\"postdetails\":[],"
+                + "\"petowners\":[{\"ownerid\":\"1\",\"displayname\":\"Me\"}]}}}");
+        TestApp.idle();
+        activity.findViewById(R.id.editBtn).performClick();
+        TestApp.idle();
+        assertEquals("Cats", ((TextView) activity.findViewById(R.id.edCategory)).getText().toString());
+        ((EditText) activity.findViewById(R.id.edDisplayname)).setText("Maxi");
+        activity.findViewById(R.id.updateButton).performClick();
+        TestApp.idle();
+
+        String body = Requests.body(requests.ofType("updatePetprofile")).replace(" ", "");
+        assertTrue(body, body.contains("\"categoryId\":2"));
     }
 
     @Test
