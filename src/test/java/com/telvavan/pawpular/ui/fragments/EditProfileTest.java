@@ -67,6 +67,17 @@ public class EditProfileTest {
     }
 
     @Test
+    public void aUserWithNoPetsOpensTheScreenToHideAPet() {
+        open("E");
+        activity.findViewById(R.id.flHiddenPets).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof HiddenPetsFragment);
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof HidePetsFragment);
+    }
+
+    @Test
     public void aMissingUsernameOrABusinessMobileBlocksTheSave() {
         open("B");
         ((EditText) activity.findViewById(R.id.edUsename)).setText("");
