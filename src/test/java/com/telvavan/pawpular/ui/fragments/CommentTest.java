@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -74,5 +75,24 @@ public class CommentTest {
         Requests.answer(requests.ofType("add_Comment"), "{\"response\":{\"code\":400,\"message\":\"Comments are off\"}}");
         TestApp.idle();
         assertEquals("Comments are off", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNamePickedAfterTheAtSignWasDeletedLeavesTheTextAlone() {
+        Requests.answer(requests.ofType("get_all_username"), "{\"response\":{\"code\":200,\"allusername\":[\"@rex\"]}}");
+        TestApp.idle();
+        EditText comment = activity.findViewById(R.id.edComment);
+        for (char c : "Hi@".toCharArray()) {
+            comment.getText().append(c);
+        }
+        RecyclerView names = activity.findViewById(R.id.searchRecyclerView);
+        assertEquals(View.VISIBLE, names.getVisibility());
+        // The '@' is deleted while the names are still shown, and then a name is tapped.
+        comment.getText().delete(2, 3);
+        names.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        names.layout(0, 0, 720, 1280);
+        names.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.useName).performClick();
+        TestApp.idle();
+        assertEquals("Hi", comment.getText().toString());
     }
 }
