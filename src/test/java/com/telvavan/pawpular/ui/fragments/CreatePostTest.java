@@ -193,6 +193,35 @@ public class CreatePostTest {
         assertEquals("Trim at ##Sunny Paws Grooming ", description.getText().toString());
     }
 
+    @Test
+    public void aPickedHashtagReplacesOnlyTheWordTypedAfterTheHash() throws Exception {
+        CameraActivity activity = openPostScreen();
+        EditText description = activity.getCurrentFragment().getView().findViewById(R.id.description);
+        for (char c : "The cat at #".toCharArray()) {
+            description.getText().append(c);
+            TestApp.idle();
+        }
+        Requests.answer(requests.ofType("allSearch"), "{\"response\":{\"code\":200,\"searchresult\":["
+                + "{\"hash_tag\":\"cats\",\"count\":\"3\"},{\"hash_tag\":\"dogs\",\"count\":\"2\"}]}}");
+        TestApp.idle();
+        for (char c : "ca".toCharArray()) {
+            description.getText().append(c);
+            TestApp.idle();
+        }
+        // What follows the '#' searches the hashtags.
+        Request<?> search = requests.ofType("allSearch");
+        assertTrue(Requests.body(search), Requests.body(search).replace(" ", "").contains("\"textsearch\":\"ca\""));
+        Requests.answer(search, "{\"response\":{\"code\":200,\"searchresult\":[{\"hash_tag\":\"cats\",\"count\":\"3\"}]}}");
+        TestApp.idle();
+        RecyclerView suggestions = activity.findViewById(R.id.listView);
+        layout(suggestions);
+        TextView tag = suggestions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.username);
+        assertEquals("#cats", tag.getText().toString());
+        tag.performClick();
+        TestApp.idle();
+        assertEquals("The cat at #cats ", description.getText().toString());
+    }
+
     /** Runs the main looper until the condition holds, for up to ten seconds. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
