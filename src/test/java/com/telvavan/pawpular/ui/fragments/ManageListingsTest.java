@@ -121,6 +121,38 @@ public class ManageListingsTest {
     }
 
     @Test
+    public void aBreedTypedWhenTheCategoryHasNoBreedListLetsANewListingGoOn() throws Exception {
+        TestApp.reset();
+        TestApp.login();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llFindPets).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.mapBtn).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof UpdateadoptionFragment);
+        activity.findViewById(R.id.petimage1).performClick();
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, photo);
+        ((TextView) activity.findViewById(R.id.writeTitle)).setText("Rex");
+        ((RecyclerView) activity.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        // No breed list came back, so the breed field takes typed text.
+        activity.findViewById(R.id.breed).performClick();
+        ((TextView) activity.findViewById(R.id.breed)).setText("Beagle");
+        ((TextView) activity.findViewById(R.id.color)).setText("Black");
+        ((TextView) activity.findViewById(R.id.edDob)).setText("2019-3-5");
+        ((TextView) activity.findViewById(R.id.edContent)).setText("Friendly dog");
+        activity.findViewById(R.id.postButton).performClick();
+        TestApp.idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), activity.getCurrentFragment() instanceof CreateAdoptionPostFragment);
+    }
+
+    @Test
     public void aNewListingWithTwoPhotosShowsBothOnItsDetailsPage() throws Exception {
         StandIns.start();
         try {
