@@ -107,6 +107,26 @@ public class ProviderProfileEditTest {
     }
 
     @Test
+    public void savedContactDetailsKeepTheBusinessesStoredCountryCodes() {
+        MainActivity activity = openTheProfileFromTheDashboard("B", true);
+        assertTrue(activity.getCurrentFragment() instanceof ViewProviderProfileFragment);
+        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
+                + "{\"profile\":{\"id\":\"1\",\"is_business\":\"1\",\"email\":\"ann@example.com\",\"b_cc\":\"+44\","
+                + "\"b_phone_no\":\"7700900123\",\"b_second_cc\":\"+33\",\"b_second_phone_no\":\"612345678\"},"
+                + "\"timelineImages\":[]}}}");
+        TestApp.idle();
+
+        activity.getCurrentFragment().getView().findViewById(R.id.tvBusinessDetail).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof BusinessDetailsFragment);
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        String body = Requests.body(requests.ofType("updateprofile")).replace(" ", "");
+        assertTrue(body, body.contains("\"b_cc\":\"+44\"") && body.contains("\"b_second_cc\":\"+33\""));
+    }
+
+    @Test
     public void twoTimelinePhotosFromTheCameraScreenShowAndDeletingOneLeavesTheOther() throws Exception {
         StandIns.start();
         try {
