@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -14,12 +15,16 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Job 2: signing up without a photo, then verifying the email with the six-digit code. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +94,24 @@ public class SignUpFragmentTest {
         assertTrue(store.getIsLogin());
         assertEquals("7", store.getId());
         assertEquals("s-7", store.getSessionId());
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadStillLetsTheNewUserIn() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, photo);
+        fill("ann_1", "secret1");
+        Requests.answer(requests.ofType("registration"), "{\"response\":{\"code\":200,\"message\":\"Welcome\","
+                + "\"result\":{\"id\":\"7\",\"enc_id\":\"e7\"}},\"userlogininfo\":{\"userid\":\"7\",\"sessionid\":\"s-7\"}}");
+        // No S3 stand-in runs here, so the photo's upload fails.
+        for (int i = 0; i < 40 && !(activity.getCurrentFragment() instanceof HomeFragment); i++) {
+            Thread.sleep(250);
+            TestApp.idle();
+        }
+        assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof HomeFragment);
     }
 
     @Test
