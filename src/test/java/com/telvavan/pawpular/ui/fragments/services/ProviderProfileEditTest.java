@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,6 +125,40 @@ public class ProviderProfileEditTest {
 
         String body = Requests.body(requests.ofType("updateprofile")).replace(" ", "");
         assertTrue(body, body.contains("\"b_cc\":\"+44\"") && body.contains("\"b_second_cc\":\"+33\""));
+    }
+
+    @Test
+    public void aSavedDayWithNoSlotsOpensWithASlotToFill() {
+        MainActivity activity = openTheProfileFromTheDashboard("B", true);
+        activity.getCurrentFragment().getView().findViewById(R.id.tvProperty).performClick();
+        TestApp.idle();
+        // The saved hours list each day closed, with no slots.
+        StringBuilder days = new StringBuilder();
+        for (String day : new String[]{"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}) {
+            days.append(days.length() == 0 ? "" : ",").append("{\"business_id\":\"1\",\"day\":\"").append(day)
+                    .append("\",\"day_status\":\"0\",\"").append(day).append("\":[]}");
+        }
+        Requests.answer(requests.ofType("getbusinesstimeslot"), "{\"response\":{\"code\":200,\"result\":[" + days + "]}}");
+        TestApp.idle();
+
+        RecyclerView rows = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.toggleButtonLikeNotification).performClick();
+        TestApp.idle();
+        // Adding before the first slot is filled asks for its times.
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAddTime).performClick();
+        assertEquals(activity.getString(R.string.please_fill_start_time_end_time), ShadowToast.getTextOfLatestToast());
+        RecyclerView slots = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        Spinner start = slots.getChildAt(0).findViewById(R.id.tvBusinessStartTime);
+        Spinner end = slots.getChildAt(0).findViewById(R.id.tvBusinessEndTime);
+        start.setSelection(19);
+        end.setSelection(25);
+        TestApp.idle();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        String body = Requests.body(requests.ofType("editbusinesstimeslot")).replace(" ", "");
+        String slot = "\"Monday\":[{\"Enddate\":\"" + end.getItemAtPosition(25) + "\",\"Startdate\":\"" + start.getItemAtPosition(19) + "\"";
+        assertTrue(body, body.contains(slot.replace(" ", "")));
     }
 
     @Test
