@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
@@ -109,5 +114,47 @@ public class CouponsTest {
         assertTrue(body, body.contains("\"p_c_id\":\"31\"") && body.contains("\"amount\":\"15\"")
                 && body.contains("\"type\":\"A\"") && body.contains("\"service_ids\":\"6\""));
         assertFalse(requests.has("addcoupon"));
+    }
+
+    @Test
+    public void aNewCouponKeepsItsStartDateWhenANotifyDateIsPicked() {
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":201,\"downtime\":\"0\",\"message\":\"No coupons yet\"}}");
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("petservices"), "{\"response\":{\"code\":200,\"result\":[{\"id\":\"7\",\"service_name\":\"Grooming\"}]}}");
+        TestApp.idle();
+        ((EditText) activity.findViewById(R.id.edCouponName)).setText("SPRING");
+        ((EditText) activity.findViewById(R.id.edCouponDesc)).setText("Spring offer");
+        ((Spinner) activity.findViewById(R.id.spCouponSupType)).setSelection(1);
+        ((EditText) activity.findViewById(R.id.edCouponAmt)).setText("10");
+        ((EditText) activity.findViewById(R.id.edNoOfUsers)).setText("5");
+        ((RecyclerView) activity.getCurrentFragment().getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        TestApp.idle();
+
+        pickDateAndNoon(R.id.ivCalStart, 2030, 0, 1);
+        pickDateAndNoon(R.id.ivCalEndDate, 2030, 1, 1);
+        ((CheckBox) activity.findViewById(R.id.cbNotify)).setChecked(true);
+        pickDateAndNoon(R.id.ivnotifyCal, 2029, 11, 20);
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        String body = Requests.body(requests.ofType("addcoupon")).replace(" ", "");
+        assertTrue(body, body.contains("\"start_date\":\"2030-01-01") && body.contains("\"end_date\":\"2030-02-01")
+                && body.contains("\"notify_date\":\"2029-12-20"));
+    }
+
+    /** Taps the calendar icon, sets the date picker to the day and its time picker to noon, and confirms both. */
+    private void pickDateAndNoon(int icon, int year, int month, int day) {
+        activity.findViewById(icon).performClick();
+        TestApp.idle();
+        DatePickerDialog date = (DatePickerDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("THEME")).getDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        TimePickerDialog time = (TimePickerDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TimePicker")).getDialog();
+        time.updateTime(12, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
     }
 }
