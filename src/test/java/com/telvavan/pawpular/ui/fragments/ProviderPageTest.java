@@ -8,6 +8,7 @@ import android.app.DialogFragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.kotlin.ui.fragment.CouponFragment;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.fragments.services.PetWalkingInfoFragment;
@@ -131,5 +133,33 @@ public class ProviderPageTest {
                 + "\"displayname\":\"Sam\",\"review\":\"Great walks\",\"rating\":\"4\",\"user_id\":\"1\",\"reply_id\":\"\",\"is_show_more\":true}]}}");
         TestApp.idle();
         assertEquals("Great walks", ((TextView) list.getChildAt(0).findViewById(R.id.reviewTextView)).getText().toString());
+    }
+
+    @Test
+    public void aCouponTabWithNoCouponsShowsNoneOfTheOtherTabsCoupons() {
+        activity.findViewById(R.id.moreView).performClick();
+        TestApp.idle();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        TestApp.idle();
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[{"
+                + "\"p_c_id\":\"31\",\"promo_code\":\"SPRING\",\"amount\":\"10\",\"c_type\":\"Amount\",\"downtime\":\"0\","
+                + "\"start_date\":\"2030-01-01 10:00:00\",\"end_date\":\"2030-02-01 10:00:00\",\"services\":[{\"service_name\":\"Grooming\"}]}]}}");
+        TestApp.idle();
+        View coupons = null;
+        for (Fragment page : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (page instanceof CouponFragment) {
+                coupons = page.getView();
+            }
+        }
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        coupons.findViewById(R.id.downtimeblast).performClick();
+        Request<?> downtime = requests.ofType("viewcoupon");
+        assertTrue(Requests.body(downtime), Requests.body(downtime).replace(" ", "").contains("\"type\":\"1\""));
+        Requests.answer(downtime, "{\"response\":{\"code\":201,\"message\":\"No coupons yet\",\"downtime\":\"0\"}}");
+        TestApp.idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.tvNoDataFound).getVisibility());
     }
 }
