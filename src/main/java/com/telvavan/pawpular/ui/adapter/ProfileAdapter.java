@@ -849,7 +849,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                         ArrayList<String> links = new ArrayList<String>(Arrays.asList(AppConstants.linkPatterns));
                         itemHolder.commentData1.setVisibility(View.VISIBLE);
                         itemHolder.commentData2.setVisibility(View.GONE);
-                        itemHolder.commentData2.setVisibility(View.GONE);
+                        itemHolder.commentData3.setVisibility(View.GONE);
                         String commentData = data.get(0).getUsername() + " " + data.get(0).getComment();
                         itemHolder.commentData1.setText(commentData);
                         // The comment author's name goes at index 0 of the link patterns so it
@@ -1408,9 +1408,10 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
 
     @Override
     public int getItemCount() {
-        // Includes placeholders, plus one row for the header when profileData is set. The footer
-        // takes no extra row.
-        return postDataList != null ? postDataList.size() + (profileData != null ? 1 : 0) : 0;
+        // Includes placeholders, plus one row for the header when profileData is set, plus one
+        // row for the footer while isToLoad is true and there are at least two rows.
+        int count = postDataList != null ? postDataList.size() + (profileData != null ? 1 : 0) : 0;
+        return count + (isToLoad && count > 1 ? 1 : 0);
     }
 
     @Override
@@ -1419,9 +1420,9 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             return TYPE_HEADER;
         }
 
-        // The footer replaces the last position instead of being added after it, so while isToLoad
-        // is true the last entry shows the loader.
-        if (getItemCount() > 1 && position == getItemCount() - 1 && isToLoad) {
+        // The footer is added after the last position, so while isToLoad is true every entry is
+        // still shown and the extra last row shows the loader.
+        if (isToLoad && getItemCount() > 2 && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         int itemPosition = profileData == null ? position : position - 1;
@@ -1683,10 +1684,12 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                     if (deleteFlagListener != null) {
                         String userId = preferenceStore.getId();
                         // For pet posts ownership is decided by postforid; for other posts by
-                        // postedbyid. Only the owner's choice reports a delete, and everyone
+                        // postedbyid, postforid or the stored business id, as in the menu above.
+                        // Only the owner's choice reports a delete, and everyone
                         // else's reports a flag.
                         if (!"P".equalsIgnoreCase(postData.getPost_for())) {
-                            if (postData.getPostedbyid().equals(userId)) {
+                            if (postData.getPostedbyid().equals(userId) || userId.equals(postData.getPostforid())
+                                    || ("B".equals(postData.getPost_for()) && postData.getPostedbyid().equals(preferenceStore.getBusinessId()))) {
                                 deleteFlagListener.deleteOrFlag(postData, position, true);
                             } else
                                 deleteFlagListener.deleteOrFlag(postData, position, false);

@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.Adoption;
+import com.telvavan.pawpular.model.LocationData;
 import com.telvavan.pawpular.model.ResponseData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.BaseFragment;
@@ -295,9 +296,7 @@ public class PetforAdoptionDetailsFragment extends BaseFragment implements PetAd
             vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
-            mRequestUtil.sendRequest();
-            // The delegate is attached before the second sendRequest; whether the first call
-            // reports back depends on RequestUtil.
+            // The delegate is attached before sendRequest, so the call reports back to it.
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
                 public void onRequestSuccess(String response) {
@@ -472,20 +471,19 @@ public class PetforAdoptionDetailsFragment extends BaseFragment implements PetAd
             @Override
             public void onRequestSuccess(String response) {
                 super.onRequestSuccess(response);
-                adoptionLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 try {
                     Gson gson = new GsonBuilder().create();
                     // The payload sits under "response"; a missing key or a non-object value
-                    // throws and is caught below, leaving the progress bar hidden and the layout
-                    // shown but empty.
+                    // throws and is caught below, leaving the progress bar and the layout hidden.
                     JsonObject jsonObject = gson.fromJson(response, JsonObject.class).get("response").getAsJsonObject();
-                    // Only code 200 fills the screen; any other code leaves the fields blank, with
-                    // no message.
+                    // Only code 200 shows and fills the screen; any other code keeps the layout
+                    // hidden, with no message.
                     if (jsonObject != null && jsonObject.has("code") && jsonObject.get("code").getAsInt() == 200) {
                         AndroidUtilities.showToast(jsonObject.get("message").getAsString());
                         JsonObject object = jsonObject.get("mylisting").getAsJsonObject();
                         adoption = gson.fromJson(object, Adoption.class);
+                        adoptionLayout.setVisibility(View.VISIBLE);
                         // Re-entering setData with a non-null adoption takes the display branch,
                         // so no second request is made.
                         setData();
@@ -501,9 +499,13 @@ public class PetforAdoptionDetailsFragment extends BaseFragment implements PetAd
 
     @Override
     public void didReceivedNotification(int id, Object... args) {
-        // Location has arrived, so the detail request can be sent; if petId is null,
+        // Location has arrived, so the detail request can be sent from it; if petId is null,
         // getAdoptionData returns without sending.
         if (id == NotificationCenter.fetchedcurrentaddress) {
+            if (args.length > 0 && args[0] instanceof LocationData) {
+                lat = ((LocationData) args[0]).getLat();
+                lon = ((LocationData) args[0]).getLogn();
+            }
             getAdoptionData();
         }
     }

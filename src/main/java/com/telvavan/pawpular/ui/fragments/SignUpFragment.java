@@ -212,9 +212,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             case R.id.tv_show_password:
                 if (!isShowPassword) {
                     tv_show_password.setImageResource(R.drawable.hide_password);
-                    // Only the variation flag is set here, while hiding restores TYPE_CLASS_TEXT
-                    // too; both paths toggle the icon and isShowPassword together.
-                    edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // Both paths keep TYPE_CLASS_TEXT with the variation, and toggle the icon
+                    // and isShowPassword together.
+                    edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tv_show_password.setImageResource(R.drawable.show_password);
                     edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -462,13 +462,25 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                     saveAwsUrltoServer(awsUrl);
                                     break;
                                 case ProgressEvent.FAILED_EVENT_CODE:
-                                    // On failure no progress dialog is stopped here, and
-                                    // navigation never happens.
+                                    // On failure the progress dialog is stopped and navigation
+                                    // goes ahead without the image.
                                     awsUrl = "";
                                     AndroidUtilities.runOnUIThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            AndroidUtilities.stopProgressDialog(activity);
                                             AndroidUtilities.showToast("Unable to upload image on server");
+                                            if (Code == 200) {
+                                                activity.replaceFragment(new HomeFragment());
+                                                ((MainActivity) activity).showDialogs();
+                                            } else if (Code == 204) {
+                                                Bundle bundle = new Bundle();
+                                                bundle.putString("email", edEmail.getText().toString());
+                                                bundle.putString("password", edPassword.getText().toString());
+                                                BaseFragment verificationFragment = new VerificationFragment();
+                                                verificationFragment.setArguments(bundle);
+                                                activity.replaceFragment(verificationFragment);
+                                            }
                                         }
                                     });
                                     break;

@@ -245,11 +245,19 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
 
 
                 // On success the progress dialog is stopped first, then other screens are told to
-                // refresh, then the fragment is closed. The response body is not checked, so any
-                // non-error HTTP reply counts as saved.
+                // refresh, then the fragment is closed. Only a reply with code 200 counts as saved.
                 override fun onRequestSuccess(response: String) {
                     try {
                         runCommon()
+                        val jsonObject =
+                            GsonBuilder().create().fromJson(response, JsonObject::class.java)
+                                .get("response").asJsonObject
+                        if (!jsonObject.has("code") || jsonObject["code"].asInt != 200) {
+                            if (jsonObject.has("message")) {
+                                AndroidUtilities.showToast(jsonObject["message"].asString)
+                            }
+                            return
+                        }
                         NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshDataServiceProviderData)
                         this@SkillsFragment.onBackPressed()
                     } catch (e: Exception) {
@@ -324,10 +332,10 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
         for (extraData in removeList) {
             deleteEtData.add(extraData.et_id)
         }
-        val hashDeleteId = HashSet(deleteEtData)
+        val hashDeleteId = HashSet(deleteEtData + deleteetaDataId)
         deleteEtData.clear()
         deleteEtData.addAll(hashDeleteId)
-        // Explicitly removed skills take precedence over the unselected ones
+        // Explicitly removed skills are sent together with the unselected ones
         if (deleteEtData.size > 0) {
             requestBody.add("delete_extra_details", gson.toJsonTree(deleteEtData))
         } else {
