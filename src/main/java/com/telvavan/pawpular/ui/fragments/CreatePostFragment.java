@@ -1085,14 +1085,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     String hastagName = (String) args[1];
                     int i = ess.lastIndexOf("#");
                     if (i < 0) return;
-                    String dataText = ess.substring(i + 1);
                     String editData = ess.substring(0, i);
-                    if (!TextUtils.isEmpty(dataText)) {
-                        // Only the typed fragment after the last '#' is swapped for the tag.
-                        descriptionText = editData + "#" + hastagName;
-                    } else {
-                        descriptionText = editData + "#" + hastagName;
-                    }
+                    // Only the typed fragment after the last '#' is swapped for the tag.
+                    descriptionText = editData + "#" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
 
                     // The trailing space makes the text watcher see ' ' as the last character.
@@ -1106,13 +1101,8 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     String hastagName = (String) args[1];
                     int i = ess.lastIndexOf("@");
                     if (i < 0) return;
-                    String dataText = ess.substring(i + 1);
                     String editData = ess.substring(0, i);
-                    if (!TextUtils.isEmpty(dataText)) {
-                        descriptionText = editData + "@" + hastagName;
-                    } else {
-                        descriptionText = editData + "@" + hastagName;
-                    }
+                    descriptionText = editData + "@" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
 
                     desciption.setText(finalUpdatedText + " ");
@@ -1123,13 +1113,8 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     String hastagName = (String) args[1];
                     int i = ess.lastIndexOf("@");
                     if (i < 0) return;
-                    String dataText = ess.substring(i + 1);
                     String editData = ess.substring(0, i);
-                    if (!TextUtils.isEmpty(dataText)) {
-                        descriptionText = editData + "@" + hastagName;
-                    } else {
-                        descriptionText = editData + "@" + hastagName;
-                    }
+                    descriptionText = editData + "@" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
                     desciption.setText(finalUpdatedText + " ");
                     desciption.setSelection(desciption.getText().length());
@@ -1149,13 +1134,8 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
                         int i = ess.lastIndexOf("#");
                         if (i < 0) return;
-                        String dataText = ess.substring(i + 1);
                         String editData = ess.substring(0, i);
-                        if (!TextUtils.isEmpty(dataText)) {
-                            descriptionText = editData + "#" + editDataSend;
-                        } else {
-                            descriptionText = editData + "#" + editDataSend;
-                        }
+                        descriptionText = editData + "#" + editDataSend;
 
                         String finalUpdatedText = descriptionText.replace("PAW$", " ");
 

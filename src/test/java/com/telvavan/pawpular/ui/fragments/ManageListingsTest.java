@@ -125,20 +125,9 @@ public class ManageListingsTest {
         TestApp.reset();
         TestApp.login();
         requests = Requests.catchAll();
-        activity = TestApp.start();
-        activity.findViewById(R.id.action_more).performClick();
-        TestApp.idle();
-        activity.findViewById(R.id.llFindPets).performClick();
-        TestApp.idle();
-        activity.findViewById(R.id.mapBtn).performClick();
-        TestApp.idle();
+        openTheNewListingForm();
         assertTrue(activity.getCurrentFragment() instanceof UpdateadoptionFragment);
-        activity.findViewById(R.id.petimage1).performClick();
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, photo);
+        cropAPhotoInto(R.id.petimage1);
         ((TextView) activity.findViewById(R.id.writeTitle)).setText("Rex");
         ((RecyclerView) activity.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
         // No breed list came back, so the breed field takes typed text.
@@ -159,23 +148,10 @@ public class ManageListingsTest {
             // From the app's start, answered by the stand-ins rather than the requests caught above.
             TestApp.reset();
             TestApp.login();
-            activity = TestApp.start();
-            activity.findViewById(R.id.action_more).performClick();
-            TestApp.idle();
-            activity.findViewById(R.id.llFindPets).performClick();
-            TestApp.idle();
-            activity.findViewById(R.id.mapBtn).performClick();
-            TestApp.idle();
+            openTheNewListingForm();
             StandIns.settle();
-            // Each photo slot opens the camera screen, whose crop hands back the picked photo.
-            for (int slot : new int[]{R.id.petimage1, R.id.petimage2}) {
-                activity.findViewById(slot).performClick();
-                File photo = File.createTempFile("photo", ".jpg");
-                try (FileOutputStream out = new FileOutputStream(photo)) {
-                    Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-                NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, photo);
-            }
+            cropAPhotoInto(R.id.petimage1);
+            cropAPhotoInto(R.id.petimage2);
             ((TextView) activity.findViewById(R.id.writeTitle)).setText("Rex");
             ((RecyclerView) activity.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
             activity.findViewById(R.id.breed).performClick();
@@ -204,5 +180,26 @@ public class ManageListingsTest {
         } finally {
             StandIns.stop();
         }
+    }
+
+    /** From the app's start: More, Find pets, then the map button that opens a new listing. */
+    private void openTheNewListingForm() {
+        activity = TestApp.start();
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llFindPets).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.mapBtn).performClick();
+        TestApp.idle();
+    }
+
+    /** A photo slot opens the camera screen, whose crop hands back the picked photo. */
+    private void cropAPhotoInto(int slot) throws Exception {
+        activity.findViewById(slot).performClick();
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, photo);
     }
 }

@@ -93,18 +93,10 @@ public class ProviderProfileEditTest {
         RecyclerView days = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
         days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.toggleButtonLikeNotification).performClick();
         TestApp.idle();
-        RecyclerView slots = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
-        Spinner start = slots.getChildAt(0).findViewById(R.id.tvBusinessStartTime);
-        Spinner end = slots.getChildAt(0).findViewById(R.id.tvBusinessEndTime);
-        start.setSelection(19);
-        end.setSelection(25);
-        TestApp.idle();
-        activity.findViewById(R.id.post).performClick();
-        TestApp.idle();
+        String slot = fillMondaysFirstSlotAndSave(activity, days);
 
         String body = Requests.body(requests.ofType("addbusinesstime")).replace(" ", "");
-        String slot = "\"Monday\":[{\"Enddate\":\"" + end.getItemAtPosition(25) + "\",\"Startdate\":\"" + start.getItemAtPosition(19) + "\",\"status\":true}]";
-        assertTrue(body, body.contains(slot.replace(" ", "")));
+        assertTrue(body, body.contains(slot + ",\"status\":true}]"));
     }
 
     @Test
@@ -147,18 +139,10 @@ public class ProviderProfileEditTest {
         // Adding before the first slot is filled asks for its times.
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAddTime).performClick();
         assertEquals(activity.getString(R.string.please_fill_start_time_end_time), ShadowToast.getTextOfLatestToast());
-        RecyclerView slots = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
-        Spinner start = slots.getChildAt(0).findViewById(R.id.tvBusinessStartTime);
-        Spinner end = slots.getChildAt(0).findViewById(R.id.tvBusinessEndTime);
-        start.setSelection(19);
-        end.setSelection(25);
-        TestApp.idle();
-        activity.findViewById(R.id.post).performClick();
-        TestApp.idle();
+        String slot = fillMondaysFirstSlotAndSave(activity, rows);
 
         String body = Requests.body(requests.ofType("editbusinesstimeslot")).replace(" ", "");
-        String slot = "\"Monday\":[{\"Enddate\":\"" + end.getItemAtPosition(25) + "\",\"Startdate\":\"" + start.getItemAtPosition(19) + "\"";
-        assertTrue(body, body.contains(slot.replace(" ", "")));
+        assertTrue(body, body.contains(slot));
     }
 
     @Test
@@ -200,5 +184,18 @@ public class ProviderProfileEditTest {
         } finally {
             StandIns.stop();
         }
+    }
+
+    /** Picks the times of Monday's first slot and saves; returns the slot as the request body holds it. */
+    private String fillMondaysFirstSlotAndSave(MainActivity activity, RecyclerView days) {
+        RecyclerView slots = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        Spinner start = slots.getChildAt(0).findViewById(R.id.tvBusinessStartTime);
+        Spinner end = slots.getChildAt(0).findViewById(R.id.tvBusinessEndTime);
+        start.setSelection(19);
+        end.setSelection(25);
+        TestApp.idle();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+        return ("\"Monday\":[{\"Enddate\":\"" + end.getItemAtPosition(25) + "\",\"Startdate\":\"" + start.getItemAtPosition(19) + "\"").replace(" ", "");
     }
 }
