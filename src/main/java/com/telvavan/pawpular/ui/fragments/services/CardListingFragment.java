@@ -226,6 +226,7 @@ public class CardListingFragment extends BaseFragment implements View.OnClickLis
             AlertMessageDialog alertMessageDialog = new AlertMessageDialog(activity, () -> deleteCardStripe((lists.get(position).getId())));
             alertMessageDialog.setInstance("", activity.getString(R.string.are_you_sure_you_want_to_delete_this_card), activity.getString(R.string.ok));
             alertMessageDialog.show(getChildFragmentManager(), "TAG");
+            cardListAdapter.notifyItemChanged(position);
         }
     }
 
