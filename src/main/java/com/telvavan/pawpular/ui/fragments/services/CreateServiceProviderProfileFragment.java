@@ -410,6 +410,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
 					} else {
 						// Paths starting with "http" are images the server already has. Only local
 						// paths are queued for upload.
+						origImageList.clear();
+						awsList.clear();
+						index = 0;
 						for (String path : imagePathList) {
 							if (!path.startsWith("http")) {
 								origImageList.add(path);
@@ -1141,6 +1144,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                             }
                         });
                         AmazonUtil.getS3Client(activity).putObject(request);
+                    } else {
+                        index++;
+                        uploadQueue.postRunnable(uploadRunnable);
                     }
                 } else {
                     createOrUpdateProviderProfile();
@@ -1152,8 +1158,8 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
     };
 
     /**
-     * Counts through origImageList across uploadRunnable calls. It is never reset here, so it only
-     * counts up within this fragment instance.
+     * Counts through origImageList across uploadRunnable calls. It is reset to 0 each time a
+     * submit queues the images.
      */
     private int index = 0;
 
@@ -1189,6 +1195,8 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
             reader.close();
         } catch (Exception e) {
             FileLog.e("Exception while downloading url", e.toString());
+            setRegister = false;
+            AndroidUtilities.runOnUIThread(() -> AndroidUtilities.stopProgressDialog(activity));
         } finally {
             try {
                 if (is != null) {
@@ -1201,8 +1209,7 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                 e.printStackTrace();
             }
         }
-        // json stays null when the download threw, so a failed request changes no field and leaves
-        // setRegister as it was.
+        // json stays null when the download threw, so a failed request changes no address field.
         if (json != null) {
             try {
                 JSONObject jobj = new JSONObject(json);
@@ -1255,6 +1262,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                 // all three codes were found. Otherwise the user must press Next again.
                 if (setRegister && !TextUtils.isEmpty(locality) && !TextUtils.isEmpty(stateCode)
                         && !TextUtils.isEmpty(countryCode)) {
+                    origImageList.clear();
+                    awsList.clear();
+                    index = 0;
                     for (String path : imagePathList) {
                         if (!path.startsWith("http")) {
                             origImageList.add(path);
