@@ -53,9 +53,8 @@ class EmergencyContactUpdateFragment : BaseFragment() {
                     } else {
                         edEmail.setText(userDetailService.emer_email)
                     }
-                    // Integer.parseInt throws NumberFormatException if emer_cc is null, empty or
-                    // carries a leading "+". Nothing here catches it.
-                    countrycodeText.setCountryForPhoneCode(Integer.parseInt(userDetailService.emer_cc))
+                    // The country is set only when emer_cc is present and parses as a number.
+                    userDetailService.emer_cc?.toIntOrNull()?.let { countrycodeText.setCountryForPhoneCode(it) }
                     edContactNumber.setText(userDetailService.emer_contact)
                 }
             }
@@ -108,14 +107,11 @@ class EmergencyContactUpdateFragment : BaseFragment() {
                         }
                     }
                 }
-                if (TextUtils.isEmpty(edContactNumber.text.toString().trim())) {
-                    // This length test runs only when the trimmed number is empty. So an empty
-                    // field of exactly 10 spaces passes, and any non-empty number passes without a
-                    // length check.
-                    if (edContactNumber.text.length != 10) {
-                        AndroidUtilities.showToast("Please enter valid emergency contact")
-                        return false
-                    }
+                // The trimmed number must be 6 to 14 characters, the lengths the provider setup form
+                // (BasicInfoFragment) accepts for it; an empty field is rejected as well.
+                if (edContactNumber.text.toString().trim().length !in 6..14) {
+                    AndroidUtilities.showToast("Please enter valid emergency contact")
+                    return false
                 }
                 return true
             }
