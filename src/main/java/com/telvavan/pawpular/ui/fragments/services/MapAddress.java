@@ -229,8 +229,6 @@ public class MapAddress extends BaseFragment implements View.OnClickListener, On
         // The current position is only looked up when AppConstants.FIRST_TIME is false.
         if (!AppConstants.FIRST_TIME) {
             callAsyncTask();
-            Toast.makeText(activity, "check==" + addresses, Toast.LENGTH_SHORT).show();
-            searchtext.setText(getProperAddress(addresses));
         }
 
     }
@@ -342,6 +340,8 @@ public class MapAddress extends BaseFragment implements View.OnClickListener, On
                 // Set after the lookup so that filling searchtext with the found address does not
                 // trigger a search.
                 textChanged = true;
+                Toast.makeText(activity, "check==" + addresses, Toast.LENGTH_SHORT).show();
+                searchtext.setText(getProperAddress(addresses));
             }
         }.execute();
 
@@ -384,6 +384,9 @@ public class MapAddress extends BaseFragment implements View.OnClickListener, On
         switch (v.getId()) {
             case R.id.crossBtn:
                 searchtext.setText("");
+                break;
+            case R.id.backButton:
+                onBackPressed();
                 break;
         }
     }
