@@ -108,7 +108,10 @@ public class MyEarningFragment extends BaseFragment implements View.OnClickListe
         swipeLayout.setOnRefreshListener(() -> {
             pageNumber = 1;
             swipeLayout.setRefreshing(true);
-            getMyEarningDataFromServer();
+            if (isFor == 3)
+                getSubscriptionHistory();
+            else
+                getMyEarningDataFromServer();
         });
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -128,7 +131,10 @@ public class MyEarningFragment extends BaseFragment implements View.OnClickListe
             if (bookingServiceList == null) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            getMyEarningDataFromServer();
+            if (isFor == 3)
+                getSubscriptionHistory();
+            else
+                getMyEarningDataFromServer();
 
         }, 500);
 
@@ -324,7 +330,7 @@ public class MyEarningFragment extends BaseFragment implements View.OnClickListe
                                         // An empty total prints as 0, so the label never ends in a
                                         // bare "$".
                                         tvAmount.setText("Total : $" + (TextUtils.isEmpty(totalAmount) ? 0 : totalAmount));
-                                        if (bookingServiceList == null || bookingServiceList.size() == 0) {
+                                        if (myEarningAdapter.getItemCount() == 0) {
                                             swipeLayout.setVisibility(View.GONE);
                                             noRecordLayout.setVisibility(View.VISIBLE);
                                         } else {
@@ -423,10 +429,13 @@ public class MyEarningFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Retry always reloads earnings for the current isFor and page.
+            // Retry reloads the data of the current tab and page.
             case R.id.ibRetry:
                 progressBar.setVisibility(View.VISIBLE);
-                getMyEarningDataFromServer();
+                if (isFor == 3)
+                    getSubscriptionHistory();
+                else
+                    getMyEarningDataFromServer();
                 break;
 
         }
