@@ -293,9 +293,9 @@ public class PetWalkMapFragment extends BaseFragment implements View.OnClickList
     private void setDataToMap(ArrayList<SearchService> list) {
         try {
             if (googleMap != null && list != null && list.size() > 0) {
+                googleMap.clear();
                 // The list is walked from last to first.
                 for (int i = list.size() - 1; i >= 0; i--) {
-                    googleMap.clear();
                     SearchService bean = list.get(i);
                     LatLng newSlot = new LatLng(
                             Double.parseDouble(bean.getUser_detals().getLatitude()),
@@ -625,6 +625,7 @@ public class PetWalkMapFragment extends BaseFragment implements View.OnClickList
                         next_pagination = jsResponce.getInt("next_pagination");
                         SearchService[] searchservice = mRequestUtil.deserialize(jsResponce.toString(), SearchService[].class, "result");
                         ArrayList<SearchService> searchServiceList = new ArrayList<>(Arrays.asList(searchservice));
+                        list = searchServiceList;
                         setDataToMap(searchServiceList);
                     }
                 } catch (Exception e) {
