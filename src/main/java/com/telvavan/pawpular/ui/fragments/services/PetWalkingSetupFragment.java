@@ -321,7 +321,9 @@ public class PetWalkingSetupFragment extends BaseFragment {
                                             ServiceList services = gson.fromJson(jsonObject1, ServiceList.class);
                                             hashMap.put(me.getKey(), services);
                                         }
-                                        searchService.setServices(hashMap);
+                                        if (searchService != null) {
+                                            searchService.setServices(hashMap);
+                                        }
                                     }
                                     AndroidUtilities.runOnUIThread(() -> {
                                         NotificationCenter.getInstance().postNotificationName(NotificationCenter.updateProviderDetail, searchService);
