@@ -237,8 +237,8 @@ class ProviderProfileFragment : BaseFragment() {
                     LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 providerAdapter.setData(searchServices.servicesModels)
 
-                // A missing or non-numeric total_rating throws here. The catch below only logs it,
-                // so views set before this point keep their new values and later ones are not set.
+                // A missing or non-numeric total_rating throws here. The catch below logs it and
+                // swaps the profile view for the error view.
                 val rating = searchServices.user_detals!!.total_rating!!.toFloat()
                 binding.ratingBar.score = rating
 
@@ -323,6 +323,8 @@ class ProviderProfileFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            binding.profielView.visibility = View.GONE
+            binding.errorViewlayout.llServerError.visibility = View.VISIBLE
         }
     }
 
