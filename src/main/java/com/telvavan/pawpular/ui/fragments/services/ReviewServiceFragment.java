@@ -134,18 +134,19 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                                     JSONObject reviewObject = resObjects.getJSONObject("result");
                                     ReviewData[] mData = mRequestUtil.deserialize(reviewObject.toString(), ReviewData[].class, "reviews");
                                     if(mData != null){
-                                        // mList is replaced by the current page only, not appended
-                                        // to. After page 3 loads it holds page 3 alone, while the
-                                        // adapter holds pages 1 to 3 through addAll. Index-based
-                                        // edits and deletes on mList therefore line up with
-                                        // adapter positions only while a single page is loaded.
-                                        mList = new ArrayList<>(Arrays.asList(mData));
+                                        // mList gathers every loaded page: page 1 starts a new
+                                        // list and later pages are appended, so index-based edits
+                                        // and deletes on mList line up with adapter positions.
+                                        // Only the current page is handed to the adapter.
+                                        ArrayList<ReviewData> pageList = new ArrayList<>(Arrays.asList(mData));
+                                        mList = (page_no == 1 || mList == null) ? new ArrayList<>() : new ArrayList<>(mList);
+                                        mList.addAll(pageList);
                                         activity.runOnUiThread(() -> {
-                                            if (mList != null && mList.size() > 0) {
+                                            if (pageList.size() > 0) {
                                                 // setListToAdapter reads page_no before the
                                                 // increment below. Page 1 replaces the adapter data,
                                                 // and any later page is appended.
-                                                setListToAdapter(mList);
+                                                setListToAdapter(pageList);
                                                 // The page number advances only when the page had at
                                                 // least one review. An empty page does not move it,
                                                 // so the next scroll asks for the same page again.
@@ -155,8 +156,8 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                                     }
                                     break;
                                 // Any code other than 200 is taken as "no more pages". isEnd stops
-                                // loadMoreData from sending further requests until the fragment is
-                                // recreated, and a refresh does not reset it.
+                                // loadMoreData from sending further requests until a refresh
+                                // resets it.
                                 default:
                                     runCommon();
                                     isEnd = true;
@@ -228,6 +229,7 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
             // clear the old list.
             page_no = 1;
             isRefreshing = true;
+            isEnd = false;
             getDataFromServer();
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -336,14 +338,14 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
         this.bean = bean;
     }
     /*
-   Reloads the last loaded page
+   Reloads the reviews from the first page
     */
     @Override
     public void reply() {
-        // Backs out the increment made after the last successful page, so the request re-fetches
-        // that page rather than the next one. If no page has loaded yet, page_no drops from 1 to
-        // 0.
-        page_no--;
+        // Starts again from page 1, and the isRefreshing flag makes the reply handler clear the
+        // old list, so no loaded page is appended a second time.
+        page_no = 1;
+        isRefreshing = true;
         getDataFromServer();
     }
 
@@ -393,7 +395,7 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                                     AndroidUtilities.showToast((String) resObjects.get("message"));
                                     // Removes the row by the adapter position captured when the
                                     // dialog was opened. Then the adapter is reset to mList, which
-                                    // holds only the most recently loaded page.
+                                    // holds every loaded page.
                                     mList.remove(position);
                                     mReviewAdapter.setData(mList);
                                     break;
