@@ -40,7 +40,10 @@ class ServiceBookingFragment : BaseFragment(), NotificationCenter.NotificationCe
     private var selectPetsAdapter: SelectPetsAdapter? = null
     override fun didReceivedNotification(id: Int, vararg args: Any) {
         if (id == NotificationCenter.refreshData) {
+            myPetsList = null
             myPetsList()
+            selectPetsAdapter?.setData(myPetsList ?: ArrayList(), bean, type)
+            selectPetsAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -63,8 +66,7 @@ class ServiceBookingFragment : BaseFragment(), NotificationCenter.NotificationCe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs before setDataOnView, which dereferences myPetsList with !!, so stored pets must
-        // decode to a non-null array by then.
+        // Runs before setDataOnView, which hands myPetsList (or an empty list) to the pet adapter.
         myPetsList()
         setDataOnView()
         binding!!.backBtn.setOnClickListener { onBackPressed() }
@@ -99,15 +101,15 @@ class ServiceBookingFragment : BaseFragment(), NotificationCenter.NotificationCe
         })
         // The pet list, the service bean and the type are handed to the adapter together; the
         // adapter then needs an explicit refresh.
-        selectPetsAdapter!!.setData(myPetsList!!, bean, type)
+        selectPetsAdapter!!.setData(myPetsList ?: ArrayList(), bean, type)
         selectPetsAdapter!!.notifyDataSetChanged()
 
         val adapter = TimeServiceAdapter(activity)
         binding!!.todayRecycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding!!.todayRecycler.adapter = adapter
-        if (bean!!.services != null) {
-            // All three time rows show the timings of the service keyed "1"; a services map
-            // without that key throws here.
+        if (bean!!.services?.get("1") != null) {
+            // All three time rows show the timings of the service keyed "1"; they stay empty
+            // when the services map has no such key.
             val timeData = bean!!.services!!["1"]!!.timings
             adapter.setData(timeData)
 
@@ -147,8 +149,8 @@ class ServiceBookingFragment : BaseFragment(), NotificationCenter.NotificationCe
 
 
     private fun myPetsList() {
-        // Preferences are re-read only while the list is null or empty, so a refresh after it has
-        // been filled leaves the cached list unchanged.
+        // Preferences are re-read only while the list is null or empty; a refresh clears the
+        // list first so it is re-read.
         if (myPetsList == null || myPetsList!!.size == 0) {
             val myPets = preferenceStore.myPets
             val gson = GsonBuilder().create()
