@@ -166,7 +166,7 @@ public class ServiceProvidePhotoViewFragment extends BaseFragment {
             // Returning false while unzoomed lets the pager still get swipes; once zoomed,
             // returning true keeps the touch for panning inside the image.
             timeLineImageView.setOnTouchListener((v, event) -> {
-                if (!timeLineImageView.isZoomed()) {
+                if (!((TouchImageView) v).isZoomed()) {
                     gestureDetector.onTouchEvent(event);
                     return false;
                 }
