@@ -362,9 +362,9 @@ public class ServiceProviderBookingListFragment extends BaseFragment implements 
                         if (responseObject.has("code")) {
                             int code = responseObject.get("code").getAsInt();
                             if (code == 200) {
-                                // On success the current tab is reloaded at the current page_no;
-                                // if more than one page was loaded, only that page is fetched and
-                                // appended.
+                                // On success the current tab is reloaded from the first page,
+                                // which replaces the rows already shown.
+                                page_no = 1;
                                 loadList(put_for);
                                 String message = "";
                                 if ("A".equals(decline)) {
@@ -635,8 +635,8 @@ public class ServiceProviderBookingListFragment extends BaseFragment implements 
 
         if (id == NotificationCenter.refreshBookingList)
         {
-            // The reload uses the current page_no, so after scrolling several pages only that page
-            // is fetched again.
+            // The reload starts over from the first page, which replaces the rows already shown.
+            page_no = 1;
             loadList(put_for);
         }
     }
