@@ -137,8 +137,8 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
     @Override
     public void onResume() {
         super.onResume();
-        // A new Timer is created on every resume and is only cancelled in onDestroy or once the
-        // booking ends.
+        // A new Timer is created on every resume, replacing any earlier one. It is cancelled in
+        // onDestroy or once the booking ends.
         startTimer();
     }
 
@@ -147,6 +147,9 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
      * milliseconds on the Timer's own background thread.
      */
     public void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         initializeTimerTask();
         timer.scheduleAtFixedRate(timerTask, DELAY, DELAY);
@@ -218,9 +221,8 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setToolBar();
         View view = inflater.inflate(R.layout.fragment_service_provider_booking_map, container, false);
-        // The existing map fragment is looked up under R.id.mapView, but a new one is placed into
-        // R.id.map. The lookup only finds a fragment that already uses the id R.id.mapView.
-        fragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapView);
+        // An existing map fragment in R.id.map is reused; otherwise a new one is placed there.
+        fragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (fragment == null) {
             fragment = SupportMapFragment.newInstance();
             getChildFragmentManager().beginTransaction().replace(R.id.map, fragment).commit();
@@ -322,14 +324,21 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
         // Outside the booked time slot the walk cannot be started
         if (!"20".equals(bookingService.getServices().get(0).getTiming_id())) {
             // The timing name is split on spaces: aa[0] holds the start hour and aa[2] the end
-            // hour. Only the first character of each is parsed. A name with fewer than three
-            // parts, or a non-digit there, throws out of onViewCreated.
+            // hour, as in "10am to 2pm". The leading digits of each are parsed and turned into
+            // 0 to 23 by their am or pm. A name with fewer than three parts, or a non-digit
+            // there, throws out of onViewCreated.
             String[] aa = timingName.split(" ");
-            // Calendar.HOUR is the 12-hour field, 0 to 11, so it is compared with the parsed hours
-            // on that scale.
-            int hour = Calendar.getInstance().get(Calendar.HOUR);
-            int start_hour = Integer.parseInt(aa[0].substring(0, 1).trim());
-            int end_hour = Integer.parseInt(aa[2].substring(0, 1).trim());
+            // Calendar.HOUR_OF_DAY is the 24-hour field, 0 to 23, so it is compared with the
+            // parsed hours on that scale.
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            int start_hour = Integer.parseInt(aa[0].trim().split("\\D")[0]) % 12;
+            int end_hour = Integer.parseInt(aa[2].trim().split("\\D")[0]) % 12;
+            if (aa[0].toLowerCase().contains("pm")) {
+                start_hour += 12;
+            }
+            if (aa[2].toLowerCase().contains("pm")) {
+                end_hour += 12;
+            }
 
 
             // Outside the slot the pause button is disabled. The overlay is shown only when no
@@ -632,14 +641,14 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
             }
         }
 
-        if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+        if (googleMap != null && !TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             LatLng userLatLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
 
             MarkerOptions options = new MarkerOptions();
             options.position(userLatLng);
             options.icon(BitmapDescriptorFactory.fromResource(R.drawable.user_pin));
 
-            // googleMap is used without a null check here. Calling this before onMapReady throws.
+            // googleMap is known to be non-null here; before onMapReady nothing is drawn.
             googleMap.addMarker(options);
 
             // These locals shadow the lat/lng fields, which keep the provider's own position.
@@ -725,7 +734,7 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
         }
 
         // An empty list leaves the map cleared with no markers and the camera unmoved.
-        if (walkRouteList != null && walkRouteList.size() > 0) {
+        if (googleMap != null && walkRouteList != null && walkRouteList.size() > 0) {
             String startLat = walkRouteList.get(0).getLatitude();
             String startLong = walkRouteList.get(0).getLongitude();
             LatLng laFirstKnownLocation = new LatLng(Double.parseDouble(startLat), Double.parseDouble(startLong));
