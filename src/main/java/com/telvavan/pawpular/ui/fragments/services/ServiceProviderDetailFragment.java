@@ -756,7 +756,8 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
                 activity.replaceFragment(fragment);
                 break;
             case R.id.shareButton:
-                openDefaultDialog(searchServiceData.getProfile().getProfile_url());
+                if (searchServiceData != null && searchServiceData.getProfile() != null)
+                    openDefaultDialog(searchServiceData.getProfile().getProfile_url());
                 break;
             case R.id.tvAddMoreService:
                 // Passes the catalogue list as currently loaded, which may still be null.
