@@ -226,7 +226,7 @@ public class ServiceSetupFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
             }
-            if ("2".equals(serviceId))
+            if ("1".equals(serviceId) || "2".equals(serviceId))
                 servicePricingAdapter.setData(weightList, serviceId);
             else if ("3".equals(serviceId)) {
                 if (weightDataList != null && weightDataList.size() > 0) {
@@ -345,9 +345,10 @@ public class ServiceSetupFragment extends BaseFragment implements View.OnClickLi
                 avalableTimeRecycler.setVisibility(View.GONE);
                 timePicker.setVisibility(View.VISIBLE);
                 servicePricingAdapter.setData(weightList, serviceId);
-                // Unlike the checks above, this dereferences searchService and getServices()
-                // without null checks.
-                if (searchService.getServices().get("5") != null) {
+                // Like the checks above, this checks searchService and getServices()
+                // for null first.
+                if (searchService != null && searchService.getServices() != null
+                        && searchService.getServices().get("5") != null) {
 
                     ServiceList serviceModel = searchService.getServices().get("5");
                     if (serviceModel != null && serviceModel.getUs_start_time() != null
@@ -819,7 +820,7 @@ public class ServiceSetupFragment extends BaseFragment implements View.OnClickLi
                 // Row 1 of the pricing list is the additional-pet charge. It is sent as is, so a
                 // blank entry goes out as an empty string, unlike the weight amounts that fall
                 // back to "0".
-                requestInfoJsonObject.addProperty("as_amount", weightData.get(1).getAmount());
+                requestInfoJsonObject.addProperty("as_amount", weightData.size() > 1 ? weightData.get(1).getAmount() : "");
             }
 
             JsonObject userInfo = JsonRequestMaker.getUserInfoRequest();
@@ -1012,7 +1013,7 @@ public class ServiceSetupFragment extends BaseFragment implements View.OnClickLi
                         weightJsonArray.add(weightJsonObject);
                     }
                 }
-                requestInfoJsonObject.addProperty("as_amount", weightData.get(1).getAmount());
+                requestInfoJsonObject.addProperty("as_amount", weightData.size() > 1 ? weightData.get(1).getAmount() : "");
             }
 
             requestInfoJsonObject.add("weight", weightJsonArray);
