@@ -302,8 +302,8 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
                 totalPrice.setText(currencySymbol + "0.00");
                 setDataForDayCare(bean);
             }
-            // Every booked day of the existing booking is toggled in selectedDates. A day is added
-            // if absent and removed if already present, so a day listed twice ends up unselected.
+            // Every booked day of the existing booking is put in selectedDates. A day is added
+            // if absent and replaced if already present, so repeated calls keep it selected.
             if (upcomingBean.getBooking_dates() != null) {
                 bookingDates = upcomingBean.getBooking_dates();
                 for (int i = 0; i < bookingDates.size(); i++) {
@@ -315,7 +315,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
                         if (isDateContains(BookedDates) == -1) {
                             selectedDates.add(BookedDates);
                         } else {
-                            selectedDates.remove(isDateContains(BookedDates));
+                            selectedDates.set(isDateContains(BookedDates), BookedDates);
                         }
                         Log.d("date==", String.valueOf(BookedDates));
                     } catch (ParseException e) {
@@ -890,13 +890,12 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             Log.d("check==", String.valueOf(selectedDates.get(i)));
                             Log.d("check==Date", String.valueOf(sdf.parse(data.getB_date())));
-                            // A selected date is dropped when its day of the month equals the
-                            // booked date's day of the month. Month and year are not compared, so
-                            // with 2024-05-10 booked, a selected 2024-06-10 is also removed.
-                            if (selectedDates.get(i).getDate() == sdf.parse(data.getB_date()).getDate()) {
+                            // A selected date is dropped when it falls on the booked date's
+                            // calendar day. Year, month and day are all compared.
+                            if (DateTimeComparator.getDateOnlyInstance().compare(selectedDates.get(i), sdf.parse(data.getB_date())) == 0) {
                                 Log.d("check==", String.valueOf(selectedDates.get(i)));
                                 Log.d("check==Date", String.valueOf(sdf.parse(data.getB_date()).getDate()));
-                                int index = foundIndex(sdf.parse(data.getB_date()).getDate());
+                                int index = isDateContains(sdf.parse(data.getB_date()));
                                 Log.d("check==index", String.valueOf(index));
                                 if (index != -1) {
                                     selectedDates.remove(index);
@@ -1049,6 +1048,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
                 selectedPetList = petList;
                 calculatePrice(selectedPetList);
             } else {
+                selectedPetList = null;
                 if (isEdit) {
                     setData(upcomingBean);
                 } else {
@@ -1624,9 +1624,10 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
 
         });
         s.addAll(selectedDates);
-        // selectedDates is swapped for a new, sorted list. Objects that kept a reference to the
-        // old list still see the old contents.
-        selectedDates = new ArrayList<>(s);
+        // selectedDates is refilled in place with the sorted dates, so objects that kept a
+        // reference to it see the new contents.
+        selectedDates.clear();
+        selectedDates.addAll(s);
         return selectedDates;
     }
 
@@ -1697,7 +1698,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
                             // The last two characters are taken to be "am" or "pm" and are cut off
                             // before parsing. "3pm" gives 3 and then 15 once 12 is added. Any
                             // other shape of string throws, and the catch below logs it.
-                            int hours = Integer.parseInt(startTimes.substring(0, startTimes.length() - 2)); //strip out AM or PM
+                            int hours = Integer.parseInt(startTimes.substring(0, startTimes.length() - 2)) % 12; //strip out AM or PM
                             if (startTimes.contains("pm")) {  //if PM then add 12 hours
                                 hours = hours + 12;
                             }
@@ -1981,6 +1982,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
      */
     private void convertSelectdate(ArrayList<Date> selectedDates) {
         if (selectedDates != null) {
+            selectedCovertDate.clear();
             for (int i = 0; i < selectedDates.size(); i++) {
                 converts(selectedDates.get(i));
             }
