@@ -300,7 +300,7 @@ class ServicesListFragment : BaseFragment(), View.OnClickListener,
         if (args != null) {
             // getSerializable returns null when "list" is absent, so list stays null and the first
             // delayed search starts at page 1.
-            list = args.getSerializable("list") as ArrayList<SearchService>
+            list = args.getSerializable("list") as ArrayList<SearchService>?
             page_no = args.getInt("page_no")
 
         }
@@ -344,11 +344,14 @@ class ServicesListFragment : BaseFragment(), View.OnClickListener,
                         //Load new items
                         if (next_pagination > 0) {
                             page_no = next_pagination
+                        } else {
+                            return
                         }
                         binding.progressBarLoadingLayout.visibility = View.VISIBLE
 
                         if (!isFromEvent) {
                             if (!TextUtils.isEmpty(user_lat) && "0.0" != user_lat) {
+                                isExecuting = true
                                 apiForSearchService(ids)
                             } else
                                 getCurrentLocation()
