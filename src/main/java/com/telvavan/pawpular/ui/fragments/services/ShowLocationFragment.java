@@ -64,6 +64,8 @@ public class ShowLocationFragment extends BaseFragment implements OnMapReadyCall
     private String dateString;
     private TypefaceTextView tvStartDate, tvStartTime, tvEndDate, tvEndTime, tvDuration;
     private GoogleMap googleMap;
+    /** The last route received, drawn again when a map becomes ready. */
+    private ArrayList<WalkRoute> route;
     boolean isCanceled = false;
     private final static long DELAY = 20000L;
     private TimerTask timerTask;
@@ -194,11 +196,11 @@ public class ShowLocationFragment extends BaseFragment implements OnMapReadyCall
                                     // The camera moves only when both coordinates are known; if
                                     // neither a fix nor a stored location exists, the map is left
                                     // where it is.
-                                    if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+                                    if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng) && googleMap != null) {
                                         LatLng userLatLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                                         CameraPosition cameraPositionBounds = new CameraPosition.Builder().target(userLatLng).zoom(Float.valueOf(18)).build();
-                                        // googleMap is set only in onMapReady, so this assumes the
-                                        // map finished loading before the response arrived.
+                                        // googleMap is set only in onMapReady, so the camera moves
+                                        // only if the map finished loading before the response.
                                         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPositionBounds));
                                     }
                                 });
@@ -265,12 +267,13 @@ public class ShowLocationFragment extends BaseFragment implements OnMapReadyCall
 
 
     private void setDataOnMap(ArrayList<WalkRoute> history_list) {
+        route = history_list;
         if (googleMap != null) {
             // Clearing first removes the markers and path from the previous poll or date, so each
             // response redraws the whole route instead of adding to it.
             googleMap.clear();
         }
-        if (history_list != null && history_list.size() > 0) {
+        if (history_list != null && history_list.size() > 0 && googleMap != null) {
             // The first point gets the user pin and the last point gets the provider pin; with a
             // single point both markers share the same spot.
             String start_lat = history_list.get(0).getLatitude();
@@ -395,10 +398,8 @@ public class ShowLocationFragment extends BaseFragment implements OnMapReadyCall
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.map, fragment).commit();
         }
-        // The map is requested only once; later view creations keep the instance from onMapReady.
-        if (googleMap == null) {
-            fragment.getMapAsync(this);
-        }
+        // The map is requested on every view creation, so onMapReady supplies the current instance.
+        fragment.getMapAsync(this);
         tvStartDate.setOnClickListener(clickListener);
         tvStartTime.setOnClickListener(clickListener);
         tvEndDate.setOnClickListener(clickListener);
@@ -541,6 +542,10 @@ public class ShowLocationFragment extends BaseFragment implements OnMapReadyCall
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.googleMap.getUiSettings().setScrollGesturesEnabled(true);
+        // A route that arrived before the map was ready is drawn now.
+        if (route != null) {
+            setDataOnMap(route);
+        }
     }
 
     @Override
