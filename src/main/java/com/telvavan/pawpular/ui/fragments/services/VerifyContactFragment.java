@@ -43,6 +43,7 @@ public class VerifyContactFragment extends BaseFragment implements
     private LinearLayout otpLayout;
     private TypefaceEditText edFirstDigit, edSecondDigit, edThirdDigit, edFourthDigit, edFifthDigit, edSixthDigit;
     private String verificatioString;
+    private String sentNumber;
 
 
     /**
@@ -276,8 +277,8 @@ public class VerifyContactFragment extends BaseFragment implements
     }
 
     /**
-     * Success posts the number still in the text field together with the country code taken at
-     * send time, so both should stay unchanged between the two steps.
+     * Success posts the number and the country code taken at send time, not the current text in
+     * the field.
      */
     private void verifyOtpOnServer(String otp) {
         JsonObject request = JsonRequestMaker.createVerifyMobileRequest(
@@ -328,8 +329,7 @@ public class VerifyContactFragment extends BaseFragment implements
                                             .getInstance()
                                             .postNotificationName(
                                                     NotificationCenter.mobileVerificationSuccess,
-                                                    numberEditText.getText()
-                                                            .toString().trim(), countryCodeText);
+                                                    sentNumber, countryCodeText);
                                     onBackPressed();
                                 }
                                 AndroidUtilities.showToast(obj
@@ -392,6 +392,7 @@ public class VerifyContactFragment extends BaseFragment implements
 
         // The code is only requested after the country code and number pass the local checks.
         if (validateData(countryCodeText, number)) {
+            sentNumber = number;
             JsonObject request = JsonRequestMaker.getSendOtpRequest("send_otp",
                     countryCodeText, number);
             sendOtp(request);
