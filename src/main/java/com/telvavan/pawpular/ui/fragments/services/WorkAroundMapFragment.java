@@ -21,13 +21,13 @@ public class WorkAroundMapFragment extends SupportMapFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 		View layout = super.onCreateView(inflater, parent, savedInstanceState);
 
-		// A transparent full-size layer is added above the map view so it sees every touch first.
+		// A transparent full-size layer wraps the map view so it sees every touch first.
 		TouchableWrapper frameLayout = new TouchableWrapper(getActivity());
 		frameLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-		((ViewGroup) layout).addView(frameLayout, new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+		frameLayout.addView(layout, new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
 
-		return layout;
+		return frameLayout;
 	}
 
 	public void setListener(OnTouchListener listener) {
