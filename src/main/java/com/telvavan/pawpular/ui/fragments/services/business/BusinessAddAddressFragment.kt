@@ -142,15 +142,19 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
                 override fun onClick(p0: View?) {
 
                     // The current address and coordinates are stored into this fragment's own
-                    // arguments before being handed to the search screen, so they survive and are
-                    // read back by getDataFromBundle if this fragment is recreated.
+                    // arguments, when it has them, before being handed to the search screen, so
+                    // they survive and are read back by getDataFromBundle if this fragment is recreated.
                     var fragment = SearchAddressFragment()
                     var b = Bundle()
                     b.putString("location",wholeAddres)
                     b.putString("lat",lati)
                     b.putString("long",lon)
-                    setArguments(b)
-                    fragment.setArguments(arguments)
+                    arguments?.apply {
+                        putString("wholeAddres",wholeAddres)
+                        putString("lat",lati)
+                        putString("long",lon)
+                    }
+                    fragment.setArguments(b)
                     activity.replaceFragment(fragment)
                 }
             })
@@ -524,6 +528,11 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
             }
         } catch (e: Exception) {
             FileLog.e("Exception while downloading url", e.toString())
+            AndroidUtilities.runOnUIThread(object :Runnable{
+                override fun run() {
+                    AndroidUtilities.stopProgressDialog(activity)
+                }
+            })
         } finally {
             try {
                 iStream?.close()
@@ -532,8 +541,8 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
                 e.printStackTrace()
             }
         }
-        // On a network failure data stays empty and nothing is parsed, but the progress dialog
-        // started above is not stopped on this path.
+        // On a network failure data stays empty and nothing is parsed; the progress dialog
+        // started above is stopped in the catch block.
         if (!TextUtils.isEmpty(data)) {
             try {
                 val jobj = JSONObject(data)
