@@ -440,12 +440,11 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                     bundle.putString("wholeAddres", currLocation)
                 else
                     bundle.putString("wholeAddres", wholeAddres)
-                // The address data becomes this fragment's arguments, which are then handed on to the address screen
-                setArguments(bundle)
+                // The address data is merged into this fragment's arguments and also handed on to the address screen
+                if (arguments != null) arguments!!.putAll(bundle) else setArguments(bundle)
 
-                // The address screen receives this fragment's arguments object itself, the bundle
-                // just set above.
-                businessAddAddrFragment.arguments = arguments
+                // The address screen receives the bundle built above.
+                businessAddAddrFragment.arguments = bundle
                 (activity as BaseActivity).replaceFragment(businessAddAddrFragment)
             }
         });
@@ -1733,6 +1732,9 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
             } else if (!TextUtils.isEmpty(binding!!.tvDateofBirth.text.toString())){
                 // The parsed value comes from selectedDOB, not from the text shown in
                 // tvDateofBirth, so the two must be kept in step.
+                if (TextUtils.isEmpty(selectedDOB) && userDetailData != null && !TextUtils.isEmpty(userDetailData!!.dob) && "0000-00-00" != userDetailData!!.dob) {
+                    selectedDOB = userDetailData!!.dob
+                }
                 val result = AndroidUtilities.convertStringToDateBasicInfo(selectedDOB)
 
                 val calendar: Calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault())
@@ -1939,11 +1941,11 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                                 val loginType = `object2`.get("login_type").asString
                                 val isBusiness = `object2`.get("is_business").asString
                                 val services = `object2`.get("services").asString
-                                // toString on a JsonElement keeps JSON quoting, so a string value
-                                // arrives as "name" with its quotes, unlike asString above.
-                                val businessName = `object2`.get("business_name").toString()
-                                val businessProfile = `object2`.get("business_profile").toString()
-                                val encId = `object2`.get("b_enc_id").toString()
+                                // String values are read with asString so no JSON quotes are kept;
+                                // other elements keep their JSON text.
+                                val businessName = `object2`.get("business_name").let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                                val businessProfile = `object2`.get("business_profile").let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                                val encId = `object2`.get("b_enc_id").let { if (it.isJsonPrimitive) it.asString else it.toString() }
 
 
                                 // Override data is pushed before the preference writes and the
@@ -2113,8 +2115,8 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
     }
 
     /**
-     * Builds the envelope {"request", "userinfo", "requestinfo"}; edAbout, locationaddress,
-     * edCity, edState, edCountry and isBusiness must be set or the !! calls throw.
+     * Builds the envelope {"request", "userinfo", "requestinfo"}; binding and isBusiness must be
+     * set or the !! calls throw.
      */
     private fun createEditProviderProfileJson(): String? {
         val edit = JsonObject()
@@ -2122,8 +2124,8 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         edit.addProperty("devicetype", "A")
         val userInfoObject = JsonRequestMaker.getUserInfoRequest()
         val requestObject = JsonObject()
-        requestObject.addProperty("aboutme", edAbout!!.text.toString())
-        requestObject.addProperty("location", locationaddress!!.text.toString())
+        requestObject.addProperty("aboutme", binding!!.edBusinessDescription.text.toString())
+        requestObject.addProperty("location", binding!!.currentLocation.text.toString())
         // lat, lng, radius, locality, stateCode, countryCode and currencyId may be null; Gson then
         // writes a JSON null for that key.
         requestObject.addProperty("latitude", lat)
@@ -2159,10 +2161,10 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         requestObject.addProperty("apt_build", "")
 
 
-        requestObject.addProperty("city_name", edCity!!.text.toString())
-        requestObject.addProperty("state_name", edState!!.text.toString())
+        requestObject.addProperty("city_name", Currentcity)
+        requestObject.addProperty("state_name", CurrentState)
 
-        requestObject.addProperty("country_name", edCountry!!.text.toString())
+        requestObject.addProperty("country_name", CurrentCountry)
 
 
         requestObject.addProperty("currency_id", currencyId)
