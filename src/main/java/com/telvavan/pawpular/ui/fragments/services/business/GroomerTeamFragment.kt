@@ -56,12 +56,14 @@ class GroomerTeamFragment : BaseFragment(), NotificationCenter.NotificationCente
     var adapter: GroomerTeamAdapter? = null
 
     /**
-     * refreshTeamMembers reloads page 1 without clearing the adapter; refreshList only shows the
+     * refreshTeamMembers empties the adapter and reloads from page 1; refreshList only shows the
      * empty-state view when nothing has been loaded and never hides it.
      */
     override fun didReceivedNotification(id: Int, vararg args: Any) {
         if (id == NotificationCenter.refreshTeamMembers) {
-            getTeamMembers(1)
+            requestCount = 1
+            adapter?.clearList()
+            getData()
 
         } else if (id == NotificationCenter.refreshList) {
             if (list == null || list!!.size == 0) {
@@ -175,9 +177,10 @@ class GroomerTeamFragment : BaseFragment(), NotificationCenter.NotificationCente
                     list!!.clear()
                     adapter!!.clearList()
                 }
-                // Asks for page 1 directly and leaves requestCount as it was, so the next
-                // scroll-triggered load keeps using the old page counter.
-                getTeamMembers(1)
+                // Resets requestCount before getData, so the next scroll-triggered load asks for
+                // page 2.
+                requestCount = 1
+                getData()
             }
         })
     }
@@ -338,6 +341,7 @@ class GroomerTeamFragment : BaseFragment(), NotificationCenter.NotificationCente
             // it has been sent is handled by onRequestFailed and connectionFailed instead.
             isLoadingMore = false
             isRefreshing = false
+            isExecuting = false
             binding!!.swipeLayout.isRefreshing = false
             e.printStackTrace()
         }
@@ -407,7 +411,7 @@ class GroomerTeamFragment : BaseFragment(), NotificationCenter.NotificationCente
                         // pos is the index saved by onDelete, not by this request, so a second
                         // delete started before this response arrives changes which row gets
                         // removed.
-                        list!!.removeAt(pos)
+                        list?.remove(groomerTeamMemberData!!)
                         adapter!!.removeTeamMember(pos)
 
                     } else {
@@ -570,13 +574,13 @@ class GroomerTeamFragment : BaseFragment(), NotificationCenter.NotificationCente
 
 
     /**
-     * Fires on every scroll change, so while the last row stays fully visible each event calls
-     * getData again and moves requestCount on by one, with nothing here checking for a request
-     * already in flight.
+     * Fires on every scroll change; while the last row stays fully visible a new page is asked
+     * for only when no scroll-started request is already in flight.
      */
     override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val recyclerView = binding!!.recyclerView
-        if (isLastItemDisplaying(recyclerView)) {
+        if (!isExecuting && isLastItemDisplaying(recyclerView)) {
+            isExecuting = true
             getData()
         }
     }
