@@ -5,6 +5,7 @@ import com.amazonaws.event.ProgressEvent
 import com.amazonaws.event.ProgressListener
 import com.amazonaws.services.s3.model.PutObjectRequest
 import com.telvavan.pawpular.util.AmazonUtil
+import com.telvavan.pawpular.util.AndroidUtilities
 import java.io.File
 import java.util.UUID
 
@@ -50,7 +51,8 @@ class UploadRunnable internal constructor(private val fragment: BusinessSetupNew
                                         }
                                     }
                                     // On failure the index is not advanced and nothing is
-                                    // re-posted, so the sequence halts here.
+                                    // re-posted, so the sequence halts here; putObject then
+                                    // throws, and the catch below tells the user.
                                     ProgressEvent.FAILED_EVENT_CODE -> {
                                         Log.d("awsList====", progressEvent.toString())
                                     }
@@ -66,6 +68,12 @@ class UploadRunnable internal constructor(private val fragment: BusinessSetupNew
             }
         } catch (ignored: Exception) {
             ignored.printStackTrace()
+            showUploadFailed()
         }
+    }
+
+    private fun showUploadFailed() {
+        AndroidUtilities.stopProgressDialog(fragment.activity)
+        AndroidUtilities.showToast("Unable to upload image on server")
     }
 }
