@@ -147,8 +147,10 @@ class BusinessFollowingFragment : BaseFragment() {
         vars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse")
         vars.setDataString(reply)
         requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
+            private var parsed = false
 
             override fun onParseSuccess(deserializeObject: Any) {
+                parsed = true
                 super.onParseSuccess(deserializeObject)
                 val dataArray = deserializeObject as Array<FollowersData>?
                 val newList = dataArray!!.toList()
@@ -178,6 +180,7 @@ class BusinessFollowingFragment : BaseFragment() {
                     val jsonObject = JSONObject(response).getJSONObject("response")
                     if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
                         isEnd = false
+                        binding.swipeLayout.isRefreshing = false
                         // Deserialization runs off the main thread; onParseSuccess then posts the
                         // view updates back through runOnUiThread.
                         Thread{
@@ -192,7 +195,8 @@ class BusinessFollowingFragment : BaseFragment() {
                             binding.tvNoData.visibility = View.VISIBLE
                             adapter!!.setData(list!!)
                         }
-                        isEnd = true }
+                        isEnd = true
+                        runCommon() }
                 } catch (e: Exception) { runCommon() }
             }
 
@@ -201,9 +205,9 @@ class BusinessFollowingFragment : BaseFragment() {
                 isExecuting = false
                 // Also reached from the parsing thread through onParseSuccess.
                 activity.runOnUiThread { binding.progressBarLoading.visibility = View.GONE }
-                // Only pages after the first are rolled back, so a failed first load or refresh
+                // Only unparsed pages after the first are rolled back, so a failed first load or refresh
                 // leaves currentPage at 1 rather than 0.
-                if (currentPage > 1)
+                if (!parsed && currentPage > 1)
                     currentPage--
             }
 
