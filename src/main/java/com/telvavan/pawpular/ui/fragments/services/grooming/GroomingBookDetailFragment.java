@@ -47,18 +47,24 @@ public class GroomingBookDetailFragment extends BaseFragment implements View.OnC
     private FragmentGroomingBookingsDetailsBinding binding;
 
     /**
-     * The booking id is assigned straight to the field. It must be set before the fragment is
-     * shown, because every fetch sends it.
+     * The booking id is assigned to the field and kept in the arguments, so it survives
+     * recreation. It must be set before the fragment is shown, because every fetch sends it.
      */
     public static GroomingBookDetailFragment newInstance(String bookId) {
         GroomingBookDetailFragment bookingDetailFrag = new GroomingBookDetailFragment();
         bookingDetailFrag.bookingId = bookId;
+        Bundle args = new Bundle();
+        args.putString("booking_id", bookId);
+        bookingDetailFrag.setArguments(args);
         return bookingDetailFrag;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            bookingId = getArguments().getString("booking_id");
+        }
     }
 
     @Override
