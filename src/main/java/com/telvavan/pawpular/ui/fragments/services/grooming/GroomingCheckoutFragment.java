@@ -177,10 +177,9 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
         }
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTime(selectedDates.get(0));
-        // The short day name comes from the device locale, so matching against English names like
-        // "SUN" works only in an English locale; any other name matches no case and the list stays
-        // empty, which shows the no-time text.
-        String currentDayShort = getDayFromCalendar(calendar).toUpperCase();
+        // The short day name is always formatted in English, so it matches names like "SUN"
+        // whatever the device locale.
+        String currentDayShort = getDayFromCalendar(calendar).toUpperCase(Locale.ENGLISH);
 
         switch (currentDayShort.toUpperCase()) {
 
@@ -225,7 +224,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
     private String getDayFromCalendar(Calendar calendar) {
 
         // "EE" gives the abbreviated weekday, for example "Tue", which the caller upper-cases.
-        SimpleDateFormat sdf = new SimpleDateFormat("EE");
+        SimpleDateFormat sdf = new SimpleDateFormat("EE", Locale.ENGLISH);
         return sdf.format(calendar.getTime());
     }
 
