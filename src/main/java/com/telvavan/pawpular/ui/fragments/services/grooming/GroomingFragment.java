@@ -73,12 +73,15 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
     String serviceId;
 
     /**
-     * The id is set on the field directly, not in arguments, so it is null again if the system
-     * recreates the fragment.
+     * The id is also kept in the arguments, so it is restored if the system recreates the
+     * fragment.
      */
     public static GroomingFragment newInstance(String id) {
         GroomingFragment fragment=new GroomingFragment();
         fragment.serviceId=id;
+        Bundle args=new Bundle();
+        args.putString("id",id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,6 +89,7 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         childFragmentManager=getChildFragmentManager();
+        if(getArguments()!=null) serviceId=getArguments().getString("id");
     }
 
     @Override
@@ -156,11 +160,12 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
                 int pos=manager.findLastCompletelyVisibleItemPosition();
                 // Load more only at the last row, and only if that row ends a full page of 10.
                 // With page_no 3, the last row must be index 29. A short page never matches, so
-                // paging stops. isExecuting is never set true here, so it does not block repeat
-                // calls.
+                // paging stops. isExecuting is set here and cleared when the response is
+                // handled, so it blocks repeat calls.
                 if(pos== groomingAdapter.getData().size()-1
                         && !isExecuting && pos==(page_no*10)-1
                 ){
+                    isExecuting=true;
                     isLoadingMore=true;
                     binding.flProgress.setVisibility(View.VISIBLE);
                     getAllGroomers();
@@ -220,8 +225,10 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
                             // The empty view appears only when nothing is loaded yet; a failed
                             // later page keeps the rows already shown.
                             if(groomersDataArrayList.size()==0)  binding.noRecordLayout.setVisibility(View.VISIBLE);
+                            isExecuting=false;
                         }
                     } catch (Exception e) {
+                       isExecuting=false;
                        e.printStackTrace();
                     }
                 }
@@ -253,6 +260,7 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
                                 groomingAdapter.addAll(finalList);
                             }
                             page_no++;
+                            isExecuting=false;
                         });
                     }catch (Exception e) {
                         e.printStackTrace();
@@ -263,6 +271,7 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
                     super.onRequestFailed(e);
                     try {
                         AndroidUtilities.runOnUIThread(() -> {
+                            isExecuting=false;
                             // page_no starts at 1 and is never set to 0 here, so a failure always
                             // takes the retry-button branch.
                             if(page_no==0) {
