@@ -46,10 +46,16 @@ public class GroomingReviewFragment extends BaseFragment {
     public static GroomingReviewFragment newInstance(String id) {
         GroomingReviewFragment fragment=new GroomingReviewFragment();
         fragment.gId=id;
+        Bundle args = new Bundle();
+        args.putString("gId", id);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (gId == null && getArguments() != null) {
+            gId = getArguments().getString("gId");
+        }
         setToolBar();
         View view = inflater.inflate(R.layout.fragment_grooming_review, container, false);
         binding= DataBindingUtil.bind(view);
