@@ -152,17 +152,23 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
                                         ReviewData[].class, "reviews");
                                 if (innerData != null) {
 
-                                    // mList now holds only the rows of this page, not everything
-                                    // shown in the adapter. Later calls that use index positions
-                                    // (set, remove) work on this array.
-                                    mList = new ArrayList<>(Arrays.asList(innerData));
+                                    // mList holds every row shown in the adapter, so later calls
+                                    // that use index positions (set, remove) match the adapter
+                                    // rows.
+                                    ArrayList<ReviewData> pageList = new ArrayList<>(Arrays.asList(innerData));
+                                    if (page_no == 1 || mList == null) {
+                                        mList = new ArrayList<>(pageList);
+                                    } else {
+                                        mList = new ArrayList<>(mList);
+                                        mList.addAll(pageList);
+                                    }
 
                                     // The list is handed to the adapter on the UI thread. page_no
                                     // advances only when the page had rows, so an empty page is
                                     // requested again on the next scroll.
                                     activity.runOnUiThread(() -> {
-                                        if (mList != null && mList.size() > 0) {
-                                            setListToAdapter(mList);
+                                        if (pageList.size() > 0) {
+                                            setListToAdapter(pageList);
                                             page_no++;
                                         }
                                     });
@@ -171,7 +177,7 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
                             } else {
                                 // Any code other than 200 is taken as the end of the data. isEnd
                                 // stops loadMoreData from asking again until the fragment is
-                                // recreated.
+                                // recreated or the list is reloaded from the first page.
                                 runCommon();
                                 isEnd = true;
                             }
@@ -188,6 +194,7 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
                 @Override
                 public void runCommon() {
                     super.runCommon();
+                    isLoadingMore = false;
                     mSwipe.setRefreshing(false);
                     // The empty-state text appears only when nothing has loaded. A failed later
                     // page keeps the rows already shown.
@@ -260,6 +267,7 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
         mSwipe.setOnRefreshListener(() -> {
             // A refresh always restarts from the first page.
             page_no = 1;
+            isEnd = false;
             isRefreshing = true;
             getDataFromServer();
         });
@@ -429,6 +437,7 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
                 @Override
                 public void runCommon() {
                     super.runCommon();
+                    AndroidUtilities.stopProgressDialog(activity);
                 }
 
                 @Override
@@ -499,6 +508,7 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
                 @Override
                 public void runCommon() {
                     super.runCommon();
+                    AndroidUtilities.stopProgressDialog(activity);
                 }
 
                 @Override
@@ -525,10 +535,10 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
 
     @Override
     public void reply() {
-        // page_no is one past the last page that loaded, so step back one to reload that same page
-        // after a reply. Example: after pages 1 and 2 load, page_no is 3; this sets it to 2 and
-        // fetches page 2 again, which setListToAdapter appends rather than replaces.
-        page_no -= 1;
+        // After a reply the list is reloaded from the first page, which setListToAdapter replaces
+        // rather than appends, so no page is shown twice.
+        page_no = 1;
+        isEnd = false;
         getDataFromServer();
 
     }
