@@ -91,6 +91,10 @@ class GroomingFollowersListFragment : BaseFragment() {
         })
         binding!!.swipeLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
+                if (isExecuting) {
+                    binding!!.swipeLayout.isRefreshing = false
+                    return
+                }
                 binding!!.swipeLayout.isRefreshing = true
                 currentPage = 1
                 getDataFromServer(searchText)
@@ -141,15 +145,15 @@ class GroomingFollowersListFragment : BaseFragment() {
             if (s == null) {
                 return
             }
+            isExecuting = true
             var util = RequestUtil()
             util.reset()
             val vars = util.builder()
             vars.setMethod(1)
             vars.setUrl("https://apiuser.example/api/v3/grooming/getResponse")
             vars.setDataString(s.toString())
-            util.sendRequest()
-            // The delegate is attached after sendRequest, so it relies on the response arriving
-            // only after this call returns.
+            // The delegate is attached before sendRequest, so a request refused for want of a
+            // connection also reaches runCommon and releases the isExecuting guard.
             util.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
                         override fun onRequestSuccess(response: String) {
                             super.onRequestSuccess(response)
@@ -171,7 +175,9 @@ class GroomingFollowersListFragment : BaseFragment() {
                                         // An empty first page shows an invitation to follow
                                         // instead of the list; tapping it opens the invite link in
                                         // a browser.
-                                        if (currentPage == 1 && (list == null || list!!.size == 0)) {
+                                        if (currentPage == 1) {
+                                            list = ArrayList<FollowersData>()
+                                            adapter!!.setData(list!!)
                                             binding!!.tvNoData.visibility = View.VISIBLE
                                             binding!!.tvNoData.text = getResources().getText(R.string.invite_to_follow)
                                             binding!!.tvNoData.setOnClickListener(object : View.OnClickListener {
@@ -235,13 +241,14 @@ class GroomingFollowersListFragment : BaseFragment() {
                         }
 
                         // Resets the refresh and paging indicators and releases the isExecuting
-                        // guard. Only the failure path calls it here.
+                        // guard. Every completed request calls it here.
                         override fun runCommon() {
                             binding!!.swipeLayout.isRefreshing = false
                             binding!!.progressBarLoading.visibility = View.GONE
                             isExecuting = false
                         }
                     })
+            util.sendRequest()
         } catch (e: Exception) {
             FileLog.e(e)
         }
