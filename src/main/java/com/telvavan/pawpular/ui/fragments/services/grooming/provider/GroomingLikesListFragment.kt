@@ -151,8 +151,8 @@ class GroomingLikesListFragment : BaseFragment() {
                     AndroidUtilities.showToast(activity.resources.getString(R.string.server_issue))
                 }
 
-                // Stops the swipe refresh spinner and hides the loading bar. Only the failure path
-                // calls this here.
+                // Stops the swipe refresh spinner and hides the loading bar. Both the success and
+                // failure paths call this here.
                 override fun runCommon() {
                     binding!!.swipeLayout.isRefreshing = false
                     binding!!.progressBarLoading.visibility = View.GONE
