@@ -209,6 +209,16 @@ class ProviderViewPackageFragment : BaseFragment(), NotificationCenter.Notificat
             override fun onRequestFailed(error: VolleyError) {
                 super.onRequestFailed(error)
                 runCommon()
+                AndroidUtilities.showToast(activity.resources.getString(R.string.server_issue))
+                list = ArrayList()
+                setDataInList()
+            }
+
+            override fun connectionFailed() {
+                super.connectionFailed()
+                AndroidUtilities.showToast(activity.resources.getString(R.string.internet_error))
+                list = ArrayList()
+                setDataInList()
             }
 
             override fun runCommon() {
