@@ -224,9 +224,9 @@ class ServiceDashboardFragment : BaseFragment(), NotificationCenter.Notification
                     else AndroidUtilities.showToast(getString(R.string.you_need_to_subscribe_first))
                 }
                 5 -> activity!!.replaceFragment(GrommingReviewListsFragment())
-                // Both maps force-unwrap the profile here, so tapping Followers before user detail
-                // has loaded throws.
-                6 -> activity!!.replaceFragment(GroomingFollowersListFragment.newInstance(searchServiceData!!.profile!!.id))
+                // Both maps open Followers only once the profile has loaded; a tap before that
+                // does nothing.
+                6 -> searchServiceData?.profile?.let { activity!!.replaceFragment(GroomingFollowersListFragment.newInstance(it.id)) }
                 7 -> {
                     val activity = activity
                     val code = searchServiceData?.profile?.access_subscription
@@ -239,7 +239,7 @@ class ServiceDashboardFragment : BaseFragment(), NotificationCenter.Notification
                         AndroidUtilities.showToast(getString(R.string.you_dont_have_permission_to_access_my_account))
 
                 }
-                8 -> activity!!.replaceFragment(ProfilePreviewFragment.newInstance(false, searchServiceData!!, preferenceStore!!.businessId, false))
+                8 -> searchServiceData?.let { activity!!.replaceFragment(ProfilePreviewFragment.newInstance(false, it, preferenceStore!!.businessId, false)) }
             }
         } else {
             when (position) {
@@ -254,7 +254,7 @@ class ServiceDashboardFragment : BaseFragment(), NotificationCenter.Notification
                     else AndroidUtilities.showToast(getString(R.string.you_need_to_subscribe_first))
                 }
                 5 -> activity!!.replaceFragment(GrommingReviewListsFragment.newInstance(userDetailData!!.id))
-                6 -> activity!!.replaceFragment(GroomingFollowersListFragment.newInstance(searchServiceData!!.profile!!.id))
+                6 -> searchServiceData?.profile?.let { activity!!.replaceFragment(GroomingFollowersListFragment.newInstance(it.id)) }
                 7 -> activity!!.replaceFragment(GroomerTeamFragment())
                 8 -> {
                     val code = searchServiceData?.profile?.access_subscription
@@ -264,7 +264,7 @@ class ServiceDashboardFragment : BaseFragment(), NotificationCenter.Notification
                         AndroidUtilities.showToast(getString(R.string.you_dont_have_permission_to_access_my_account))
                 }
                 9 ->
-                    activity!!.replaceFragment(ProfilePreviewFragment.newInstance(true, searchServiceData!!, preferenceStore!!.businessId, false))
+                    searchServiceData?.let { activity!!.replaceFragment(ProfilePreviewFragment.newInstance(true, it, preferenceStore!!.businessId, false)) }
             }
         }
     }
