@@ -107,6 +107,7 @@ class ViewedListFragment : BaseFragment() {
                                         // The empty state is only ever made visible here and is
                                         // never hidden again, so it stays shown after a later
                                         // refresh that does return entries.
+                                        groomingViewedAdapter!!.setData(ArrayList())
                                         binding!!.tvNoDataFound.visibility = View.VISIBLE
                                     }
                                 } else {
