@@ -190,6 +190,7 @@ public class InviteFragment extends BaseFragment {
                 @Override
                 public void runCommon() {
                     super.runCommon();
+                    isLoadingMore = false;
                     mSwipe.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                 }
@@ -238,7 +239,8 @@ public class InviteFragment extends BaseFragment {
                         new GsonBuilder().create();
                         if (isRefreshing) {
                             isRefreshing = false;
-                            mList.clear();
+                            if (mList != null)
+                                mList.clear();
                         }
                         runCommon();
                         JSONObject jsonObject = new JSONObject(response).getJSONObject("response");
@@ -278,6 +280,7 @@ public class InviteFragment extends BaseFragment {
                 @Override
                 public void runCommon() {
                     super.runCommon();
+                    isLoadingMore = false;
                     progressBar.setVisibility(View.GONE);
                     mSwipe.setRefreshing(false);
                 }
@@ -423,7 +426,6 @@ public class InviteFragment extends BaseFragment {
             public boolean onQueryTextChange(String newText) {
                 switch (type) {
                     case "inviteFriend":
-                        page_no = 1;
                         mInviteAdapter.filter(newText);
                         break;
                 }
@@ -443,7 +445,6 @@ public class InviteFragment extends BaseFragment {
         switch (type){
             case "inviteFriend":
                 if(mInviteAdapter.getItemCount() == 0){
-                    page_no = 1;
                     mInviteAdapter.filter(newText);
                 }
                 break;
