@@ -162,9 +162,8 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public boolean onQueryTextChange(String query) {
-                // Filtering is local to the adapter; page_no is reset so the next server response
-                // is treated as a first page.
-                page_no = 1;
+                // Filtering is local to the adapter; page_no is kept so paging continues from the
+                // last loaded page.
                 if (TextUtils.isEmpty(query))
                     isSearch = false;
                 else
@@ -175,8 +174,8 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        // Closing the search returns the adapter to the last server page unfiltered; returning
-        // true keeps the SearchView from running its default close handling.
+        // Closing the search returns the adapter to every loaded page unfiltered; returning true
+        // keeps the SearchView from running its default close handling.
         searchView.setOnCloseListener(() -> {
             searchView.clearFocus();
             isSearch = false;
@@ -187,7 +186,6 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
     }
 
     private void searchQuery(final String term) {
-        page_no = 1;
         if (TextUtils.isEmpty(term))
             isSearch = false;
         else
@@ -258,13 +256,18 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
                                 isLoadingMore = false;
                                 UserClass[] mPetArray = mRequestUtil.deserialize(resultObject.toString(), UserClass[].class, "result");
                                 if (mPetArray != null) {
-                                    // mList is replaced by each response, so after paging it holds
-                                    // only the latest page, not everything shown; the search close
-                                    // listener restores the adapter from this list.
-                                    mList = new ArrayList<>(Arrays.asList(mPetArray));
+                                    // mList collects every loaded page, so it holds everything
+                                    // shown; the search close listener restores the adapter from
+                                    // this list.
+                                    ArrayList<UserClass> mPage = new ArrayList<>(Arrays.asList(mPetArray));
+                                    ArrayList<UserClass> mAll = new ArrayList<>();
+                                    if (page_no != 1 && mList != null)
+                                        mAll.addAll(mList);
+                                    mAll.addAll(mPage);
+                                    mList = mAll;
                                     activity.runOnUiThread(() -> {
-                                        if (mList != null && mList.size() > 0) {
-                                            setListToAdapter(mList);
+                                        if (mPage.size() > 0) {
+                                            setListToAdapter(mPage);
                                         } else if (page_no == 1) {
                                             noRecordFound.setVisibility(View.VISIBLE);
                                         }
@@ -284,6 +287,7 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void runCommon() {
                     super.runCommon();
+                    isLoadingMore = false;
                     mSwipe.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                     flLoading.setVisibility(View.GONE);
@@ -304,8 +308,8 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
                 }
             });
             // Set here as well as in loadMoreData so the swipe and first-load paths also block a
-            // concurrent scroll-triggered page fetch; it is cleared only on a 200 response or an
-            // exception while building the request.
+            // concurrent scroll-triggered page fetch; it is cleared when the request completes or
+            // fails, or on an exception while building the request.
             isLoadingMore = true;
             mRequestUtil.sendRequest();
         } catch (Exception e) {
@@ -470,7 +474,7 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
     private void setListToAdapter(ArrayList<UserClass> mData) {
         isLoadingMore = false;
         progressBar.setVisibility(View.GONE);
-        // Page 1 (first load, refresh or search) replaces the adapter contents; any later page is
+        // Page 1 (first load or refresh) replaces the adapter contents; any later page is
         // appended. The isSearch flag is passed so the adapter can apply the current filter.
         if (page_no == 1)
             mInviteAdapter.setData(mData, isSearch);
