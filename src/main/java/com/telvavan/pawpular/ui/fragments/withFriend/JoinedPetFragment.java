@@ -214,24 +214,31 @@ public class JoinedPetFragment extends BaseFragment {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Parsing runs off the UI thread; mList is then replaced
-                                        // by this page alone, not merged, and the adapter keeps
+                                        // Parsing runs off the UI thread; the page is then merged
+                                        // into mList on the UI thread, and the adapter keeps
                                         // the accumulated rows.
                                         final JoinedPetBean[] creatures = mRequestUtil.deserialize(jsonObject.toString(), JoinedPetBean[].class, "result");
-                                        if (creatures != null) {
-                                            mList = new ArrayList<JoinedPetBean>(Arrays.asList(creatures));
-                                            activity.runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    // An empty page neither updates the adapter nor
-                                                    // advances page_no, and isEnd stays false.
-                                                    if (mList != null && mList.size() > 0) {
-                                                        setListToAdapter(mList);
-                                                        page_no++;
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // An empty page neither updates the adapter nor
+                                                // advances page_no, and marks the end of the data.
+                                                if (creatures != null && creatures.length > 0) {
+                                                    ArrayList<JoinedPetBean> page = new ArrayList<JoinedPetBean>(Arrays.asList(creatures));
+                                                    ArrayList<JoinedPetBean> all = (page_no == 1 || mList == null)
+                                                            ? new ArrayList<JoinedPetBean>() : new ArrayList<JoinedPetBean>(mList);
+                                                    all.addAll(page);
+                                                    mList = all;
+                                                    setListToAdapter(page);
+                                                    page_no++;
+                                                } else {
+                                                    if (creatures != null) {
+                                                        isEnd = true;
                                                     }
+                                                    runCommon();
                                                 }
-                                            });
-                                        }
+                                            }
+                                        });
                                     }
                                 }).start();
 
@@ -257,6 +264,8 @@ public class JoinedPetFragment extends BaseFragment {
                         noRecordFound.setVisibility(View.VISIBLE);
                     }
                     progressBar.setVisibility(View.GONE);
+                    mSwipe.setRefreshing(false);
+                    isLoadingMore = false;
                 }
 
                 @Override
