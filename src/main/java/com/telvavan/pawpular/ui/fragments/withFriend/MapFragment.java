@@ -94,6 +94,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
     private void pick(LatLng latLng) {
         pickedLatLng = latLng;
+        pickedAddress = null;
+        addressText = null;
         if (marker == null) {
             marker = googleMap.addMarker(new MarkerOptions().position(latLng));
         } else {
