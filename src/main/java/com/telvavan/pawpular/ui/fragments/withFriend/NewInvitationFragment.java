@@ -187,6 +187,7 @@ public class NewInvitationFragment extends BaseFragment {
                     // The empty message is shown even if earlier pages are still listed.
                     noRecordFound.setVisibility(View.VISIBLE);
                     myWalksSwipe.setRefreshing(false);
+                    isLoadingMore = false;
                 }
 
                 @Override
