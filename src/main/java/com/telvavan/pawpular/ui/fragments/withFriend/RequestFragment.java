@@ -221,6 +221,7 @@ public class RequestFragment extends BaseFragment implements View.OnClickListene
                     noRecordFound.setVisibility(View.GONE);
                     llServerError.setVisibility(View.GONE);
                     myWalksSwipe.setRefreshing(false);
+                    isLoadingMore = false;
                 }
 
                 @Override
@@ -258,6 +259,7 @@ public class RequestFragment extends BaseFragment implements View.OnClickListene
 
     private void setListToAdapter(ArrayList<UpcomingBean> mList) {
         noRecordFound.setVisibility(View.GONE);
+        myWalksRecyclerView.setVisibility(View.VISIBLE);
         myWalksSwipe.setRefreshing(false);
         isLoadingMore = false;
         mAdapter.setIsToLoad(false);
