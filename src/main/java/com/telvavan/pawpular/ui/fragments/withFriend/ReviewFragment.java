@@ -109,8 +109,8 @@ public class ReviewFragment extends BaseFragment{
     }
 
     /**
-     * Posts a review query for page_no; the response replaces mList, and setListToAdapter either
-     * resets the adapter (page 1) or appends to it.
+     * Posts a review query for page_no; page 1 replaces mList and later pages are appended to it,
+     * and setListToAdapter either resets the adapter (page 1) or appends to it.
      */
     private void getDataFromServer(String user_id,String walk_Id) {
 
@@ -136,7 +136,8 @@ public class ReviewFragment extends BaseFragment{
                         new GsonBuilder().create();
                         if (isRefreshing){
                             isRefreshing = false;
-                            mList.clear();
+                            if (mList != null)
+                                mList.clear();
                         }
                         // A body without a "code" field matches neither branch, so the progress
                         // bar stays visible and no message is shown.
@@ -149,18 +150,22 @@ public class ReviewFragment extends BaseFragment{
                                     @Override
                                     public void run() {
                                         final ReviewData[] dataList = mRequestUtil.deserialize(data.toString(), ReviewData[].class, "result");
-                                        if (dataList != null) {
-                                            mList = new ArrayList<>(Arrays.asList(dataList));
-                                            activity.runOnUiThread(() -> {
-                                                if (mList != null && mList.size() > 0) {
-                                                    setListToAdapter(mList);
-                                                    // Incremented only after a non-empty page, so an
-                                                    // empty result retries the same page on the next
-                                                    // scroll.
-                                                    page_no++;
-                                                }
-                                            });
-                                        }
+                                        activity.runOnUiThread(() -> {
+                                            if (dataList != null && dataList.length > 0) {
+                                                ArrayList<ReviewData> pageList = new ArrayList<>(Arrays.asList(dataList));
+                                                if (page_no == 1 || mList == null)
+                                                    mList = new ArrayList<>(pageList);
+                                                else
+                                                    mList.addAll(pageList);
+                                                setListToAdapter(pageList);
+                                                // Incremented only after a non-empty page, so an
+                                                // empty result retries the same page on the next
+                                                // scroll.
+                                                page_no++;
+                                            } else {
+                                                runCommon();
+                                            }
+                                        });
                                     }
                                 });
                                 thread.start();
@@ -188,6 +193,10 @@ public class ReviewFragment extends BaseFragment{
                     if ((mList == null) || (mList.size() == 0))
                         noRecordFound.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    isLoadingMore = false;
+                    mSwipe.setRefreshing(false);
+                    mReviewAdapter.setIsToLoad(false);
+                    mReviewAdapter.notifyDataSetChanged();
                 }
 
                 @Override
