@@ -90,8 +90,8 @@ public class ShowLatLongFragment extends BaseFragment implements OnMapReadyCallb
             fragment = SupportMapFragment.newInstance();
             getChildFragmentManager().beginTransaction().replace(R.id.map, fragment).commit();
         }
-        // googleMap is set only in onMapReady, so the callback is requested once per fragment
-        // instance.
+        // googleMap is set only in onMapReady and cleared in onDestroyView, so the callback is
+        // requested once per created view.
         if (googleMap == null) {
             fragment.getMapAsync(this);
         }
@@ -101,6 +101,12 @@ public class ShowLatLongFragment extends BaseFragment implements OnMapReadyCallb
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        googleMap = null;
     }
 
     @Override
