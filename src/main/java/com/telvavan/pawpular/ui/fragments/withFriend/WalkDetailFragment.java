@@ -266,7 +266,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     /***leave this walk api***/
                     apiForLeaveThisWalk(myData);
                 });
-            } else if (myData.getWalkdetail().getIs_private() != null && myData.getWalkdetail().getIs_private().equalsIgnoreCase("1") && myData.getWalk_status().equalsIgnoreCase("")) {
+            } else if (myData.getWalkdetail().getIs_private() != null && myData.getWalkdetail().getIs_private().equalsIgnoreCase("1") && (myData.getWalk_status() == null || myData.getWalk_status().equalsIgnoreCase(""))) {
                 startTv.setText(R.string.request_walk);
                 enableMessaging(false);
                 startTv.setOnClickListener(v -> {
@@ -1356,12 +1356,11 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                                     public void run() {
 
                                         UpcomingBean[] myDataAry = mRequestUtil.deserialize(myRes.toString(), UpcomingBean[].class, "result");
-                                        if (myDataAry != null) {
+                                        if (myDataAry != null && myDataAry.length > 0) {
 
                                             mListForUpcomingBean = new ArrayList<>(Arrays.asList(myDataAry));
                                             // Only the first record of the result is used; an
-                                            // empty array would throw here, on the background
-                                            // thread.
+                                            // empty array leaves the screen as it is.
                                             upcomingBean = mListForUpcomingBean.get(0);
                                             activity.runOnUiThread(() -> setData(upcomingBean));
 
