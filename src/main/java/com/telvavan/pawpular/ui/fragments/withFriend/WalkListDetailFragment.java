@@ -106,6 +106,10 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
 
     public static WalkListDetailFragment newInstance(String walkIdStr, String put_forStr) {
         WalkListDetailFragment localFragment = new WalkListDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("walkId", walkIdStr);
+        args.putString("put_for", put_forStr);
+        localFragment.setArguments(args);
         return localFragment;
     }
 
@@ -200,10 +204,10 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
                                     @Override
                                     public void run() {
                                         // "result" is read as an array, but only its first element
-                                        // is shown. An empty array would make get(0) throw inside
-                                        // this thread, where nothing catches it.
+                                        // is shown. An empty array is skipped and the screen keeps
+                                        // what it showed before.
                                         UpcomingBean[] listBean = mRequestUtil.deserialize(jsonwithresponse.toString(), UpcomingBean[].class, "result");
-                                        if (listBean != null) {
+                                        if (listBean != null && listBean.length > 0) {
                                             mListForUpcomingBean = new ArrayList<UpcomingBean>(Arrays.asList(listBean));
                                             upcomingBean = mListForUpcomingBean.get(0);
                                             activity.runOnUiThread(() -> {
@@ -564,6 +568,7 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
                     });
                 }else if ( upcomingBean.getWalk_status() != null && upcomingBean.getWalk_status().equalsIgnoreCase("P")) {
                     startTv.setText("Pending Request");
+                    startTv.setOnClickListener(null);
                 } else if (upcomingBean.getWalk_status()!=null && upcomingBean.getWalk_status().equalsIgnoreCase("A")) {
                     startTv.setText(R.string.leave_this);
                     startTv.setOnClickListener(v -> {
