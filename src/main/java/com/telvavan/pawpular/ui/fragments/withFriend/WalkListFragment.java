@@ -229,6 +229,7 @@ public class WalkListFragment extends BaseFragment implements NotificationCenter
 
     private void resetPage() {
         page_no = 1;
+        isEnd = false;
         if (mAdapter != null) {
             mAdapter.clear();
         }
@@ -335,6 +336,7 @@ public class WalkListFragment extends BaseFragment implements NotificationCenter
                 @Override
                 public void runCommon() {
                     super.runCommon();
+                    isLoadingMore = false;
                     noRecordLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     llServerError.setVisibility(View.GONE);
@@ -368,10 +370,13 @@ public class WalkListFragment extends BaseFragment implements NotificationCenter
 
     private void showServerError() {
         // The error panel is shown only for the first page. When a later page fails, the items
-        // already loaded stay on screen.
+        // already loaded stay on screen and page_no steps back, so the next scroll to the end
+        // asks for the failed page again.
         if (page_no < 2) {
             llServerError.setVisibility(View.VISIBLE);
             noRecordLayout.setVisibility(View.GONE);
+        } else {
+            page_no--;
         }
     }
 
