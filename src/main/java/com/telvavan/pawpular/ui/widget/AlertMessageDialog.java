@@ -32,9 +32,21 @@ public class AlertMessageDialog extends DialogFragment {
 
     OkButtonClickedListener listener;
 
+    public AlertMessageDialog() {
+    }
+
     public AlertMessageDialog(Context context, OkButtonClickedListener listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the alert has lost its text and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
