@@ -377,7 +377,12 @@ public class ScaleBar extends View {
                 }
                 Bitmap bitmap = null;
                 try {
-                    bitmap = mediaMetadataRetriever.getFrameAtTime(frameTimeOffset * frameNum * 1000);
+                    synchronized (sync) {
+                        if (mediaMetadataRetriever == null) {
+                            return null;
+                        }
+                        bitmap = mediaMetadataRetriever.getFrameAtTime(frameTimeOffset * frameNum * 1000);
+                    }
                     if (isCancelled()) {
                         return null;
                     }
@@ -391,7 +396,7 @@ public class ScaleBar extends View {
                         int w = (int) (bitmap.getWidth() * scale);
                         int h = (int) (bitmap.getHeight() * scale);
                         Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                        Rect destRect = new Rect((frameWidth - w) / 2, (frameHeight - h) / 2, w, h);
+                        Rect destRect = new Rect((frameWidth - w) / 2, (frameHeight - h) / 2, (frameWidth - w) / 2 + w, (frameHeight - h) / 2 + h);
                         canvas.drawBitmap(bitmap, srcRect, destRect, null);
                         bitmap.recycle();
                         bitmap = result;
@@ -433,9 +438,11 @@ public class ScaleBar extends View {
      */
     public void destroy() {
         try {
-            if (mediaMetadataRetriever != null) {
-                mediaMetadataRetriever.release();
-                mediaMetadataRetriever = null;
+            synchronized (sync) {
+                if (mediaMetadataRetriever != null) {
+                    mediaMetadataRetriever.release();
+                    mediaMetadataRetriever = null;
+                }
             }
         } catch (Exception e) {
             FileLog.e(e);
