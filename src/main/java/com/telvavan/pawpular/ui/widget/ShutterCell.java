@@ -176,13 +176,13 @@ public class ShutterCell extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        isDetached = false;
 
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // Stays true once set; a later reattach does not clear it, so no further long presses
-        // reach the delegate.
+        // Cleared again on reattach; while detached, no long presses reach the delegate.
         isDetached = true;
         progressBar.setProgress(0);
         progressBar.setVisibility(INVISIBLE);
