@@ -238,16 +238,17 @@ public class VideoRangeSeekbar extends View {
             thumbRightX = thumbPadding;
         }
 
-        // When the span is below the minimum gap plus two thumb widths, the listener is not called
-        // and no redraw is requested. The clamped positions are still kept.
-        if (thumbRightX - thumbLeftX < minDifferenceThumbPosition + (2 * thumbWidth)) {
+        invalidate();
+
+        // When the span is below the minimum gap, the listener is not called. The clamped
+        // positions are still kept and drawn.
+        if (thumbRightX - thumbLeftX < minDifferenceThumbPosition) {
             return;
         }
 
         if (seekbarChangeListener != null) {
             seekbarChangeListener.onSeekbarValueChange(thumbLeftX, thumbRightX);
         }
-        invalidate();
     }
 
     public void setLeftThumbCurrentSeconds(int leftThumbCurrentSeconds) {
