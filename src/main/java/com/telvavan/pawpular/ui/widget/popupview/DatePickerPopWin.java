@@ -438,9 +438,13 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
         // A new list is created each time instead of clearing the old one, so dayLoopView is
         // always handed a fresh list object.
         dayList = new ArrayList<>();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, minYear + yearPos);
         cal.set(Calendar.MONTH, monthPos);
         int dayCount = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (dayPos >= dayCount) {
+            dayPos = dayCount - 1;
+        }
 
         for (int i = 0; i < dayCount; i++) {
             dayList.add(format2LenStr(i + 1));
@@ -647,7 +651,8 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         if (date.contains("/")) {
-            date.replaceAll("/", "-");
+            date = date.replaceAll("/", "-");
+            sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
         }
         Date dateFromText = null;
         try {
