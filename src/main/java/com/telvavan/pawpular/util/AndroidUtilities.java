@@ -491,7 +491,7 @@ public class AndroidUtilities {
         }
         String today = format(SERVER_DATE, from).format(new Date());
         Date date = parse(today + " " + time.trim(), from,
-                SERVER_DATE + " " + TIME_24_SECONDS, SERVER_DATE + " " + TIME_24, SERVER_DATE + " " + TIME_12);
+                SERVER_DATE + " " + TIME_12, SERVER_DATE + " " + TIME_24_SECONDS, SERVER_DATE + " " + TIME_24);
         return date == null ? null : format(toPattern, to).format(date);
     }
 
