@@ -114,7 +114,7 @@ public class DocumentObject implements Parcelable, Cloneable {
         if (!(o instanceof DocumentObject)) return false;
         if (this == o) return true;
         DocumentObject message = (DocumentObject) o;
-        return (this.videoUrl != null ? this.videoUrl.equals(message.imageUrl) : (this.imageUrl == null || message.imageUrl == null || this.imageUrl.equals(message.imageUrl)));
+        return (this.videoUrl != null ? this.videoUrl.equals(message.videoUrl) : (this.imageUrl == null || message.imageUrl == null || this.imageUrl.equals(message.imageUrl)));
     }
 
     /**
@@ -123,7 +123,7 @@ public class DocumentObject implements Parcelable, Cloneable {
     @Override
     public int hashCode() {
         int result = 17;
-        if (videoUrl != null) result = result * 31 + imageUrl.hashCode();
+        if (videoUrl != null) result = result * 31 + videoUrl.hashCode();
         if (imageUrl != null) result = result * 31 + imageUrl.hashCode();
         return result;
     }
