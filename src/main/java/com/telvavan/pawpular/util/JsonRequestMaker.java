@@ -581,9 +581,8 @@ public class JsonRequestMaker {
     }
 
     /**
-     * Business type request. The userinfo value is a Gson JsonObject placed inside an org.json
-     * object. When printed, org.json treats it as an unknown type and uses its toString text,
-     * which is quoted as a string rather than nested as an object.
+     * Business type request. The userinfo value is built as a Gson JsonObject and parsed into an
+     * org.json object, so it is nested as an object when printed.
      */
     public static JSONObject businessType() {
         JSONObject json = new JSONObject();
@@ -593,7 +592,7 @@ public class JsonRequestMaker {
             req.put("devicetype", APP);
             json.put("request", req);
             JsonObject userInfoObject = getUserInfoRequest();
-            json.put("userinfo", userInfoObject);
+            json.put("userinfo", new JSONObject(userInfoObject.toString()));
         } catch (Exception e) {
 
         }
@@ -3561,7 +3560,7 @@ public class JsonRequestMaker {
             jsonObject.put("request", mainObject);
 
             JsonObject jsonObject1 = getUserInfoRequest();
-            jsonObject.put("userinfo",jsonObject1);
+            jsonObject.put("userinfo", new JSONObject(jsonObject1.toString()));
             JSONObject reQuestInfoObject = new JSONObject();
             reQuestInfoObject.put("user_id", PreferenceStore.getInstance().getId());
             jsonObject.put("requestinfo", reQuestInfoObject);
