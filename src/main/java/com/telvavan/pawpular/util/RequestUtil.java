@@ -79,7 +79,13 @@ public class RequestUtil {
     public void sendRequestChat() {
         JsonObjectRequest mStringRequest = createJsonRequest();
         // There is no online check here. If createJsonRequest() returned null because dataString
-        // is not a JSON object, setRetryPolicy throws a NullPointerException.
+        // is not a JSON object, the delegate is told the request failed.
+        if (mStringRequest == null) {
+            if (mRequestDelegate != null) {
+                mRequestDelegate.onRequestFailed(new VolleyError("Request data is not a JSON object"));
+            }
+            return;
+        }
         mStringRequest.setRetryPolicy(new DefaultRetryPolicy(REQUEST_TIMEOUT_MS,
                 MAX_RETRY_LIMIT,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
