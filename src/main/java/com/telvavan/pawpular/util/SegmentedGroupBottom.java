@@ -34,7 +34,7 @@ public class SegmentedGroupBottom extends RadioGroup {
      * Maps child id to that child's crossfade background. It is rebuilt on every
      * updateBackground() and read by the check listener to animate.
      */
-    private HashMap<Integer, TransitionDrawable> mDrawableMap;
+    private HashMap<Integer, TransitionDrawable> mDrawableMap = new HashMap<Integer, TransitionDrawable>();
     private Resources resources;
     private int mTintColor;
     private int mUnCheckedTintColor;
@@ -210,6 +210,7 @@ public class SegmentedGroupBottom extends RadioGroup {
         // Jumps a child that is already checked straight to the checked layer, with no animation.
         if (((RadioButton) view).isChecked()) {
             transitionDrawable.reverseTransition(0);
+            mLastCheckId = view.getId();
         }
         StateListDrawable bg = new StateListDrawable();
         // StateListDrawable uses the first matching state, so the pressed entry must come before
