@@ -99,23 +99,7 @@ public class CustomSpanText {
 					if ((start > 0) && Text.charAt(start - 1) == '#') {
 						clickableSpan1.text = Text.substring(start - 1, end);
 					}
-					if (!clickableSpan1.text.contains("@@")
-							&& !clickableSpan1.text.contains("@")
-							&& !clickableSpan1.text.contains("#")
-							&& !clickableSpan1.text.contains("##")) {
-						if (!tag1.equals(clickableSpan1.text)) {
-							tag1 = clickableSpan1.text;
-							// This attaches a plain String as a span, which has no visual or click
-							// effect. The same range still gets the clickable span further down.
-							spannableString.setSpan("", start, end,
-									Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						}
-					}
-
-					if (clickableSpan1.text.contains("@@")
-							|| clickableSpan1.text.contains("@")
-							|| clickableSpan1.text.contains("#")
-							|| clickableSpan1.text.contains("##")) {
+					{
 						// Each "PAW$" marker before the match became a single space, so shift the range back
 						int x = Text.indexOf("PAW$", 0);
 						while (x >= 0) {
@@ -129,6 +113,19 @@ public class CustomSpanText {
 								Log.d("x======", String.valueOf(end));
 							}
 							x = Text.indexOf("PAW$", x + 1);
+						}
+					}
+
+					if (!clickableSpan1.text.contains("@@")
+							&& !clickableSpan1.text.contains("@")
+							&& !clickableSpan1.text.contains("#")
+							&& !clickableSpan1.text.contains("##")) {
+						if (!tag1.equals(clickableSpan1.text)) {
+							tag1 = clickableSpan1.text;
+							// This attaches a plain String as a span, which has no visual or click
+							// effect. The same range still gets the clickable span further down.
+							spannableString.setSpan("", start, end,
+									Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 					}
 
@@ -487,9 +484,8 @@ public class CustomSpanText {
 	 */
 	public void setCommentLinks(TextView textView, String textList, int profileIndex) {
 		
-		// If textList contains a space but none after profileIndex, firstSpace stays 0. The span
-		// end then falls before its start, and setSpan throws.
-		int firstSpace = (!textList.contains(" "))?  textList.length(): 0;	
+		// If no whitespace follows profileIndex, the run ends at the end of the string.
+		int firstSpace = textList.length();
 		String profileNameStr = "";
 		for (int i = profileIndex; i < textList.length(); i++) {
 			if (Character.isWhitespace(textList.charAt(i))) {
