@@ -199,7 +199,7 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
     }
 
     /**
-     * The layout is chosen by the booking's request status: "A", "IP", "C" or "P", compared
+     * The layout is chosen by the booking's request status: "A", "IP", "C", "P" or "D", compared
      * ignoring case. Any other value leaves every view as inflated. Each branch sets the
      * visibility of the sections it uses, so the branches must stay mutually exclusive.
      */
@@ -355,7 +355,8 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
                     completeImageView.setVisibility(View.VISIBLE);
                     completeImageView.setImageResource(R.drawable.cancel_strap);
                 }
-            } else if (bookingService.getBooked_detail().getRequest().equalsIgnoreCase("P")) {
+            } else if (bookingService.getBooked_detail().getRequest().equalsIgnoreCase("P")
+                    || bookingService.getBooked_detail().getRequest().equalsIgnoreCase("D")) {
                 paymentDetailsLayout.setVisibility(View.VISIBLE);
                 linearButtonLayout.setVisibility(View.VISIBLE);
                 // The transparency view is shown over the button row for pending bookings,
@@ -368,8 +369,7 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
                 linearBookLayout.setVisibility(View.GONE);
                 reviewLinearLayout.setVisibility(View.GONE);
                 showAll.setOnClickListener(view -> openCalender(bookingService));
-                // This repeats the outer "P" test, so only the first inner branch runs within this
-                // block.
+                // This separates pending from declined bookings within this block.
                 if (bookingService.getBooked_detail().getRequest().equalsIgnoreCase("P")) {
                     cancelBookingLayout.setVisibility(View.VISIBLE);
                     // For a pending booking the strap follows the cancel flag: "1" shows the
@@ -556,9 +556,10 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData resposeData = mRequestUtil.deserialize(ResponseModel, ResponseData.class, "response");
-                        NotificationCenter.getInstance().postNotificationName(NotificationCenter.addReviewForBooking);
-                        onBackPressed();
-                        if (resposeData.getCode() != 200) {
+                        if (resposeData.getCode() == 200) {
+                            NotificationCenter.getInstance().postNotificationName(NotificationCenter.addReviewForBooking);
+                            onBackPressed();
+                        } else {
                             AndroidUtilities.showToast(activity.getResources().getString(R.string.add_review));
                         }
                     } catch (Exception e) {
@@ -677,8 +678,7 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
 
     /**
      * This fills the fields shared by all statuses. It assumes the booking has at least one date
-     * and one service, because it reads index 0 of each, and that the pet list is non-null for the
-     * count line.
+     * and one service, because it reads index 0 of each. A missing pet list counts as zero pets.
      */
     private void setData(BookingService bookingService) {
         GlideUtils.loadcircleImage(bookingService.getService_userdetails().getProfile_thumb_img(), userimage, R.drawable.pic_user);
@@ -717,7 +717,7 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
         nightName.setText(bookingService.getBooking_dates().size() + " Days");
         nightPrice.setText(bookingService.getBooked_detail().getTotal_amount());
         // The pet count is shown as a multiplier, e.g. 2 pets give "2 X".
-        nightPet.setText(bookingService.getPetdetails().size() + " X");
+        nightPet.setText((bookingService.getPetdetails() != null ? bookingService.getPetdetails().size() : 0) + " X");
         nightTime.setText(bookingService.getServices().get(0).getTiming_name());
 
         // Pick-up and drop-off times are only shown for services "2" and "5"
