@@ -782,13 +782,13 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
 
             }
         } else {
-            // Other services use a single line that covers all pets at once. This assumes the pet
-            // list is non-null.
+            // Other services use a single line that covers all pets at once. A missing pet list
+            // counts as zero pets.
             nightFrame.setVisibility(View.GONE);
             totalAmountText.setText(currencySymbol + bean.getBooked_detail().getTotal_amount());
             nightName.setText(bean.getBooking_dates().size() + " Days");
             nightPrice.setText(bean.getServices().get(0).getAmount());
-            nightPet.setText(bean.getPetdetails().size() + " X");
+            nightPet.setText((bean.getPetdetails() != null ? bean.getPetdetails().size() : 0) + " X");
             nightTime.setText(bean.getServices().get(0).getTiming_name());
         }
 
