@@ -466,12 +466,12 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
         // two pets show "2 X".
         if (bean.getBooked_detail().getService_name().equalsIgnoreCase("House Sitting")) {
             nightName.setText(bean.getBooking_dates().size() + " Days");
-            nightPet.setText(bean.getPetdetails().size() + " X");
+            nightPet.setText((bean.getPetdetails() != null ? bean.getPetdetails().size() : 0) + " X");
             nightTime.setText(bean.getServices().get(0).getTiming_name());
         } else {
             nightFrame.setVisibility(View.GONE);
             nightName.setText(bean.getBooking_dates().size() + " Days");
-            nightPet.setText(bean.getPetdetails().size() + " X");
+            nightPet.setText((bean.getPetdetails() != null ? bean.getPetdetails().size() : 0) + " X");
             nightTime.setText(bean.getServices().get(0).getTiming_name());
         }
         // Pick-up and drop-off times are shown only for service ids "2" and "5", taken from the
