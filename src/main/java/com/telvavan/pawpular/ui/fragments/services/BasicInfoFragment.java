@@ -253,7 +253,7 @@ public class BasicInfoFragment extends BaseFragment implements NotificationCente
                 String countryCode1;
                 // A leading plus is stripped so the code parses as an integer, e.g. "+44" becomes
                 // 44; a non-numeric value throws and ends the fill through the catch.
-                if (userDetailData.getEmer_cc().contains("+"))
+                if (userDetailData.getEmer_cc() != null && userDetailData.getEmer_cc().contains("+"))
                     countryCode1 = userDetailData.getEmer_cc().substring(1);
                 else
                     countryCode1 = userDetailData.getEmer_cc();
