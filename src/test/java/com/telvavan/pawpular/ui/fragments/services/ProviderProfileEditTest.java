@@ -198,4 +198,29 @@ public class ProviderProfileEditTest {
         TestApp.idle();
         return ("\"Monday\":[{\"Enddate\":\"" + end.getItemAtPosition(25) + "\",\"Startdate\":\"" + start.getItemAtPosition(19) + "\"").replace(" ", "");
     }
+
+    @Test
+    public void aProfileWithNoEmergencyCountryCodeOpensItsEmergencyContactFormAndSavesIt() {
+        MainActivity activity = openTheProfileFromTheDashboard("S", true);
+        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
+                + "{\"profile\":{\"id\":\"1\",\"login_type\":\"S\",\"emer_name\":\"Ann\",\"emer_contact\":\"5550100\"},\"timelineImages\":[]}}}");
+        TestApp.idle();
+
+        activity.getCurrentFragment().getView().findViewById(R.id.EmergencyContact).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof EmergencyContactUpdateFragment);
+        EditText number = activity.getCurrentFragment().getView().findViewById(R.id.edContactNumber);
+        assertEquals("5550100", number.getText().toString());
+        // A number too short for a phone is held back; the stored one is sent.
+        number.setText("12");
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+        assertEquals("Please enter valid emergency contact", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests.types().toString(), !requests.has("updateprofile"));
+        number.setText("5550100");
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("updateprofile")).replace(" ", "");
+        assertTrue(body, body.contains("\"emer_contact\":\"5550100\"") && body.contains("\"emer_name\":\"Ann\""));
+    }
 }
