@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 /** Job 40: My earnings lists the provider's paid bookings with their total, per tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEarningTest {
@@ -68,5 +70,21 @@ public class MyEarningTest {
         assertEquals("Total : $0.00", ((TextView) activity.findViewById(R.id.tvAmount)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noRecordLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.swipeLayout).getVisibility());
+    }
+
+    @Test
+    public void retryAfterAFailedHistoryLoadAsksForTheHistoryAgain() {
+        activity.findViewById(R.id.subscriptionBtn).performClick();
+        TestApp.idle();
+        Requests.fail(requests.ofType("subshistory"));
+        TestApp.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llServerError).getVisibility());
+        int histories = Collections.frequency(requests.types(), "subshistory");
+        int earnings = Collections.frequency(requests.types(), "myearning");
+
+        activity.findViewById(R.id.ibRetry).performClick();
+        TestApp.idle();
+        assertEquals(histories + 1, Collections.frequency(requests.types(), "subshistory"));
+        assertEquals(earnings, Collections.frequency(requests.types(), "myearning"));
     }
 }
