@@ -10,12 +10,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.volley.Requests;
+import com.telvavan.pawpular.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.services.NotificationBookingsDetailFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -115,5 +119,28 @@ public class MyFirebaseMessagingServiceTest {
     public void aPushWithoutAMessageShowsNothing() {
         push("badge", "2");
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void aBookingPushOpensTheDeclinedBookingWithItsStrap() {
+        // The push of a booking sent earlier is tapped once the provider has declined it.
+        push("message", "{\"badge\":\"1\",\"message\":\"Booking sent\",\"info\":{\"notif_type\":\"UB_SR\",\"booking_id\":\"55\"}}");
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Requests requests = Requests.catchAll();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        TestApp.idle();
+        assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof NotificationBookingsDetailFragment);
+        assertTrue(Requests.body(requests.ofType("getbookingbyId")).contains("\"booking_id\":\"55\""));
+
+        // The declined booking's reply carries no pet list.
+        Requests.answer(requests.ofType("getbookingbyId"), "{\"response\":{\"code\":200,\"result\":{"
+                + "\"booked_detail\":{\"request\":\"D\",\"canceled\":\"0\",\"instruction\":\"none\",\"service_name\":\"Pet Walking\","
+                + "\"total_amount\":\"25\",\"service_id\":\"1\"},\"service_userdetails\":{\"displayname\":\"Ann\",\"location\":\"1 Main St\"},"
+                + "\"booking_dates\":[{\"bk_date\":\"2026-01-15\"}],\"services\":[{\"timing_name\":\"30 min\"}]}}}");
+        TestApp.idle();
+        ImageView strap = activity.findViewById(R.id.completeImageView);
+        assertEquals(R.drawable.decline_strap, shadowOf(strap.getDrawable()).getCreatedFromResId());
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
+        assertEquals("0 X", ((TextView) activity.findViewById(R.id.nightPet)).getText().toString());
     }
 }
