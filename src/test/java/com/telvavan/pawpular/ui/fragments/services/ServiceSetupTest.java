@@ -89,4 +89,15 @@ public class ServiceSetupTest {
         assertEquals(activity.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("addservices"));
     }
+
+    @Test
+    public void dayCareOpensForAProviderWithNoServicesYet() {
+        activity.onBackPressed();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.rlPetDayCare).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ServiceSetupFragment);
+        RecyclerView prices = activity.getCurrentFragment().getView().findViewById(R.id.timePoundRecycler);
+        assertEquals(2, prices.getAdapter().getItemCount());
+    }
 }
