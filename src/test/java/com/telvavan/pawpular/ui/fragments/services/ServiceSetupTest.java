@@ -100,4 +100,27 @@ public class ServiceSetupTest {
         RecyclerView prices = activity.getCurrentFragment().getView().findViewById(R.id.timePoundRecycler);
         assertEquals(2, prices.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aDropInVisitWithOnlyTheFixedChargeIsSent() {
+        activity.onBackPressed();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.rlDropVisit).performClick();
+        TestApp.idle();
+        View dropIn = activity.getCurrentFragment().getView();
+        View fixed = ((RecyclerView) dropIn.findViewById(R.id.timePoundRecycler)).findViewHolderForAdapterPosition(0).itemView;
+        fixed.findViewById(R.id.selectPriceCheckbox).performClick();
+        ((EditText) fixed.findViewById(R.id.edAmount)).setText("20");
+        ((RecyclerView) dropIn.findViewById(R.id.avalableTimeRecycler)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvTimeSlot).performClick();
+        TestApp.idle();
+        ((RecyclerView) dropIn.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.itemLayout).performClick();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        assertTrue(requests.types().toString(), requests.has("addservices"));
+        String body = Requests.body(requests.ofType("addservices"));
+        assertTrue(body, body.contains("\"service_id\":\"4\"") && body.contains("\"timing\":[\"1\"]") && body.contains("\"amount\":\"20\""));
+    }
 }
