@@ -162,4 +162,47 @@ public class ProviderPageTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.tvNoDataFound).getVisibility());
     }
+
+    @Test
+    public void ownReviewOnTheSecondPageIsEdited() {
+        activity.findViewById(R.id.moreView).performClick();
+        TestApp.idle();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        StringBuilder firstPage = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            firstPage.append(i == 0 ? "" : ",").append("{\"r_r_id\":\"").append(30 + i)
+                    .append("\",\"displayname\":\"Ann\",\"review\":\"Nice\",\"rating\":\"4\",\"user_id\":\"5\",\"reply_id\":\"\"}");
+        }
+        Requests.answer(requests.ofType("viewreviewByuserId"), "{\"response\":{\"code\":200,\"result\":{\"reviews\":[" + firstPage + "]}}}");
+        TestApp.idle();
+        RecyclerView list = activity.findViewById(R.id.petsRecyclerView);
+        // The user scrolls to the last review, which asks for the next page.
+        showRow(list, 9);
+        TestApp.idle();
+        Request<?> second = requests.ofType("viewreviewByuserId");
+        assertTrue(Requests.body(second), Requests.body(second).replace(" ", "").contains("\"page_no\":2"));
+        Requests.answer(second, "{\"response\":{\"code\":200,\"result\":{\"reviews\":[{\"r_r_id\":\"41\","
+                + "\"displayname\":\"Sam\",\"review\":\"Good walks\",\"rating\":\"4\",\"user_id\":\"1\",\"reply_id\":\"\",\"is_show_more\":true}]}}}");
+        TestApp.idle();
+        assertEquals(11, list.getAdapter().getItemCount());
+        showRow(list, 10);
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.ibMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnEdit).performClick();
+        TestApp.idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Review_replay_dialogs");
+        ((EditText) dialog.getView().findViewById(R.id.review_text)).setText("Great walks");
+        dialog.getView().findViewById(R.id.btnReview).performClick();
+        Requests.answer(requests.ofType("editreview"), "{\"response\":{\"code\":200,\"message\":\"Review updated\",\"reviews\":[{\"r_r_id\":\"41\","
+                + "\"displayname\":\"Sam\",\"review\":\"Great walks\",\"rating\":\"4\",\"user_id\":\"1\",\"reply_id\":\"\",\"is_show_more\":true}]}}");
+        TestApp.idle();
+        assertEquals(11, list.getAdapter().getItemCount());
+        showRow(list, 10);
+        assertEquals("Great walks", ((TextView) list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.reviewTextView)).getText().toString());
+    }
+
+    private static void showRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 600);
+    }
 }
