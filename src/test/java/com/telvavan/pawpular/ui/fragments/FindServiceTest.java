@@ -144,4 +144,49 @@ public class FindServiceTest {
         }
         throw new AssertionError("no list page");
     }
+
+    @Test
+    public void scrollingToTheEndAsksForEachNextPageOnce() throws Exception {
+        Requests.answer(requests.ofType("searchforservices"), "{\"response\":{\"code\":200,\"next_pagination\":2,\"result\":" + providers(1) + "}}");
+        RecyclerView list = listPage(services).getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        int searches = Collections.frequency(requests.types(), "searchforservices");
+        // The user reaches the last row twice before the next page has come.
+        scrollTo(list, 4);
+        scrollTo(list, 0);
+        scrollTo(list, 4);
+        assertEquals(requests.types().toString(), searches + 1, Collections.frequency(requests.types(), "searchforservices"));
+        Request<?> second = requests.ofType("searchforservices");
+        assertTrue(Requests.body(second), Requests.body(second).replace(" ", "").contains("\"page_no\":2"));
+        Requests.answer(second, "{\"response\":{\"code\":200,\"next_pagination\":0,\"result\":" + providers(6) + "}}");
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 10; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        // The last page has come; reaching its end asks for nothing more.
+        scrollTo(list, 9);
+        Thread.sleep(200);
+        TestApp.idle();
+        assertEquals(requests.types().toString(), searches + 1, Collections.frequency(requests.types(), "searchforservices"));
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    private static String providers(int first) {
+        StringBuilder rows = new StringBuilder("[");
+        for (int id = first; id < first + 5; id++) {
+            rows.append(id == first ? "" : ",").append("{\"user_detals\":{\"user_id\":\"").append(id)
+                    .append("\",\"login_type\":\"S\",\"displayname\":\"Walker ").append(id).append("\"}}");
+        }
+        return rows.append("]").toString();
+    }
+
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+        TestApp.idle();
+    }
 }
