@@ -116,4 +116,16 @@ public class ServiceAvailabilityTest {
         }
         return null;
     }
+
+    @Test
+    public void shareBeforeTheProfileHasComeDoesNothing() {
+        holidayDialog().getView().findViewById(R.id.close_button).performClick();
+        activity.onBackPressed();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ServiceProviderDetailFragment);
+        // The console's profile request is still unanswered when share is tapped.
+        activity.findViewById(R.id.shareButton).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ServiceProviderDetailFragment);
+    }
 }
