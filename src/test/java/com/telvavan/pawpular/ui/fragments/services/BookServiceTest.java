@@ -141,4 +141,25 @@ public class BookServiceTest {
         assertTrue(body, body.contains("\"booking_id\":\"77\""));
         assertFalse(requests.has("serviceprofileById"));
     }
+
+    @Test
+    public void aPetPickedAndPutBackIsNotBooked() throws InterruptedException {
+        PreferenceStore.getInstance().setMyPets("[{\"petid\":\"3\",\"petname\":\"Rex\",\"weight_id\":\"1\",\"weight_name\":\"0-15\"}]");
+        openFromThePreview();
+        Requests.answer(requests.ofType("serviceprofileById"), "{\"response\":{\"code\":200,\"result\":{"
+                + "\"profile\":{\"id\":\"7\",\"user_id\":\"7\",\"is_business\":\"1\",\"business_name\":\"Happy Paws\",\"currency_symbol\":\"$\"},"
+                + "\"services\":{\"1\":{\"special_timing\":\"30 min\",\"weights\":[{\"weight_id\":\"1\",\"weight_name\":\"0-15\",\"amount\":\"15\"}],"
+                + "\"timings\":[]}},\"off_days\":{},\"booked_days\":{}}}}");
+        TestApp.idle();
+        RecyclerView pets = activity.findViewById(R.id.selectPetRecyclerView);
+        pets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.postImage).performClick();
+        TestApp.idle();
+        pets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.postImage).performClick();
+        TestApp.idle();
+
+        activity.findViewById(R.id.confirmLayout).performClick();
+        TestApp.idle();
+        assertEquals(activity.getString(R.string.select_a_pet), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("checkweightiming"));
+    }
 }
