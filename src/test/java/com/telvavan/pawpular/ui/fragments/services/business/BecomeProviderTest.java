@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Requests;
@@ -19,12 +21,16 @@ import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.model.UserDetailData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.StandIns;
 
@@ -131,5 +137,29 @@ public class BecomeProviderTest {
         } finally {
             StandIns.stop();
         }
+    }
+
+    @Test
+    public void anIndividualsStoredBirthDatePassesWithoutOpeningTheDatePicker() throws Exception {
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"U\",\"services\":\"0\",\"is_business\":\"0\",\"displayname\":\"Sam\","
+                + "\"profile_thumbimg\":\"https://cdn.example/users/sam.jpg\",\"dob\":\"1990-05-04\",\"m_verified\":\"0\",\"fb_verified\":\"\",\"g_verified\":\"\"}");
+        activity.getCurrentFragment().getView().findViewById(R.id.tvIndividual).performClick();
+        TestApp.idle();
+        View form = activity.getCurrentFragment().getView();
+        assertTrue(((TextView) form.findViewById(R.id.tvDateofBirth)).getText().length() > 0);
+        // A picture cropped from the camera screen, and a description.
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, photo);
+        ((EditText) form.findViewById(R.id.edBusinessDescription)).setText("I walk dogs");
+        TestApp.idle();
+
+        form.findViewById(R.id.doneBtn).performClick();
+        TestApp.idle();
+        // The shown birth date is an adult's, so the form goes on to the next check.
+        assertEquals(activity.getString(R.string.verify_your_contach), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("become_service_provider"));
     }
 }
