@@ -2,6 +2,7 @@ package com.telvavan.pawpular.ui.fragments.services.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,11 +16,13 @@ import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.fragments.services.grooming.provider.AssignRoleFragment;
 import com.telvavan.pawpular.ui.fragments.services.grooming.provider.SearchUserFragment;
+import com.telvavan.pawpular.ui.widget.AlertMessageDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +126,41 @@ public class TeamManagementTest {
         Requests.answer(requests.ofType("requesteduserslist"), "{\"response\":{\"code\":404,\"message\":\"No members\"}}");
         TestApp.idle();
         assertEquals(View.VISIBLE, activity.getCurrentFragment().getView().findViewById(R.id.llNoData).getVisibility());
+    }
+
+    @Test
+    public void aMemberOfTheSecondPageIsRemovedFromTheList() throws Exception {
+        Requests.answer(requests.ofType("requesteduserslist"), members(1, 10));
+        RecyclerView members = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        waitFor(members, 10);
+        // The last row coming into view asks for the next page.
+        members.scrollBy(0, 5000);
+        TestApp.idle();
+        Request<?> second = requests.ofType("requesteduserslist");
+        assertTrue(Requests.body(second), Requests.body(second).contains("\"page_no\":2"));
+        Requests.answer(second, members(11, 2));
+        waitFor(members, 12);
+
+        members.scrollToPosition(11);
+        TestApp.idle();
+        members.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.ibMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnDelete).performClick();
+        TestApp.idle();
+        ((AlertMessageDialog) activity.getCurrentFragment().getChildFragmentManager().findFragmentByTag("TAG")).ok_button.performClick();
+        Request<?> remove = requests.ofType("businessactiononteam");
+        assertTrue(Requests.body(remove), Requests.body(remove).contains("\"12\""));
+        Requests.answer(remove, "{\"response\":{\"code\":200,\"message\":\"Removed\"}}");
+        TestApp.idle();
+        assertEquals(11, members.getAdapter().getItemCount());
+    }
+
+    /** A page of active members, ids from..from+count-1. */
+    private static String members(int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int id = from; id < from + count; id++) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"user_id\":\"").append(id).append("\",\"username\":\"user").append(id)
+                    .append("\",\"designation\":\"Groomer\",\"request\":\"A\"}");
+        }
+        return "{\"response\":{\"code\":200,\"result\":[" + rows + "]}}";
     }
 }
