@@ -66,4 +66,45 @@ public class BusinessFollowingTest {
         assertTrue(activity.getCurrentFragment() instanceof ProfilePreviewFragment);
         assertTrue(Requests.body(requests.ofType("previewspinfo")).contains("\"business_id\":\"9\""));
     }
+
+    @Test
+    public void scrollingToTheEndAddsTheSecondPageBelowTheFirst() throws Exception {
+        TestApp.reset();
+        TestApp.login();
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+        activity.findViewById(R.id.action_more).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.llserviceFollowings).performClick();
+        TestApp.idle();
+
+        // A page holds 30 businesses.
+        Requests.answer(requests.ofType("businessfollowing"), businesses(1, 30));
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        assertEquals(30, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        TestApp.idle();
+        Request<?> second = requests.ofType("businessfollowing");
+        assertTrue(Requests.body(second), Requests.body(second).contains("\"page_no\":2"));
+        Requests.answer(second, businesses(31, 2));
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 30; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        assertEquals(32, list.getAdapter().getItemCount());
+    }
+
+    /** A page of followed businesses, ids from..from+count-1. */
+    private static String businesses(int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int id = from; id < from + count; id++) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"userid\":\"").append(id).append("\",\"login_type\":\"B\",\"business_name\":\"Groomer ")
+                    .append(id).append("\",\"isfollowing\":\"1\",\"alreadyfollowed\":1}");
+        }
+        return "{\"response\":{\"code\":200,\"result\":[" + rows + "]}}";
+    }
 }
