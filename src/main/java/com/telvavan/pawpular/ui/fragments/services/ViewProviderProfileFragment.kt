@@ -353,8 +353,8 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
             binding!!.edEmailView.visibility = View.GONE
         }
         
-        // emer_cc must hold a whole number, or toInt throws.
-        binding!!.countrycodeText.setCountryForPhoneCode(searchServiceData!!.profile.emer_cc.toInt())
+        // The country is set only when emer_cc is present and parses as a number.
+        searchServiceData!!.profile.emer_cc?.toIntOrNull()?.let { binding!!.countrycodeText.setCountryForPhoneCode(it) }
         binding!!.edContactNumber.setText(searchServiceData!!.profile.emer_contact)
         // The number is shown only when present and m_verified is "1".
         if (!searchServiceData!!.profile.mobile.isNullOrEmpty()) {
@@ -718,11 +718,11 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
 
             }
             R.id.flSkills, R.id.tvSkills ->{
-                // extraDataList must have arrived from apiForGetExtraThings before this is tapped.
-                activity.replaceFragment(SkillsFragment(searchServiceData!!, extraDataList!!, true))
+                // Nothing opens until extraDataList has arrived from apiForGetExtraThings.
+                extraDataList?.let { activity.replaceFragment(SkillsFragment(searchServiceData!!, it, true)) }
             }
             R.id.flLanguage, R.id.tvLanguage ->{
-                activity.replaceFragment(LanguageFragment(searchServiceData,extraDataList!!,true))
+                extraDataList?.let { activity.replaceFragment(LanguageFragment(searchServiceData, it, true)) }
 
             }
             R.id.tvUpdateBusinessType -> {
@@ -765,8 +765,14 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
             R.id.flCurrency ->{
                 val dialog = CurrencyDialog()
                 val bundle = Bundle()
-                // currenyList is set only after the currency fetch succeeds.
-                bundle.putParcelableArrayList("list",currenyList!!)
+                // currenyList is set only after the currency fetch succeeds; until then a tap
+                // fetches it again.
+                val list = currenyList
+                if (list == null) {
+                    getCurrencyData()
+                    return
+                }
+                bundle.putParcelableArrayList("list",list)
                 bundle.putBoolean("update",true)
                 dialog.arguments = bundle
                 dialog.show(activity.supportFragmentManager, "currencyDialog")
