@@ -5,18 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.android.volley.Requests;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.kotlin.ui.fragment.SkillsFragment;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.CameraActivity;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.dialogs.CurrencyDialog;
 import com.telvavan.pawpular.ui.fragments.services.business.BusinessSetupFragment;
 import com.telvavan.pawpular.util.NotificationCenter;
 
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import standin.StandIns;
 
@@ -222,5 +227,56 @@ public class ProviderProfileEditTest {
         TestApp.idle();
         String body = Requests.body(requests.ofType("updateprofile")).replace(" ", "");
         assertTrue(body, body.contains("\"emer_contact\":\"5550100\"") && body.contains("\"emer_name\":\"Ann\""));
+    }
+
+    @Test
+    public void aProfileWithNoEmergencyContactStillShowsItsVerifiedPhone() {
+        MainActivity activity = openTheProfileFromTheDashboard("S", true);
+        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
+                + "{\"profile\":{\"id\":\"1\",\"business_desc\":\"Walks daily\",\"emer_cc\":\"\",\"mobile\":\"7700900123\","
+                + "\"m_verified\":\"1\"},\"timelineImages\":[]}}}");
+        TestApp.idle();
+
+        View profile = activity.getCurrentFragment().getView();
+        assertEquals("7700900123", ((TextView) profile.findViewById(R.id.tvContactNumber)).getText().toString());
+        assertEquals(activity.getString(R.string.verified), ((TextView) profile.findViewById(R.id.phoneVerifyTv)).getText().toString());
+    }
+
+    @Test
+    public void currencyTappedBeforeTheListArrivesAsksForItAgainAndThenOpens() {
+        MainActivity activity = openTheProfileFromTheDashboard("S", true);
+        int asked = Collections.frequency(requests.types(), "currencylisting");
+        activity.getCurrentFragment().getView().findViewById(R.id.flCurrency).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ViewProviderProfileFragment);
+        assertEquals(asked + 1, Collections.frequency(requests.types(), "currencylisting"));
+
+        Requests.answer(requests.ofType("currencylisting"), "{\"response\":{\"code\":200,\"result\":"
+                + "[{\"currency_id\":\"1\",\"currency_name\":\"US Dollar\",\"currency_symbol\":\"$\"}]}}");
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.flCurrency).performClick();
+        TestApp.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("currencyDialog") instanceof CurrencyDialog);
+    }
+
+    @Test
+    public void skillsTappedBeforeTheExtrasArriveOpenOnceTheyHave() throws InterruptedException {
+        MainActivity activity = openTheProfileFromTheDashboard("S", true);
+        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
+                + "{\"profile\":{\"id\":\"1\",\"business_desc\":\"Walks daily\"},\"timelineImages\":[]}}}");
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.tvSkills).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ViewProviderProfileFragment);
+
+        // The extras request leaves from a worker thread.
+        for (int i = 0; i < 500 && !requests.has("getextrathings"); i++) {
+            Thread.sleep(20);
+        }
+        Requests.answer(requests.ofType("getextrathings"), "{\"response\":{\"code\":200,\"result\":{}}}");
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.tvSkills).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof SkillsFragment);
     }
 }
