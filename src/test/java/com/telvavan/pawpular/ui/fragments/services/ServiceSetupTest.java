@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** Job 31 (services): a provider sets up boarding from the services screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,14 +99,39 @@ public class ServiceSetupTest {
     }
 
     @Test
-    public void dayCareOpensForAProviderWithNoServicesYet() {
+    public void dayCareSendsAnAfternoonPickUpTimeAsThatTimeInUtc() throws Exception {
         activity.onBackPressed();
         TestApp.idle();
         activity.getCurrentFragment().getView().findViewById(R.id.rlPetDayCare).performClick();
         TestApp.idle();
-        assertTrue(activity.getCurrentFragment() instanceof ServiceSetupFragment);
-        RecyclerView prices = activity.getCurrentFragment().getView().findViewById(R.id.timePoundRecycler);
-        assertEquals(2, prices.getAdapter().getItemCount());
+        screen = activity.getCurrentFragment().getView();
+        // The pick-up and drop-off pickers: 2:30 PM and 5:00 PM.
+        int[][] times = {{14, 30}, {17, 0}};
+        int[] fields = {R.id.tvPickUp, R.id.tvDropOff};
+        for (int i = 0; i < 2; i++) {
+            screen.findViewById(fields[i]).performClick();
+            TestApp.idle();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(times[i][0], times[i][1]);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestApp.idle();
+        }
+        RecyclerView prices = screen.findViewById(R.id.timePoundRecycler);
+        View row = prices.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.selectPriceCheckbox).performClick();
+        ((EditText) row.findViewById(R.id.edAmount)).setText("25");
+        RecyclerView categories = screen.findViewById(R.id.categoryRecycler);
+        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLayout).performClick();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        SimpleDateFormat utc = new SimpleDateFormat("HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String body = Requests.body(requests.ofType("addservices"));
+        assertTrue(body, body.contains("\"start_time\":\"" + utc.format(local.parse(today + " 14:30")) + "\""));
+        assertTrue(body, body.contains("\"end_time\":\"" + utc.format(local.parse(today + " 17:00")) + "\""));
     }
 
     @Test
