@@ -21,6 +21,7 @@ import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.model.UserDetailData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.services.VerifyContactFragment;
 import com.telvavan.pawpular.util.NotificationCenter;
 
 import org.junit.Before;
@@ -161,5 +162,34 @@ public class BecomeProviderTest {
         // The shown birth date is an adult's, so the form goes on to the next check.
         assertEquals(activity.getString(R.string.verify_your_contach), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("become_service_provider"));
+    }
+
+    @Test
+    public void aNumberEditedAfterItsCodeWasSentIsNotTheOneShownAsVerified() {
+        activity.getCurrentFragment().getView().findViewById(R.id.tvIndividual).performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.verifyContact).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof VerifyContactFragment);
+        View verify = activity.getCurrentFragment().getView();
+        EditText number = verify.findViewById(R.id.numberEditText);
+        number.setText("7700900123");
+        verify.findViewById(R.id.verifyNumberButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("send_otp"), "{\"response\":{\"code\":200,\"message\":\"Code sent\"}}");
+        TestApp.idle();
+
+        // The field is edited before the code that went to the first number is typed.
+        number.setText("7700900999");
+        int[] digits = {R.id.edFirstDigit, R.id.edSecondDigit, R.id.edThirdDigit, R.id.edFourthDigit, R.id.edFifthDigit, R.id.edSixthDigit};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) verify.findViewById(digits[i])).setText(String.valueOf(i + 1));
+        }
+        TestApp.idle();
+        Requests.answer(requests.ofType("verify_mobile"), "{\"response\":{\"code\":200,\"message\":\"Verified\"}}");
+        TestApp.idle();
+
+        assertTrue(activity.getCurrentFragment() instanceof BusinessSetupNewFragment);
+        assertEquals("7700900123", ((TextView) activity.getCurrentFragment().getView().findViewById(R.id.tvContactNumber)).getText().toString());
     }
 }
