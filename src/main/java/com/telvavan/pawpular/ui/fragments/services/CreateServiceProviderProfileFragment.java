@@ -463,8 +463,6 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                                 userDetailData.setServices("1");
                                 gson.toJson(userDetailData);
 
-                                // obj.toString() on the last three values keeps JSON quoting,
-                                // unlike getAsString.
                                 JsonObject obj = jobj.get("result").getAsJsonObject();
                                 AndroidUtilities.overrideData(
                                         obj.get("business_id").getAsString(),
@@ -474,9 +472,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                                         obj.get("login_type").getAsString(),
                                         obj.get("is_business").getAsString(),
                                         obj.get("services").getAsString(),
-                                        obj.get("business_name").toString(),
-                                        obj.get("business_profile").toString(),
-                                        obj.get("b_enc_id").toString()
+                                        obj.get("business_name").getAsString(),
+                                        obj.get("business_profile").getAsString(),
+                                        obj.get("b_enc_id").getAsString()
                                 );
                                 preferenceStore.setBusinessId(userDetailData.getBusiness_id());
                                 preferenceStore.setLogin_is(userDetailData.getIs_login());
