@@ -389,24 +389,25 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         binding!!.flBusinessHours.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Business accounts open the hours setup, others open the property screen; that
-                // branch, and the language and skills rows, need extraDataList to be non-null.
+                // branch, and the language and skills rows, open nothing until extraDataList has
+                // arrived.
                 if (isBusiness!!)
                     (activity as BaseActivity).replaceFragment(
                             BusinessSetupFragment.newInstance(false, true, "", "", "", true), false)
                 else
-                    (activity as BaseActivity).replaceFragment(PropertyFragment(searchServiceData, extraDataList!!, false))
+                    extraDataList?.let { (activity as BaseActivity).replaceFragment(PropertyFragment(searchServiceData, it, false)) }
             }
         })
 
         binding!!.flLanguages.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (activity as BaseActivity).replaceFragment(LanguageFragment(searchServiceData, extraDataList!!, false), false)
+                extraDataList?.let { (activity as BaseActivity).replaceFragment(LanguageFragment(searchServiceData, it, false), false) }
             }
         })
 
         binding!!.flSkills.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (activity as BaseActivity).replaceFragment(SkillsFragment(searchServiceData, extraDataList!!, false), false)
+                extraDataList?.let { (activity as BaseActivity).replaceFragment(SkillsFragment(searchServiceData, it, false), false) }
             }
         })
 
@@ -414,8 +415,14 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
             override fun onClick(v: View?) {
                 val currencyDialog = CurrencyDialog()
                 val bundle = Bundle()
-                // currenyList must already be loaded; tapping the currency row before that throws.
-                bundle.putParcelableArrayList("list", currenyList!!)
+                // currenyList is set only after the currency fetch succeeds; until then a tap
+                // fetches it again.
+                val list = currenyList
+                if (list == null) {
+                    getCurrencyData()
+                    return
+                }
+                bundle.putParcelableArrayList("list", list)
                 bundle.putBoolean("update", false)
                 currencyDialog.arguments = bundle
                 currencyDialog.show((activity as BaseActivity).supportFragmentManager, "currencyDialog")
