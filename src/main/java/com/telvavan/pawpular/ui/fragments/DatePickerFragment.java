@@ -20,9 +20,21 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     Datelistner datelistner;
     private String dateVal;
 
+    public DatePickerFragment() {
+    }
+
     public DatePickerFragment(Datelistner datelistner, String dateVal) {
         this.datelistner = datelistner;
         this.dateVal = dateVal;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the picker has lost its listener, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
