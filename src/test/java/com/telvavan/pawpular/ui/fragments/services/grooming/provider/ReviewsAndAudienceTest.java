@@ -124,4 +124,43 @@ public class ReviewsAndAudienceTest {
         TestApp.idle();
         assertEquals("Great groomer, quick too", ((TextView) list.getChildAt(0).findViewById(R.id.reviewTextView)).getText().toString());
     }
+
+    @Test
+    public void aReplyEditedOnTheSecondPageKeepsEveryRow() {
+        Requests.answer(requests.ofType("viewreviewByuserId"), repliedReviews(1, 10));
+        TestApp.idle();
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.petsRecyclerView);
+        // Scrolling to the last row asks for the second page.
+        list.scrollToPosition(9);
+        TestApp.idle();
+        Request<?> second = requests.ofType("viewreviewByuserId");
+        assertTrue(Requests.body(second), Requests.body(second).contains("\"page_no\":2"));
+        Requests.answer(second, repliedReviews(11, 11));
+        TestApp.idle();
+        list.scrollToPosition(10);
+        TestApp.idle();
+
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tvEdit).performClick();
+        TestApp.idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("Review_replay_dialogs");
+        ((EditText) dialog.getView().findViewById(R.id.review_text)).setText("Thanks a lot");
+        dialog.getView().findViewById(R.id.btnReview).performClick();
+        Requests.answer(requests.ofType("actiononreviewreply"), "{\"response\":{\"code\":200,\"message\":\"Reply updated\",\"reviews\":[{\"r_r_id\":\"11\","
+                + "\"displayname\":\"Ann\",\"review\":\"Review 11\",\"rating\":\"4\",\"user_id\":\"5\",\"reply_id\":\"111\",\"reply_text\":\"Thanks a lot\"}]}}");
+        TestApp.idle();
+        assertEquals(11, list.getAdapter().getItemCount());
+        list.scrollToPosition(10);
+        TestApp.idle();
+        assertEquals("Thanks a lot", ((TextView) list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.reply_review)).getText().toString());
+    }
+
+    /** Reviews numbered from..to, each with the business's reply. */
+    private static String repliedReviews(int from, int to) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            rows.append(i > from ? "," : "").append("{\"r_r_id\":\"").append(i).append("\",\"displayname\":\"Ann\",\"review\":\"Review ").append(i)
+                    .append("\",\"rating\":\"4\",\"user_id\":\"5\",\"reply_id\":\"").append(100 + i).append("\",\"reply_text\":\"Thanks\"}");
+        }
+        return "{\"response\":{\"code\":200,\"result\":{\"reviews\":[" + rows + "]}}}";
+    }
 }
