@@ -163,4 +163,27 @@ public class ReviewsAndAudienceTest {
         }
         return "{\"response\":{\"code\":200,\"result\":{\"reviews\":[" + rows + "]}}}";
     }
+
+    @Test
+    public void theFollowersTileWaitsForTheProfileThenOpensTheList() {
+        activity.onBackPressed();
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(6).itemView.performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ServiceDashboardFragment);
+
+        openFollowers();
+        assertTrue(Requests.body(requests.ofType("followlisting")), Requests.body(requests.ofType("followlisting")).contains("\"user_id\":\"7\""));
+    }
+
+    /** On the dashboard: its profile loads, then the Followers tile opens the business's followers. */
+    private void openFollowers() {
+        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":{\"profile\":{\"id\":\"7\"}}}}");
+        TestApp.idle();
+        RecyclerView tiles = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        tiles.findViewHolderForAdapterPosition(6).itemView.performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof GroomingFollowersListFragment);
+    }
 }
