@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsAndAudienceTest {
@@ -177,6 +180,28 @@ public class ReviewsAndAudienceTest {
         assertTrue(Requests.body(requests.ofType("followlisting")), Requests.body(requests.ofType("followlisting")).contains("\"user_id\":\"7\""));
     }
 
+    @Test
+    public void aFollowersSearchWithNoMatchShowsNoneOfTheEarlierRows() throws InterruptedException {
+        activity.onBackPressed();
+        TestApp.idle();
+        openFollowers();
+        Requests.answer(requests.ofType("followlisting"), "{\"response\":{\"code\":200,\"result\":["
+                + "{\"userid\":\"2\",\"username\":\"ann\",\"displayname\":\"Ann\"},{\"userid\":\"3\",\"username\":\"bob\",\"displayname\":\"Bob\"}]}}");
+        View screen = activity.getCurrentFragment().getView();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        ((SearchView) screen.findViewById(R.id.petsSearchView)).setQuery("zed", true);
+        TestApp.idle();
+        Request<?> search = requests.ofType("followlisting");
+        assertTrue(Requests.body(search), Requests.body(search).contains("\"textsearch\":\"zed\""));
+        Requests.answer(search, "{\"response\":{\"code\":201,\"message\":\"No followers yet\"}}");
+        TestApp.idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoData).getVisibility());
+    }
+
     /** On the dashboard: its profile loads, then the Followers tile opens the business's followers. */
     private void openFollowers() {
         Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":{\"profile\":{\"id\":\"7\"}}}}");
@@ -185,5 +210,13 @@ public class ReviewsAndAudienceTest {
         tiles.findViewHolderForAdapterPosition(6).itemView.performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof GroomingFollowersListFragment);
+    }
+
+    /** The followers list is parsed on a background thread, which then posts to the main thread. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
     }
 }
