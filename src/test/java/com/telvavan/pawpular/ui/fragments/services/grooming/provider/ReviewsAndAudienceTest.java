@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -218,5 +219,20 @@ public class ReviewsAndAudienceTest {
             Thread.sleep(50);
             TestApp.idle();
         }
+    }
+
+    @Test
+    public void turningThePhoneWithTheRemoveAlertOpenKeepsTheAppRunning() {
+        Requests.answer(requests.ofType("viewreviewByuserId"), repliedReviews(1, 1));
+        TestApp.idle();
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.petsRecyclerView);
+        list.getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        TestApp.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        // The alert, which lost its text and action, is not shown again.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
