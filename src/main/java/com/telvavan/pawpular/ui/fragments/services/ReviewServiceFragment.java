@@ -172,6 +172,7 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                 // only when nothing has been loaded.
                 public void runCommon() {
                     super.runCommon();
+                    isLoadingMore = false;
                     mSwipe.setRefreshing(false);
                     if (mList == null || mList.size() == 0) {
                         noRecordFound.setVisibility(View.VISIBLE);
@@ -320,9 +321,8 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
         }
     }
     private void loadMoreData() {
-        // isLoadingMore is set before the request is built and cleared by setListToAdapter or on a
-        // 200 reply. After a failure it stays true, which blocks further scroll loading until a
-        // refresh or a later success clears it.
+        // isLoadingMore is set before the request is built and cleared by setListToAdapter, on a
+        // 200 reply, or by runCommon after a failure.
         if (!isLoadingMore && !isEnd) {
             isLoadingMore = true;
             // Does not load more until the adapter already holds rows, so scrolling over an empty
@@ -382,9 +382,8 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                 @Override
                 public void onRequestSuccess(String response) {
                     try {
-                        // The progress dialog is closed only here, on a parsed success. The
-                        // failure callbacks call runCommon, which does no more than the base class
-                        // does.
+                        // The progress dialog is closed here on a parsed success; the failure
+                        // callbacks close it through runCommon.
                         AndroidUtilities.stopProgressDialog(activity);
                         JSONObject jsonObject = new JSONObject(response);
                         JSONObject resObjects = jsonObject.getJSONObject("response");
@@ -408,6 +407,7 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                 }
                 public void runCommon() {
                     super.runCommon();
+                    AndroidUtilities.stopProgressDialog(activity);
                 }
 
                 @Override
@@ -472,6 +472,7 @@ public class ReviewServiceFragment extends BaseFragment implements EditReviewDia
                 }
                 public void runCommon() {
                     super.runCommon();
+                    AndroidUtilities.stopProgressDialog(activity);
                 }
                 @Override
                 public void onRequestFailed(VolleyError error) {
