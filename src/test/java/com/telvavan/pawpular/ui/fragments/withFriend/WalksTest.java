@@ -184,4 +184,34 @@ public class WalksTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle();
     }
+    @Test
+    public void aPrivateWalkTheViewerHasNotAskedToJoinOpensWithARequestButton() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        for (int i = 0; i < 200 && !requests.has("viewalks"); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        // Ann's private walk; the viewer has no walk status on it
+        Requests.answer(requests.ofType("viewalks"), "{\"response\":{\"code\":200,\"result\":[{\"total_pets_joined\":\"0\","
+                + "\"user\":{\"user_id\":\"5\",\"displayname\":\"Ann\",\"rating\":\"4\",\"review_count\":\"0\"},"
+                + "\"walkdetail\":{\"walk_id\":\"12\",\"title\":\"Park loop\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"1\","
+                + "\"meetup_latitude\":\"51.51\",\"meetup_longitude\":\"-0.13\","
+                + "\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}]}}");
+        TestApp.idle();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(ready -> map[0] = ready);
+        TestApp.idle();
+        map[0].tap(new LatLng(51.51, -0.13));
+        TestApp.idle();
+        activity.findViewById(R.id.totalLinear).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof WalkDetailFragment);
+        assertEquals(activity.getString(R.string.request_walk), ((TextView) activity.findViewById(R.id.startTv)).getText().toString());
+        assertEquals("Once", ((TextView) activity.findViewById(R.id.tvRepeat)).getText().toString());
+    }
 }
