@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalksTest {
@@ -213,5 +214,60 @@ public class WalksTest {
         assertTrue(activity.getCurrentFragment() instanceof WalkDetailFragment);
         assertEquals(activity.getString(R.string.request_walk), ((TextView) activity.findViewById(R.id.startTv)).getText().toString());
         assertEquals("Once", ((TextView) activity.findViewById(R.id.tvRepeat)).getText().toString());
+    }
+
+    @Test
+    public void aPageOfMyWalksThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Request<?> first = requests.ofType("mywalks");
+        Requests.answer(first, walks(10, "0", "U"));
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        Request<?> second = requests.ofType("mywalks");
+        assertTrue(Requests.body(second), second != first && Requests.body(second).replace(" ", "").contains("\"page_no\":2"));
+        Requests.fail(second);
+        TestApp.idle();
+
+        list.scrollToPosition(0);
+        layOut(list);
+        scrollToEnd(list);
+        Request<?> again = requests.ofType("mywalks");
+        assertTrue(Requests.body(again), again != second && Requests.body(again).replace(" ", "").contains("\"page_no\":2"));
+    }
+
+    /** A page of walks by Ann, titled "Walk 0" onwards. */
+    private static String walks(int count, String isPrivate, String walkStatus) {
+        StringBuilder json = new StringBuilder("{\"response\":{\"code\":200,\"result\":[");
+        for (int i = 0; i < count; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"walk_status\":\"").append(walkStatus).append("\",\"total_pets_joined\":\"0\",")
+                    .append("\"user\":{\"user_id\":\"5\",\"displayname\":\"Ann\",\"rating\":\"4\",\"review_count\":\"0\"},")
+                    .append("\"walkdetail\":{\"walk_id\":\"").append(20 + i).append("\",\"title\":\"Walk ").append(i)
+                    .append("\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"").append(isPrivate).append("\",")
+                    .append("\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}");
+        }
+        return json.append("]}}").toString();
+    }
+
+    /** Results are parsed off the main thread. */
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+    }
+
+    /** A walk's row is taller than Robolectric's screen allows; the list is laid out on a phone-sized area. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    /** Scrolls until the last row is fully shown, where the list asks for its next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
+        TestApp.idle();
     }
 }
