@@ -237,6 +237,28 @@ public class WalksTest {
         assertTrue(Requests.body(again), again != second && Requests.body(again).replace(" ", "").contains("\"page_no\":2"));
     }
 
+    @Test
+    public void theCompletedTabPagesOnAfterTheUpcomingTabReachedItsEnd() throws Exception {
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("mywalks"), walks(10, "0", "U"));
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        Requests.answer(requests.ofType("mywalks"), "{\"response\":{\"code\":404,\"message\":\"No more walks\"}}");
+        TestApp.idle();
+
+        activity.findViewById(R.id.completed).performClick();
+        TestApp.idle();
+        Request<?> completed = requests.ofType("mywalks");
+        Requests.answer(completed, walks(10, "0", "C"));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        Request<?> next = requests.ofType("mywalks");
+        String body = Requests.body(next).replace(" ", "");
+        assertTrue(body, next != completed && body.contains("\"is_walk\":\"C\"") && body.contains("\"page_no\":2"));
+    }
+
     /** A page of walks by Ann, titled "Walk 0" onwards. */
     private static String walks(int count, String isPrivate, String walkStatus) {
         StringBuilder json = new StringBuilder("{\"response\":{\"code\":200,\"result\":[");
