@@ -259,6 +259,35 @@ public class WalksTest {
         assertTrue(body, next != completed && body.contains("\"is_walk\":\"C\"") && body.contains("\"page_no\":2"));
     }
 
+    @Test
+    public void aSecondPointTappedOnTheMapIsSentWithItsOwnAddress() throws Exception {
+        activity.replaceFragment(new AddWalkFragment());
+        TestApp.idle();
+        activity.findViewById(R.id.startLocation).performClick();
+        TestApp.idle();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(ready -> map[0] = ready);
+        TestApp.idle();
+        TextView address = activity.findViewById(R.id.tvAddress);
+        map[0].tap(new LatLng(40.75, -73.98));
+        waitFor(() -> address.getText().length() > 0);
+        String first = address.getText().toString();
+
+        // Done is pressed before the second point's address is looked up
+        map[0].tap(new LatLng(40.77, -73.97));
+        activity.findViewById(R.id.btnDone).performClick();
+        TestApp.idle();
+        if (activity.getCurrentFragment() instanceof MapFragment) {
+            waitFor(() -> !address.getText().toString().equals(first));
+            activity.findViewById(R.id.btnDone).performClick();
+            TestApp.idle();
+        }
+        assertTrue(activity.getCurrentFragment() instanceof AddWalkFragment);
+        String start = ((TextView) activity.findViewById(R.id.startLocation)).getText().toString();
+        assertTrue(start, start.startsWith("40.7700°N 73.9700°W"));
+    }
+
     /** A page of walks by Ann, titled "Walk 0" onwards. */
     private static String walks(int count, String isPrivate, String walkStatus) {
         StringBuilder json = new StringBuilder("{\"response\":{\"code\":200,\"result\":[");
