@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -288,6 +290,25 @@ public class WalksTest {
         assertTrue(start, start.startsWith("40.7700°N 73.9700°W"));
     }
 
+    @Test
+    public void theRequestsListShowsItsRowsWhenRefreshedAfterAnEmptyAnswer() throws Exception {
+        activity.findViewById(R.id.request).performClick();
+        TestApp.idle();
+        Request<?> first = requests.ofType("user_invitation_request");
+        Requests.answer(first, "{\"response\":{\"code\":404,\"message\":\"No requests\"}}");
+        TestApp.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noRecordLayout).getVisibility());
+
+        pullToRefresh(activity.findViewById(R.id.exploreSwipe));
+        Request<?> refreshed = requests.ofType("user_invitation_request");
+        assertTrue(refreshed != first);
+        Requests.answer(refreshed, walks(1, "1", "P"));
+        RecyclerView list = activity.findViewById(R.id.exploreRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
     /** A page of walks by Ann, titled "Walk 0" onwards. */
     private static String walks(int count, String isPrivate, String walkStatus) {
         StringBuilder json = new StringBuilder("{\"response\":{\"code\":200,\"result\":[");
@@ -319,6 +340,15 @@ public class WalksTest {
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layOut(list);
+        TestApp.idle();
+    }
+
+    /** The pull-down gesture ends in the layout's refresh listener, with its spinner showing. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         TestApp.idle();
     }
 }
