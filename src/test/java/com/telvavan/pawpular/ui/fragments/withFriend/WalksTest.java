@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.widget.RequestAcceptDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -307,6 +309,36 @@ public class WalksTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void aPendingRequestToJoinAWalkIsNotSentAgain() throws Exception {
+        PreferenceStore.getInstance().setMyPets("[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"}]");
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("mywalks"), walks(1, "1", ""));
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        TestApp.idle();
+        TextView start = activity.findViewById(R.id.startTv);
+        assertEquals(activity.getString(R.string.request_walk), start.getText().toString());
+        start.performClick();
+        TestApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_button).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("walk_request"), "{\"response\":{\"code\":200,\"message\":\"Request sent\"}}");
+        TestApp.idle();
+        // the walk is loaded again, now with the request pending
+        Requests.answer(requests.ofType("walk_by_id"), walks(1, "1", "P"));
+        waitFor(() -> start.getText().toString().equals("Pending Request"));
+        assertEquals("Pending Request", start.getText().toString());
+
+        start.performClick();
+        TestApp.idle();
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(String.valueOf(shown), shown instanceof RequestAcceptDialog);
+        }
     }
 
     /** A page of walks by Ann, titled "Walk 0" onwards. */
