@@ -341,6 +341,33 @@ public class WalksTest {
         }
     }
 
+    @Test
+    public void reviewsRefreshedAfterAFailedFirstAnswerAreListed() throws Exception {
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("mywalks"), walks(1, "0", "A"));
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.tvReview).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ReviewFragment);
+        Request<?> first = requests.ofType("viewreview");
+        Requests.answer(first, "{\"response\":{\"code\":500,\"message\":\"Try again\"}}");
+        TestApp.idle();
+
+        pullToRefresh(activity.findViewById(R.id.mSwipe));
+        Request<?> refreshed = requests.ofType("viewreview");
+        assertTrue(refreshed != first);
+        Requests.answer(refreshed, "{\"response\":{\"code\":200,\"result\":[{\"review_id\":\"7\",\"userid\":\"6\","
+                + "\"displayname\":\"Bob\",\"rating\":\"5\",\"review\":\"Lovely walk\"}]}}");
+        RecyclerView reviews = activity.findViewById(R.id.petsRecyclerView);
+        waitFor(() -> reviews.getAdapter().getItemCount() == 1);
+        assertEquals(1, reviews.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.noRecordFound).getVisibility());
+    }
+
     /** A page of walks by Ann, titled "Walk 0" onwards. */
     private static String walks(int count, String isPrivate, String walkStatus) {
         StringBuilder json = new StringBuilder("{\"response\":{\"code\":200,\"result\":[");
