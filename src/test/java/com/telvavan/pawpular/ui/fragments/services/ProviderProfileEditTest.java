@@ -205,13 +205,17 @@ public class ProviderProfileEditTest {
     }
 
     @Test
-    public void aProfileWithNoEmergencyCountryCodeOpensItsEmergencyContactFormAndSavesIt() {
+    public void aProfileWithNoEmergencyCountryCodeShowsItsVerifiedPhoneAndSavesItsEmergencyContact() {
         MainActivity activity = openTheProfileFromTheDashboard("S", true);
         Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
-                + "{\"profile\":{\"id\":\"1\",\"login_type\":\"S\",\"emer_name\":\"Ann\",\"emer_contact\":\"5550100\"},\"timelineImages\":[]}}}");
+                + "{\"profile\":{\"id\":\"1\",\"login_type\":\"S\",\"business_desc\":\"Walks daily\",\"emer_name\":\"Ann\",\"emer_contact\":\"5550100\","
+                + "\"mobile\":\"7700900123\",\"m_verified\":\"1\"},\"timelineImages\":[]}}}");
         TestApp.idle();
+        View profile = activity.getCurrentFragment().getView();
+        assertEquals("7700900123", ((TextView) profile.findViewById(R.id.tvContactNumber)).getText().toString());
+        assertEquals(activity.getString(R.string.verified), ((TextView) profile.findViewById(R.id.phoneVerifyTv)).getText().toString());
 
-        activity.getCurrentFragment().getView().findViewById(R.id.EmergencyContact).performClick();
+        profile.findViewById(R.id.EmergencyContact).performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof EmergencyContactUpdateFragment);
         EditText number = activity.getCurrentFragment().getView().findViewById(R.id.edContactNumber);
@@ -227,19 +231,6 @@ public class ProviderProfileEditTest {
         TestApp.idle();
         String body = Requests.body(requests.ofType("updateprofile")).replace(" ", "");
         assertTrue(body, body.contains("\"emer_contact\":\"5550100\"") && body.contains("\"emer_name\":\"Ann\""));
-    }
-
-    @Test
-    public void aProfileWithNoEmergencyContactStillShowsItsVerifiedPhone() {
-        MainActivity activity = openTheProfileFromTheDashboard("S", true);
-        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
-                + "{\"profile\":{\"id\":\"1\",\"business_desc\":\"Walks daily\",\"emer_cc\":\"\",\"mobile\":\"7700900123\","
-                + "\"m_verified\":\"1\"},\"timelineImages\":[]}}}");
-        TestApp.idle();
-
-        View profile = activity.getCurrentFragment().getView();
-        assertEquals("7700900123", ((TextView) profile.findViewById(R.id.tvContactNumber)).getText().toString());
-        assertEquals(activity.getString(R.string.verified), ((TextView) profile.findViewById(R.id.phoneVerifyTv)).getText().toString());
     }
 
     @Test
