@@ -410,6 +410,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
 					} else {
 						// Paths starting with "http" are images the server already has. Only local
 						// paths are queued for upload.
+						origImageList.clear();
+						awsList.clear();
+						index = 0;
 						for (String path : imagePathList) {
 							if (!path.startsWith("http")) {
 								origImageList.add(path);
@@ -460,8 +463,6 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                                 userDetailData.setServices("1");
                                 gson.toJson(userDetailData);
 
-                                // obj.toString() on the last three values keeps JSON quoting,
-                                // unlike getAsString.
                                 JsonObject obj = jobj.get("result").getAsJsonObject();
                                 AndroidUtilities.overrideData(
                                         obj.get("business_id").getAsString(),
@@ -471,9 +472,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                                         obj.get("login_type").getAsString(),
                                         obj.get("is_business").getAsString(),
                                         obj.get("services").getAsString(),
-                                        obj.get("business_name").toString(),
-                                        obj.get("business_profile").toString(),
-                                        obj.get("b_enc_id").toString()
+                                        obj.get("business_name").getAsString(),
+                                        obj.get("business_profile").getAsString(),
+                                        obj.get("b_enc_id").getAsString()
                                 );
                                 preferenceStore.setBusinessId(userDetailData.getBusiness_id());
                                 preferenceStore.setLogin_is(userDetailData.getIs_login());
@@ -1141,6 +1142,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                             }
                         });
                         AmazonUtil.getS3Client(activity).putObject(request);
+                    } else {
+                        index++;
+                        uploadQueue.postRunnable(uploadRunnable);
                     }
                 } else {
                     createOrUpdateProviderProfile();
@@ -1152,8 +1156,8 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
     };
 
     /**
-     * Counts through origImageList across uploadRunnable calls. It is never reset here, so it only
-     * counts up within this fragment instance.
+     * Counts through origImageList across uploadRunnable calls. It is reset to 0 each time a
+     * submit queues the images.
      */
     private int index = 0;
 
@@ -1189,6 +1193,8 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
             reader.close();
         } catch (Exception e) {
             FileLog.e("Exception while downloading url", e.toString());
+            setRegister = false;
+            AndroidUtilities.runOnUIThread(() -> AndroidUtilities.stopProgressDialog(activity));
         } finally {
             try {
                 if (is != null) {
@@ -1201,8 +1207,7 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                 e.printStackTrace();
             }
         }
-        // json stays null when the download threw, so a failed request changes no field and leaves
-        // setRegister as it was.
+        // json stays null when the download threw, so a failed request changes no address field.
         if (json != null) {
             try {
                 JSONObject jobj = new JSONObject(json);
@@ -1255,6 +1260,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
                 // all three codes were found. Otherwise the user must press Next again.
                 if (setRegister && !TextUtils.isEmpty(locality) && !TextUtils.isEmpty(stateCode)
                         && !TextUtils.isEmpty(countryCode)) {
+                    origImageList.clear();
+                    awsList.clear();
+                    index = 0;
                     for (String path : imagePathList) {
                         if (!path.startsWith("http")) {
                             origImageList.add(path);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** Job 31 (services): a provider sets up boarding from the services screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +96,64 @@ public class ServiceSetupTest {
         TestApp.idle();
         assertEquals(activity.getString(R.string.please_select_category), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("addservices"));
+    }
+
+    @Test
+    public void dayCareSendsAnAfternoonPickUpTimeAsThatTimeInUtc() throws Exception {
+        activity.onBackPressed();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.rlPetDayCare).performClick();
+        TestApp.idle();
+        screen = activity.getCurrentFragment().getView();
+        // The pick-up and drop-off pickers: 2:30 PM and 5:00 PM.
+        int[][] times = {{14, 30}, {17, 0}};
+        int[] fields = {R.id.tvPickUp, R.id.tvDropOff};
+        for (int i = 0; i < 2; i++) {
+            screen.findViewById(fields[i]).performClick();
+            TestApp.idle();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(times[i][0], times[i][1]);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestApp.idle();
+        }
+        RecyclerView prices = screen.findViewById(R.id.timePoundRecycler);
+        View row = prices.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.selectPriceCheckbox).performClick();
+        ((EditText) row.findViewById(R.id.edAmount)).setText("25");
+        RecyclerView categories = screen.findViewById(R.id.categoryRecycler);
+        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLayout).performClick();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        SimpleDateFormat utc = new SimpleDateFormat("HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String body = Requests.body(requests.ofType("addservices"));
+        assertTrue(body, body.contains("\"start_time\":\"" + utc.format(local.parse(today + " 14:30")) + "\""));
+        assertTrue(body, body.contains("\"end_time\":\"" + utc.format(local.parse(today + " 17:00")) + "\""));
+    }
+
+    @Test
+    public void aDropInVisitWithOnlyTheFixedChargeIsSent() {
+        activity.onBackPressed();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.rlDropVisit).performClick();
+        TestApp.idle();
+        View dropIn = activity.getCurrentFragment().getView();
+        View fixed = ((RecyclerView) dropIn.findViewById(R.id.timePoundRecycler)).findViewHolderForAdapterPosition(0).itemView;
+        fixed.findViewById(R.id.selectPriceCheckbox).performClick();
+        ((EditText) fixed.findViewById(R.id.edAmount)).setText("20");
+        ((RecyclerView) dropIn.findViewById(R.id.avalableTimeRecycler)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvTimeSlot).performClick();
+        TestApp.idle();
+        ((RecyclerView) dropIn.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.itemLayout).performClick();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
+
+        assertTrue(requests.types().toString(), requests.has("addservices"));
+        String body = Requests.body(requests.ofType("addservices"));
+        assertTrue(body, body.contains("\"service_id\":\"4\"") && body.contains("\"timing\":[\"1\"]") && body.contains("\"amount\":\"20\""));
     }
 }

@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.widget.RequestAcceptDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalksTest {
@@ -182,6 +187,227 @@ public class WalksTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+    }
+    @Test
+    public void aPrivateWalkTheViewerHasNotAskedToJoinOpensWithARequestButton() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        for (int i = 0; i < 200 && !requests.has("viewalks"); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        // Ann's private walk; the viewer has no walk status on it
+        Requests.answer(requests.ofType("viewalks"), "{\"response\":{\"code\":200,\"result\":[{\"total_pets_joined\":\"0\","
+                + "\"user\":{\"user_id\":\"5\",\"displayname\":\"Ann\",\"rating\":\"4\",\"review_count\":\"0\"},"
+                + "\"walkdetail\":{\"walk_id\":\"12\",\"title\":\"Park loop\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"1\","
+                + "\"meetup_latitude\":\"51.51\",\"meetup_longitude\":\"-0.13\","
+                + "\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}]}}");
+        TestApp.idle();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(ready -> map[0] = ready);
+        TestApp.idle();
+        map[0].tap(new LatLng(51.51, -0.13));
+        TestApp.idle();
+        activity.findViewById(R.id.totalLinear).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof WalkDetailFragment);
+        assertEquals(activity.getString(R.string.request_walk), ((TextView) activity.findViewById(R.id.startTv)).getText().toString());
+        assertEquals("Once", ((TextView) activity.findViewById(R.id.tvRepeat)).getText().toString());
+    }
+
+    @Test
+    public void aPageOfMyWalksThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Request<?> first = requests.ofType("mywalks");
+        Requests.answer(first, walks(10, "0", "U"));
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        Request<?> second = requests.ofType("mywalks");
+        assertTrue(Requests.body(second), second != first && Requests.body(second).replace(" ", "").contains("\"page_no\":2"));
+        Requests.fail(second);
+        TestApp.idle();
+
+        list.scrollToPosition(0);
+        layOut(list);
+        scrollToEnd(list);
+        Request<?> again = requests.ofType("mywalks");
+        assertTrue(Requests.body(again), again != second && Requests.body(again).replace(" ", "").contains("\"page_no\":2"));
+    }
+
+    @Test
+    public void theCompletedTabPagesOnAfterTheUpcomingTabReachedItsEnd() throws Exception {
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("mywalks"), walks(10, "0", "U"));
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        Requests.answer(requests.ofType("mywalks"), "{\"response\":{\"code\":404,\"message\":\"No more walks\"}}");
+        TestApp.idle();
+
+        activity.findViewById(R.id.completed).performClick();
+        TestApp.idle();
+        Request<?> completed = requests.ofType("mywalks");
+        Requests.answer(completed, walks(10, "0", "C"));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        Request<?> next = requests.ofType("mywalks");
+        String body = Requests.body(next).replace(" ", "");
+        assertTrue(body, next != completed && body.contains("\"is_walk\":\"C\"") && body.contains("\"page_no\":2"));
+    }
+
+    @Test
+    public void aSecondPointTappedOnTheMapIsSentWithItsOwnAddress() throws Exception {
+        activity.replaceFragment(new AddWalkFragment());
+        TestApp.idle();
+        activity.findViewById(R.id.startLocation).performClick();
+        TestApp.idle();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(ready -> map[0] = ready);
+        TestApp.idle();
+        TextView address = activity.findViewById(R.id.tvAddress);
+        map[0].tap(new LatLng(40.75, -73.98));
+        waitFor(() -> address.getText().length() > 0);
+        String first = address.getText().toString();
+
+        // Done is pressed before the second point's address is looked up
+        map[0].tap(new LatLng(40.77, -73.97));
+        activity.findViewById(R.id.btnDone).performClick();
+        TestApp.idle();
+        if (activity.getCurrentFragment() instanceof MapFragment) {
+            waitFor(() -> !address.getText().toString().equals(first));
+            activity.findViewById(R.id.btnDone).performClick();
+            TestApp.idle();
+        }
+        assertTrue(activity.getCurrentFragment() instanceof AddWalkFragment);
+        String start = ((TextView) activity.findViewById(R.id.startLocation)).getText().toString();
+        assertTrue(start, start.startsWith("40.7700°N 73.9700°W"));
+    }
+
+    @Test
+    public void theRequestsListShowsItsRowsWhenRefreshedAfterAnEmptyAnswer() throws Exception {
+        activity.findViewById(R.id.request).performClick();
+        TestApp.idle();
+        Request<?> first = requests.ofType("user_invitation_request");
+        Requests.answer(first, "{\"response\":{\"code\":404,\"message\":\"No requests\"}}");
+        TestApp.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noRecordLayout).getVisibility());
+
+        pullToRefresh(activity.findViewById(R.id.exploreSwipe));
+        Request<?> refreshed = requests.ofType("user_invitation_request");
+        assertTrue(refreshed != first);
+        Requests.answer(refreshed, walks(1, "1", "P"));
+        RecyclerView list = activity.findViewById(R.id.exploreRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void aPendingRequestToJoinAWalkIsNotSentAgain() throws Exception {
+        PreferenceStore.getInstance().setMyPets("[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"}]");
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("mywalks"), walks(1, "1", ""));
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        TestApp.idle();
+        TextView start = activity.findViewById(R.id.startTv);
+        assertEquals(activity.getString(R.string.request_walk), start.getText().toString());
+        start.performClick();
+        TestApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_button).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("walk_request"), "{\"response\":{\"code\":200,\"message\":\"Request sent\"}}");
+        TestApp.idle();
+        // the walk is loaded again, now with the request pending
+        Requests.answer(requests.ofType("walk_by_id"), walks(1, "1", "P"));
+        waitFor(() -> start.getText().toString().equals("Pending Request"));
+        assertEquals("Pending Request", start.getText().toString());
+
+        start.performClick();
+        TestApp.idle();
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(String.valueOf(shown), shown instanceof RequestAcceptDialog);
+        }
+    }
+
+    @Test
+    public void reviewsRefreshedAfterAFailedFirstAnswerAreListed() throws Exception {
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("mywalks"), walks(1, "0", "A"));
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.tvReview).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof ReviewFragment);
+        Request<?> first = requests.ofType("viewreview");
+        Requests.answer(first, "{\"response\":{\"code\":500,\"message\":\"Try again\"}}");
+        TestApp.idle();
+
+        pullToRefresh(activity.findViewById(R.id.mSwipe));
+        Request<?> refreshed = requests.ofType("viewreview");
+        assertTrue(refreshed != first);
+        Requests.answer(refreshed, "{\"response\":{\"code\":200,\"result\":[{\"review_id\":\"7\",\"userid\":\"6\","
+                + "\"displayname\":\"Bob\",\"rating\":\"5\",\"review\":\"Lovely walk\"}]}}");
+        RecyclerView reviews = activity.findViewById(R.id.petsRecyclerView);
+        waitFor(() -> reviews.getAdapter().getItemCount() == 1);
+        assertEquals(1, reviews.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.noRecordFound).getVisibility());
+    }
+
+    /** A page of walks by Ann, titled "Walk 0" onwards. */
+    private static String walks(int count, String isPrivate, String walkStatus) {
+        StringBuilder json = new StringBuilder("{\"response\":{\"code\":200,\"result\":[");
+        for (int i = 0; i < count; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"walk_status\":\"").append(walkStatus).append("\",\"total_pets_joined\":\"0\",")
+                    .append("\"user\":{\"user_id\":\"5\",\"displayname\":\"Ann\",\"rating\":\"4\",\"review_count\":\"0\"},")
+                    .append("\"walkdetail\":{\"walk_id\":\"").append(20 + i).append("\",\"title\":\"Walk ").append(i)
+                    .append("\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"").append(isPrivate).append("\",")
+                    .append("\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}");
+        }
+        return json.append("]}}").toString();
+    }
+
+    /** Results are parsed off the main thread. */
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+    }
+
+    /** A walk's row is taller than Robolectric's screen allows; the list is laid out on a phone-sized area. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    /** Scrolls until the last row is fully shown, where the list asks for its next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
+        TestApp.idle();
+    }
+
+    /** The pull-down gesture ends in the layout's refresh listener, with its spinner showing. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         TestApp.idle();
     }
 }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Requests;
@@ -19,12 +21,17 @@ import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.model.UserDetailData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.services.VerifyContactFragment;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.StandIns;
 
@@ -131,5 +138,58 @@ public class BecomeProviderTest {
         } finally {
             StandIns.stop();
         }
+    }
+
+    @Test
+    public void anIndividualsStoredBirthDatePassesWithoutOpeningTheDatePicker() throws Exception {
+        PreferenceStore.getInstance().setUserDetail("{\"id\":\"1\",\"is_login\":\"U\",\"services\":\"0\",\"is_business\":\"0\",\"displayname\":\"Sam\","
+                + "\"profile_thumbimg\":\"https://cdn.example/users/sam.jpg\",\"dob\":\"1990-05-04\",\"m_verified\":\"0\",\"fb_verified\":\"\",\"g_verified\":\"\"}");
+        activity.getCurrentFragment().getView().findViewById(R.id.tvIndividual).performClick();
+        TestApp.idle();
+        View form = activity.getCurrentFragment().getView();
+        assertTrue(((TextView) form.findViewById(R.id.tvDateofBirth)).getText().length() > 0);
+        // A picture cropped from the camera screen, and a description.
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.imageCropped, photo);
+        ((EditText) form.findViewById(R.id.edBusinessDescription)).setText("I walk dogs");
+        TestApp.idle();
+
+        form.findViewById(R.id.doneBtn).performClick();
+        TestApp.idle();
+        // The shown birth date is an adult's, so the form goes on to the next check.
+        assertEquals(activity.getString(R.string.verify_your_contach), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.has("become_service_provider"));
+    }
+
+    @Test
+    public void aNumberEditedAfterItsCodeWasSentIsNotTheOneShownAsVerified() {
+        activity.getCurrentFragment().getView().findViewById(R.id.tvIndividual).performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.verifyContact).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof VerifyContactFragment);
+        View verify = activity.getCurrentFragment().getView();
+        EditText number = verify.findViewById(R.id.numberEditText);
+        number.setText("7700900123");
+        verify.findViewById(R.id.verifyNumberButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("send_otp"), "{\"response\":{\"code\":200,\"message\":\"Code sent\"}}");
+        TestApp.idle();
+
+        // The field is edited before the code that went to the first number is typed.
+        number.setText("7700900999");
+        int[] digits = {R.id.edFirstDigit, R.id.edSecondDigit, R.id.edThirdDigit, R.id.edFourthDigit, R.id.edFifthDigit, R.id.edSixthDigit};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) verify.findViewById(digits[i])).setText(String.valueOf(i + 1));
+        }
+        TestApp.idle();
+        Requests.answer(requests.ofType("verify_mobile"), "{\"response\":{\"code\":200,\"message\":\"Verified\"}}");
+        TestApp.idle();
+
+        assertTrue(activity.getCurrentFragment() instanceof BusinessSetupNewFragment);
+        assertEquals("7700900123", ((TextView) activity.getCurrentFragment().getView().findViewById(R.id.tvContactNumber)).getText().toString());
     }
 }
