@@ -63,13 +63,7 @@ public class ServiceSetupTest {
     public void boardingWithAPriceAndACategoryIsAddedAndTheScreenCloses() throws InterruptedException {
         RecyclerView prices = screen.findViewById(R.id.timePoundRecycler);
         assertEquals(2, prices.getAdapter().getItemCount());
-        View row = prices.findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.selectPriceCheckbox).performClick();
-        ((EditText) row.findViewById(R.id.edAmount)).setText("25");
-        RecyclerView categories = screen.findViewById(R.id.categoryRecycler);
-        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLayout).performClick();
-        activity.findViewById(R.id.post).performClick();
-        TestApp.idle();
+        priceTheFirstRowPickACategoryAndSave("25");
 
         String body = Requests.body(requests.ofType("addservices"));
         assertTrue(body, body.contains("\"service_id\":\"2\"") && body.contains("\"category\":[\"1\"]"));
@@ -100,11 +94,7 @@ public class ServiceSetupTest {
 
     @Test
     public void dayCareSendsAnAfternoonPickUpTimeAsThatTimeInUtc() throws Exception {
-        activity.onBackPressed();
-        TestApp.idle();
-        activity.getCurrentFragment().getView().findViewById(R.id.rlPetDayCare).performClick();
-        TestApp.idle();
-        screen = activity.getCurrentFragment().getView();
+        openTheService(R.id.rlPetDayCare);
         // The pick-up and drop-off pickers: 2:30 PM and 5:00 PM.
         int[][] times = {{14, 30}, {17, 0}};
         int[] fields = {R.id.tvPickUp, R.id.tvDropOff};
@@ -116,14 +106,7 @@ public class ServiceSetupTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestApp.idle();
         }
-        RecyclerView prices = screen.findViewById(R.id.timePoundRecycler);
-        View row = prices.findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.selectPriceCheckbox).performClick();
-        ((EditText) row.findViewById(R.id.edAmount)).setText("25");
-        RecyclerView categories = screen.findViewById(R.id.categoryRecycler);
-        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemLayout).performClick();
-        activity.findViewById(R.id.post).performClick();
-        TestApp.idle();
+        priceTheFirstRowPickACategoryAndSave("25");
 
         SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         SimpleDateFormat utc = new SimpleDateFormat("HH:mm:ss", Locale.US);
@@ -136,24 +119,35 @@ public class ServiceSetupTest {
 
     @Test
     public void aDropInVisitWithOnlyTheFixedChargeIsSent() {
-        activity.onBackPressed();
-        TestApp.idle();
-        activity.getCurrentFragment().getView().findViewById(R.id.rlDropVisit).performClick();
-        TestApp.idle();
-        View dropIn = activity.getCurrentFragment().getView();
-        View fixed = ((RecyclerView) dropIn.findViewById(R.id.timePoundRecycler)).findViewHolderForAdapterPosition(0).itemView;
-        fixed.findViewById(R.id.selectPriceCheckbox).performClick();
-        ((EditText) fixed.findViewById(R.id.edAmount)).setText("20");
-        ((RecyclerView) dropIn.findViewById(R.id.avalableTimeRecycler)).findViewHolderForAdapterPosition(0).itemView
+        openTheService(R.id.rlDropVisit);
+        ((RecyclerView) screen.findViewById(R.id.avalableTimeRecycler)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tvTimeSlot).performClick();
         TestApp.idle();
-        ((RecyclerView) dropIn.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.itemLayout).performClick();
-        activity.findViewById(R.id.post).performClick();
-        TestApp.idle();
+        // The fixed charge is the first price row.
+        priceTheFirstRowPickACategoryAndSave("20");
 
         assertTrue(requests.types().toString(), requests.has("addservices"));
         String body = Requests.body(requests.ofType("addservices"));
         assertTrue(body, body.contains("\"service_id\":\"4\"") && body.contains("\"timing\":[\"1\"]") && body.contains("\"amount\":\"20\""));
+    }
+
+    /** Back to the list of services, then the one whose row is tapped. */
+    private void openTheService(int row) {
+        activity.onBackPressed();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(row).performClick();
+        TestApp.idle();
+        screen = activity.getCurrentFragment().getView();
+    }
+
+    /** The first price row at the amount given and the second category ticked, then saved. */
+    private void priceTheFirstRowPickACategoryAndSave(String amount) {
+        View row = ((RecyclerView) screen.findViewById(R.id.timePoundRecycler)).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.selectPriceCheckbox).performClick();
+        ((EditText) row.findViewById(R.id.edAmount)).setText(amount);
+        ((RecyclerView) screen.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.itemLayout).performClick();
+        activity.findViewById(R.id.post).performClick();
+        TestApp.idle();
     }
 }

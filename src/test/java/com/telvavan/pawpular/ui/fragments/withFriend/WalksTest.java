@@ -118,16 +118,7 @@ public class WalksTest {
     public void walkWithFriendsSearchesAroundTheDevicesLocation() throws Exception {
         activity.replaceFragment(new WithFriendFragment());
         TestApp.idle();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(51.5);
-        here.setLongitude(-0.12);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        // the address of the fix is looked up off the main thread first
-        for (int i = 0; i < 200 && !requests.has("viewalks"); i++) {
-            Thread.sleep(50);
-            TestApp.idle();
-        }
+        locateTheDeviceAndWaitForTheWalksNearIt();
         String body = Requests.body(requests.ofType("viewalks")).replace(" ", "");
         assertTrue(body, body.contains("\"user_lat\":\"51.5\"") && body.contains("\"user_long\":\"-0.12\""));
     }
@@ -189,17 +180,10 @@ public class WalksTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle();
     }
+
     @Test
     public void aPrivateWalkTheViewerHasNotAskedToJoinOpensWithARequestButton() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(51.5);
-        here.setLongitude(-0.12);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        for (int i = 0; i < 200 && !requests.has("viewalks"); i++) {
-            Thread.sleep(50);
-            TestApp.idle();
-        }
+        locateTheDeviceAndWaitForTheWalksNearIt();
         // Ann's private walk; the viewer has no walk status on it
         Requests.answer(requests.ofType("viewalks"), "{\"response\":{\"code\":200,\"result\":[{\"total_pets_joined\":\"0\","
                 + "\"user\":{\"user_id\":\"5\",\"displayname\":\"Ann\",\"rating\":\"4\",\"review_count\":\"0\"},"
@@ -222,12 +206,8 @@ public class WalksTest {
 
     @Test
     public void aPageOfMyWalksThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
-        activity.findViewById(R.id.walkins).performClick();
-        TestApp.idle();
+        RecyclerView list = openMyWalks(walks(10, "0", "U"));
         Request<?> first = requests.ofType("mywalks");
-        Requests.answer(first, walks(10, "0", "U"));
-        RecyclerView list = activity.findViewById(R.id.managelist);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
         scrollToEnd(list);
         Request<?> second = requests.ofType("mywalks");
         assertTrue(Requests.body(second), second != first && Requests.body(second).replace(" ", "").contains("\"page_no\":2"));
@@ -243,11 +223,7 @@ public class WalksTest {
 
     @Test
     public void theCompletedTabPagesOnAfterTheUpcomingTabReachedItsEnd() throws Exception {
-        activity.findViewById(R.id.walkins).performClick();
-        TestApp.idle();
-        Requests.answer(requests.ofType("mywalks"), walks(10, "0", "U"));
-        RecyclerView list = activity.findViewById(R.id.managelist);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        RecyclerView list = openMyWalks(walks(10, "0", "U"));
         scrollToEnd(list);
         Requests.answer(requests.ofType("mywalks"), "{\"response\":{\"code\":404,\"message\":\"No more walks\"}}");
         TestApp.idle();
@@ -314,12 +290,7 @@ public class WalksTest {
     @Test
     public void aPendingRequestToJoinAWalkIsNotSentAgain() throws Exception {
         PreferenceStore.getInstance().setMyPets("[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"}]");
-        activity.findViewById(R.id.walkins).performClick();
-        TestApp.idle();
-        Requests.answer(requests.ofType("mywalks"), walks(1, "1", ""));
-        RecyclerView list = activity.findViewById(R.id.managelist);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        openMyWalks(walks(1, "1", "")).getChildAt(0).findViewById(R.id.relativeLayout).performClick();
         TestApp.idle();
         TextView start = activity.findViewById(R.id.startTv);
         assertEquals(activity.getString(R.string.request_walk), start.getText().toString());
@@ -343,12 +314,7 @@ public class WalksTest {
 
     @Test
     public void reviewsRefreshedAfterAFailedFirstAnswerAreListed() throws Exception {
-        activity.findViewById(R.id.walkins).performClick();
-        TestApp.idle();
-        Requests.answer(requests.ofType("mywalks"), walks(1, "0", "A"));
-        RecyclerView list = activity.findViewById(R.id.managelist);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        openMyWalks(walks(1, "0", "A")).getChildAt(0).findViewById(R.id.relativeLayout).performClick();
         TestApp.idle();
         activity.findViewById(R.id.tvReview).performClick();
         TestApp.idle();
@@ -379,6 +345,26 @@ public class WalksTest {
                     .append("\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}");
         }
         return json.append("]}}").toString();
+    }
+
+    /** The device is placed in London; the address of the fix is looked up off the main thread first. */
+    private void locateTheDeviceAndWaitForTheWalksNearIt() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        waitFor(() -> requests.has("viewalks"));
+    }
+
+    /** The My walks tab, answered with the page given. */
+    private RecyclerView openMyWalks(String page) throws Exception {
+        activity.findViewById(R.id.walkins).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("mywalks"), page);
+        RecyclerView list = activity.findViewById(R.id.managelist);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
     }
 
     /** Results are parsed off the main thread. */

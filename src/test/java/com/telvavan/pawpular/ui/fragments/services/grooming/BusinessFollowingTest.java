@@ -14,6 +14,7 @@ import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.fragments.ProfilePreviewFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +24,24 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFollowingTest {
 
-    @Test
-    public void followedBusinessesListUnfollowAndOpen() throws Exception {
+    private Requests requests;
+    private MainActivity activity;
+
+    /** More, then the businesses the user follows. */
+    @Before
+    public void openTheFollowedBusinesses() {
         TestApp.reset();
         TestApp.login();
-        Requests requests = Requests.catchAll();
-        MainActivity activity = TestApp.start();
+        requests = Requests.catchAll();
+        activity = TestApp.start();
         activity.findViewById(R.id.action_more).performClick();
         TestApp.idle();
         activity.findViewById(R.id.llserviceFollowings).performClick();
         TestApp.idle();
+    }
 
+    @Test
+    public void followedBusinessesListUnfollowAndOpen() throws Exception {
         Request<?> following = requests.ofType("businessfollowing");
         Requests.answer(following, "{\"response\":{\"code\":200,\"result\":["
                 + "{\"userid\":\"8\",\"login_type\":\"B\",\"business_name\":\"Groom Room\",\"isfollowing\":\"1\",\"alreadyfollowed\":1},"
@@ -69,15 +77,6 @@ public class BusinessFollowingTest {
 
     @Test
     public void scrollingToTheEndAddsTheSecondPageBelowTheFirst() throws Exception {
-        TestApp.reset();
-        TestApp.login();
-        Requests requests = Requests.catchAll();
-        MainActivity activity = TestApp.start();
-        activity.findViewById(R.id.action_more).performClick();
-        TestApp.idle();
-        activity.findViewById(R.id.llserviceFollowings).performClick();
-        TestApp.idle();
-
         // A page holds 30 businesses.
         Requests.answer(requests.ofType("businessfollowing"), businesses(1, 30));
         RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
