@@ -85,8 +85,8 @@ public class AdoptionmapFragment extends BaseFragment implements NotificationCen
                     transfer.getSerializable(ADOPTIONLIST);
             // Read only when the list key exists. Without it lat and lng stay null and mapReady
             // would fail when it unboxes them.
-            lat = (double) transfer.getDouble(LAT);
-            lng = (double) transfer.getDouble(LNG);
+            lat = transfer.getDouble(LAT);
+            lng = transfer.getDouble(LNG);
 
         }
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.deletefounpost);
