@@ -238,7 +238,7 @@ public class BusinessTypeFragment extends BaseFragment {
                     // is shown.
                     if (type.getCode() == 200) {
                         refresh.setRefreshing(false);
-                        businessListingHashMap = (ArrayList<BusinessType>) type.getBusinessType();
+                        businessListingHashMap = type.getBusinessType();
                         // This check marks each listed row whose bt_id matches a preselected id.
                         // The cost is ids × rows; for example, 3 ids over 20 types is 60
                         // comparisons.
