@@ -819,16 +819,16 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             pickerPop.setNextVisibilityGone(false);
             pickerPop.showPopWin(activity);
             pickerPop.setSetSelectedDateListener((selectedObject) -> {
-                edAge.setText((String) selectedObject);
+                edAge.setText(selectedObject);
 
             });
 
             pickerPop.setSetSelectedSexListener((sex) -> {
-                edGender.setText((String) sex);
+                edGender.setText(sex);
             });
 
             pickerPop.setSetSelectedWeightListener((selectedWeight) -> {
-                edWeight.setText((String) selectedWeight);
+                edWeight.setText(selectedWeight);
             });
 
             pickerPop.setPetCategorySeletionListener((categoryName, categoryId) -> {
