@@ -334,7 +334,7 @@ public class EditPostFragment extends BaseFragment {
                         if (jsonObj.has("code") && jsonObj.getInt("code") == 200) {
                             // A missing or malformed name list throws and is only logged, leaving
                             // the previous list (possibly null) in place.
-                            List<String> list = Arrays.asList((String[]) mRequestUtil.deserialize(jsonObj.toString(), String[].class, "allusername"));
+                            List<String> list = Arrays.asList(mRequestUtil.deserialize(jsonObj.toString(), String[].class, "allusername"));
                             if (list != null)
                                 listUserName = list;
 
