@@ -157,7 +157,7 @@ public class HashtagPostListingFragment extends BaseFragment {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                     TagSearchResultData[] parseObject = (TagSearchResultData[]) mRequestUtil.deserialize(responseObject.toString(), TagSearchResultData[].class, "searchresult");
+                                     TagSearchResultData[] parseObject = mRequestUtil.deserialize(responseObject.toString(), TagSearchResultData[].class, "searchresult");
                                     onParseSuccess(parseObject);
                                 }
                             }).start();
