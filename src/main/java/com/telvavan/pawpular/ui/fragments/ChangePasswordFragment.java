@@ -1,6 +1,7 @@
 package com.telvavan.pawpular.ui.fragments;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,9 +82,9 @@ public class ChangePasswordFragment extends BaseFragment {
             // The input type follows the selected state just set above, so the icon and the
             // masking stay in step.
             if (show_passwd.isSelected()) {
-                edPassword.setInputType(145);
+                edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                edPassword.setInputType(129);
+                edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
         // Same toggle as above, applied to the confirmation field.
@@ -96,9 +97,9 @@ public class ChangePasswordFragment extends BaseFragment {
                 con_show_passwd.setImageResource(con_show_passwd.isSelected() ? R.drawable.hide_password : R.drawable.show_password);
             }
             if (con_show_passwd.isSelected()) {
-                edConfirmPassword.setInputType(145);
+                edConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                edConfirmPassword.setInputType(129);
+                edConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
     }
