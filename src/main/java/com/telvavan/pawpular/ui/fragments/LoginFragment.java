@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -169,8 +170,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         else
           tv_show_password.setImageResource(R.drawable.show_password);
         // visible password text vs. masked password text
-        if (!isShowPassword) ed_password.setInputType(0x00000091);
-        else ed_password.setInputType(0x00000081);
+        if (!isShowPassword) ed_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        else ed_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         ed_password.setSelection(ed_password.getText().toString().length());
         isShowPassword = !isShowPassword;
         break;
