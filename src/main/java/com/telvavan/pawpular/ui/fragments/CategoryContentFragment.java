@@ -640,8 +640,8 @@ public class CategoryContentFragment extends BaseFragment implements Notificatio
             timeLineImageView = (ImageView) layout.findViewById(R.id.timeLineImageView);
 
             // The banner is 60 dp tall and as wide as the screen.
-            final float screenWidth = AndroidUtilities.dpf2(60);
-            setParams(timeLineImageView, AndroidUtilities.displayMetrics.widthPixels, (int) screenWidth);
+            final float bannerHeight = AndroidUtilities.dpf2(60);
+            setParams(timeLineImageView, AndroidUtilities.displayMetrics.widthPixels, (int) bannerHeight);
 
 
             container.addView(layout);
