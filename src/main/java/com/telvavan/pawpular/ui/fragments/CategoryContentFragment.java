@@ -673,15 +673,15 @@ public class CategoryContentFragment extends BaseFragment implements Notificatio
             container.removeView((View) object);
         }
 
-        public void setData(ArrayList<BannerList> pfrs) {
+        public void setData(ArrayList<BannerList> banners) {
 
             // A null list leaves the current banners in place. Otherwise the list is copied, so
             // later changes to the caller's list do not affect the pager.
-            if (pfrs == null) {
+            if (banners == null) {
                 return;
             }
             timeLineList = new ArrayList<>();
-            timeLineList.addAll(pfrs);
+            timeLineList.addAll(banners);
             notifyDataSetChanged();
         }
     }
