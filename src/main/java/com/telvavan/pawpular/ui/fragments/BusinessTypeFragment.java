@@ -56,8 +56,7 @@ public class BusinessTypeFragment extends BaseFragment {
     private Boolean update;
 
     public static BusinessTypeFragment newInstance(String param1, String param2) {
-        BusinessTypeFragment fragment = new BusinessTypeFragment();
-        return fragment;
+        return new BusinessTypeFragment();
     }
 
     public BusinessTypeFragment() {
@@ -73,8 +72,7 @@ public class BusinessTypeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.business_type_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.business_type_fragment, container, false);
     }
 
     @Override
