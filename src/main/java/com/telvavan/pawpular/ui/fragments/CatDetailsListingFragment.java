@@ -80,8 +80,7 @@ public class CatDetailsListingFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_userlist, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_userlist, container, false);
     }
 
     @Override
