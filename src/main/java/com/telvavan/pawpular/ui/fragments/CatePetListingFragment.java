@@ -71,8 +71,7 @@ public class CatePetListingFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_petslist, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_petslist, container, false);
     }
 
     @Override
