@@ -727,8 +727,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tag_pet_item_hashtag, null, false);
 
-            ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-            return itemViewHolder;
+            return new ItemViewHolder(view);
         }
 
         /**
