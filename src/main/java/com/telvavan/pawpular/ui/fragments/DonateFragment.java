@@ -17,8 +17,7 @@ public class DonateFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.donate_layout, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.donate_layout, container, false);
     }
 
     @Override
