@@ -225,8 +225,7 @@ public class FindpetmapFragment extends BaseFragment implements NotificationCent
         // Computes log2(pixels * 40075004 * cos(lat) / (metres * 256)). For example, 256 px over
         // 40075004 m at the equator gives log2(1) = 0. At latitude 60 the cosine halves the ratio,
         // so the result is one zoom step lower.
-        double zoomLevel = Math.log(widthInPixels * 40075004.0 * Math.cos(latitude * Math.PI / 180) / (widthInMeters * 256)) / Math.log(2);
-        return zoomLevel;
+        return Math.log(widthInPixels * 40075004.0 * Math.cos(latitude * Math.PI / 180) / (widthInMeters * 256)) / Math.log(2);
     }
 
     /**
