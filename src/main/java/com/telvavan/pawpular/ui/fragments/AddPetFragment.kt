@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.event.ProgressEvent
@@ -557,7 +558,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         val util = RequestUtil()
         util.reset()
         val vars = util.builder()
-        vars.setMethod(1)
+        vars.setMethod(Request.Method.POST)
         vars.setUrl(AndroidUtilities.URL)
         vars.setDataString(job.toString())
 
@@ -666,7 +667,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
             val mRequestUtil = RequestUtil()
             val vars = mRequestUtil.builder()
-            vars.setMethod(1)
+            vars.setMethod(Request.Method.POST)
             vars.setUrl(AndroidUtilities.URL)
             vars.setDataString(job.toString())
 
@@ -803,7 +804,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             val mRequestUtil = RequestUtil()
             mRequestUtil.reset()
             val vars = mRequestUtil.builder()
-            vars.setMethod(1)
+            vars.setMethod(Request.Method.POST)
             vars.setUrl(AndroidUtilities.URL)
             vars.setDataString(JsonRequestMaker.saveawsUrltoServer("updateawsfileurl", awsUrl, petId, "petprofile", "").toString())
 
