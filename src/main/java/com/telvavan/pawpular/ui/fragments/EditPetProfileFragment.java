@@ -225,7 +225,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(dataObject.toString());
             mRequestUtil.sendRequest();
@@ -325,7 +325,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(object.toString());
             requestUtil.sendRequest();
@@ -631,7 +631,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setFileList(files);
             requestVars.setDataString(jsonObject.toString());
