@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -272,7 +273,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             RequestUtil request = new RequestUtil();
             request.reset();
             RequestUtil.RequestVars vars = request.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
             request.sendRequest();
@@ -561,7 +562,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -658,7 +659,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
             mRequestUtil.sendRequest();
