@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.gms.location.LocationRequest;
 import com.telvavan.pawpular.R;
@@ -276,7 +277,7 @@ public class FindpetFragment extends BaseFragment implements NotificationCenter.
     private void action(JSONObject catJson) {
         RequestUtil mRequestUtil = new RequestUtil();
         RequestUtil.RequestVars vars = mRequestUtil.builder();
-        vars.setMethod(1);
+        vars.setMethod(Request.Method.POST);
         vars.setUrl(AndroidUtilities.URL);
         vars.setDataString(catJson.toString());
         mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
