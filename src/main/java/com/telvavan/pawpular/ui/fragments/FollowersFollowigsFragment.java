@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.telvavan.pawpular.R;
@@ -257,7 +258,7 @@ public class FollowersFollowigsFragment extends BaseFragment {
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             // The delegate is attached after sending; the callbacks rely on the request answering
@@ -333,7 +334,7 @@ public class FollowersFollowigsFragment extends BaseFragment {
             final RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             isExecuting = true;
@@ -445,7 +446,7 @@ public class FollowersFollowigsFragment extends BaseFragment {
             final RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             isExecuting = true;
@@ -567,7 +568,7 @@ public class FollowersFollowigsFragment extends BaseFragment {
             final RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             mRequestUtil.sendRequest();
@@ -674,7 +675,7 @@ public class FollowersFollowigsFragment extends BaseFragment {
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             requestUtil.sendRequest();
