@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -146,7 +147,7 @@ public class LikesFragment extends BaseFragment {
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
             // POST
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
             mRequestUtil.sendRequest();
