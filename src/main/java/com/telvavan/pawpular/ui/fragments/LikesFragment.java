@@ -108,14 +108,14 @@ public class LikesFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
                 // load the next page once the last item of the current page (20 per page) is visible
                 if (!isEnd && !isExecuting) {
                     // With currentPage 1 this fires when position 19 is fully visible. With
                     // currentPage 2 it fires at position 39. The exact equality means a page
                     // shorter than 20 rows never triggers the next one.
-                    if (visibleItemCount == currentPage * 20 - 1) {
+                    if (lastVisibleItemPosition == currentPage * 20 - 1) {
                         currentPage++;
                         progressBarLoading.setVisibility(View.VISIBLE);
                         getLikeDataFromServer();
