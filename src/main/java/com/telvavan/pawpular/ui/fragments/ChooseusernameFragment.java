@@ -50,9 +50,9 @@ public class ChooseusernameFragment extends BaseFragment {
         arguments.putString(SESSION_ID, sessionId);
         arguments.putString(USERNAME, username);
 
-        final ChooseusernameFragment aboutFragment = new ChooseusernameFragment();
-        aboutFragment.setArguments(arguments);
-        return aboutFragment;
+        final ChooseusernameFragment fragment = new ChooseusernameFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
