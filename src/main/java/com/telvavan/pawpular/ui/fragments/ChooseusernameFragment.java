@@ -141,11 +141,11 @@ public class ChooseusernameFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(String response) {
                 AndroidUtilities.stopProgressDialog(activity);
-                LoginresponseInfo resetPassword = mRequestUtil.deserialize(response, LoginresponseInfo.class, "response");
+                LoginresponseInfo responseInfo = mRequestUtil.deserialize(response, LoginresponseInfo.class, "response");
 
                 // Only code 200 stores the user id and session, marks the user as logged in and
                 // moves on; other codes only show the message.
-                if (resetPassword.getCode() == 200) {
+                if (responseInfo.getCode() == 200) {
 
                     User user = mRequestUtil.deserialize(response, User.class, "userlogininfo");
 
@@ -153,10 +153,10 @@ public class ChooseusernameFragment extends BaseFragment {
                     preferenceStore.setSessionId(user.getSessionid());
                     preferenceStore.setIsLogin(true);
                     saveUserDetailData(response);
-                    AndroidUtilities.showToast(resetPassword.getMessage());
+                    AndroidUtilities.showToast(responseInfo.getMessage());
 
                 } else {
-                    AndroidUtilities.showToast(resetPassword.getMessage());
+                    AndroidUtilities.showToast(responseInfo.getMessage());
                 }
             }
 
