@@ -20,6 +20,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.amazonaws.AmazonServiceException;
+import com.amazonaws.event.ProgressEvent;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -574,13 +575,13 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                                     // Code 8 is the SDK's failed-transfer event. awsUrl is cleared
                                     // and no update is sent; putObject then throws, and the catch
                                     // below closes the progress dialog and shows the message.
-                                    case 8:
+                                    case ProgressEvent.FAILED_EVENT_CODE:
                                         awsUrl = "";
                                         break;
                                     // Code 4 is the SDK's completed-transfer event. The public URL
                                     // is built from the bucket and key and the update is sent from
                                     // the upload thread.
-                                    case 4:
+                                    case ProgressEvent.COMPLETED_EVENT_CODE:
                                         awsUrl = "https://pawpularlive.s3.amazonaws.com/" + keyImageName;
 
                                         JSONObject createEditPetProfile = JsonRequestMaker.createUpdatePetProfileRequest(typeOfRequest, petProfileData.getPetid(), preferenceStore.getId(), preferenceStore.getSessionId(), userName, displayName, categoryIdNew, color, gender, breed, privacy, aboutPet, readyforadopt, dob, new String[]{}, imageName, weight, petWeightId, awsUrl);
