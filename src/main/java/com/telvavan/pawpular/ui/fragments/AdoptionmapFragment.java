@@ -123,8 +123,7 @@ public class AdoptionmapFragment extends BaseFragment implements NotificationCen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            String r = PreferenceStore.getInstance().getAradius();
-            radius = Integer.parseInt(r);
+            radius = Integer.parseInt(PreferenceStore.getInstance().getAradius());
         } catch (Exception e) {
             e.printStackTrace();
         }
