@@ -107,8 +107,7 @@ public class BusinessTypeFragment extends BaseFragment {
                     // sent to the server; otherwise it is broadcast and the screen closes.
                     b_id = mBusinessTypeAdapter.getAllSelected();
                     if (Boolean.TRUE.equals(update)) {
-                        String getData = createUpdateProfileJson();
-                        updateProfile(getData);
+                        updateProfile(createUpdateProfileJson());
                     } else {
                         // The businessType notification carries the selected BusinessType list,
                         // and listeners cast it back from the notification arguments.
