@@ -84,8 +84,7 @@ public class FrameSelection extends BaseFragment {
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 videoLength = (long) (Double.parseDouble(time) * 1000);
                 for (int i = 0; i < 10; i++) {
-                    Bitmap frame = retriever.getFrameAtTime((long) ((videoLength * i) / 10f));
-                    frames[i] = frame;
+                    frames[i] = retriever.getFrameAtTime((long) ((videoLength * i) / 10f));
                 }
                 AndroidUtilities.runOnUIThread(() -> {
                     bitmapFetched = true;
