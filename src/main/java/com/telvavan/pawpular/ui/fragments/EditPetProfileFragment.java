@@ -570,8 +570,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                         PutObjectRequest por = new PutObjectRequest("pawpularlive", keyImageName, file);
                         por.setGeneralProgressListener(progressEvent -> {
                             try {
-                                int eventCode = progressEvent.getEventCode();
-                                switch (eventCode) {
+                                switch (progressEvent.getEventCode()) {
                                     // Code 8 is the SDK's failed-transfer event. awsUrl is cleared
                                     // and no update is sent; putObject then throws, and the catch
                                     // below closes the progress dialog and shows the message.
