@@ -535,8 +535,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         }
         displayName = edDisplayname.getText().toString();
         aboutMe = edDescription.getText().toString();
-        boolean result = validateData(userName, email, mobileNumber, genders, displayName, dateOfBirth);
-        if (result) {
+        if (validateData(userName, email, mobileNumber, genders, displayName, dateOfBirth)) {
             AndroidUtilities.startProgressDialog(activity);
             // With a new image, the profile request is sent from the upload callback so it carries
             // the uploaded URL.
