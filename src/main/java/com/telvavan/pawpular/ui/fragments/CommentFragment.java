@@ -316,8 +316,8 @@ public class CommentFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRequestFailed(VolleyError response) {
-                    super.onRequestFailed(response);
+                public void onRequestFailed(VolleyError error) {
+                    super.onRequestFailed(error);
                     AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
                 }
 
@@ -374,8 +374,8 @@ public class CommentFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRequestFailed(VolleyError response) {
-                    super.onRequestFailed(response);
+                public void onRequestFailed(VolleyError error) {
+                    super.onRequestFailed(error);
                     AndroidUtilities.stopProgressDialog(activity);
                     AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
                 }
@@ -437,8 +437,8 @@ public class CommentFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRequestFailed(VolleyError response) {
-                    super.onRequestFailed(response);
+                public void onRequestFailed(VolleyError error) {
+                    super.onRequestFailed(error);
                     AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
                 }
 
@@ -534,8 +534,8 @@ public class CommentFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRequestFailed(VolleyError response) {
-                    super.onRequestFailed(response);
+                public void onRequestFailed(VolleyError error) {
+                    super.onRequestFailed(error);
                     swipe.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                     if (currentPage > 1) { // go back to previous page
