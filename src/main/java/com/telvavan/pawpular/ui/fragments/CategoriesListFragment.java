@@ -69,7 +69,7 @@ public class CategoriesListFragment extends BaseFragment
         {
             if (list == null)
             {
-                getTagRelatedPostData();
+                getCategoriesFromServer();
             }
 
         }, 250);
@@ -118,7 +118,7 @@ public class CategoriesListFragment extends BaseFragment
             currentPage = 1;
             swipeLayout.setRefreshing(true);
 
-            getTagRelatedPostData();
+            getCategoriesFromServer();
         });
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
@@ -137,14 +137,14 @@ public class CategoriesListFragment extends BaseFragment
                     if (!isEnd && !isExecuting && lastItemCompletelyVisible == ((currentPage * 30) - 1))
                     {
                         currentPage++;
-                        getTagRelatedPostData();
+                        getCategoriesFromServer();
                     }
                 }
             }
         });
     }
 
-    private void getTagRelatedPostData()
+    private void getCategoriesFromServer()
     {
         try
         {
