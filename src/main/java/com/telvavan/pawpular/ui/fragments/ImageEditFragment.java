@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -544,7 +545,7 @@ public class ImageEditFragment extends BaseFragment implements GestureDetector.O
 
         // Gravity is cleared so that the margins alone position the text while it is being
         // dragged.
-        layoutParams.gravity = 0;
+        layoutParams.gravity = Gravity.NO_GRAVITY;
         layoutParams.leftMargin = (int) (X - _xDelta);
         layoutParams.topMargin = (int) (Y - _yDelta);
         layoutParams.bottomMargin = 20;
