@@ -251,13 +251,13 @@ public class ImageEditFragment extends BaseFragment implements GestureDetector.O
     };
 
     /**
-     * Exactly one filter frame is left selected; a is expected to be from 0 to 4.
+     * Exactly one filter frame is left selected; position is expected to be from 0 to 4.
      */
-    private void updateSelector(int a) {
+    private void updateSelector(int position) {
         for (int i = 0; i < fl_filter.length; i++) {
             fl_filter[i].setSelected(false);
         }
-        fl_filter[a].setSelected(true);
+        fl_filter[position].setSelected(true);
     }
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
