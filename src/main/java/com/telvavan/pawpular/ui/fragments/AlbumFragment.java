@@ -104,7 +104,7 @@ public class AlbumFragment extends BaseFragment implements NotificationCenter.No
     listView.setAdapter(photosAdapter);
 
     // Gallery albums are loaded once storage read access is available
-    if (Build.VERSION.SDK_INT >= 23 && (Build.VERSION.SDK_INT < 23 || ApplicationLoader.applicationContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ApplicationLoader.applicationContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
       requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
     } else {
       MediaController.loadGalleryPhotosAlbums();
