@@ -229,7 +229,7 @@ public class InviteFriendsFragment extends BaseFragment implements NotificationC
 
         // This request only happens on API 23 and above when READ_CONTACTS is not held. Below 23
         // the permission is granted at install time, so contacts load directly.
-        if (Build.VERSION.SDK_INT >= 23 && (Build.VERSION.SDK_INT < 23 ||
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                 (ApplicationLoader.applicationContext.checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED))) {
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 0);
         } else {
