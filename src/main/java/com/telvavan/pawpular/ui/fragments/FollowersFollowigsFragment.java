@@ -94,9 +94,7 @@ public class FollowersFollowigsFragment extends BaseFragment {
         }
         userId = bundle.getString("userId");
         toChat = bundle.getBoolean("toChat");
-        View rootView;
-        rootView = inflater.inflate(R.layout.fragment_followrs_followigs, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_followrs_followigs, container, false);
     }
 
     @Override
