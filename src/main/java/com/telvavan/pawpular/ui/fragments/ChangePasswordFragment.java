@@ -63,11 +63,11 @@ public class ChangePasswordFragment extends BaseFragment {
         // validateData passes.
         btnSend.setOnClickListener(v -> {
             AndroidUtilities.hideKeyboard(view);
-            final    String oldPassword = edPassword.getText().toString();
+            final    String newPassword = edPassword.getText().toString();
             final    String confirmNewPassword = edConfirmPassword.getText().toString();
 
-            if (validateData(oldPassword, confirmNewPassword)) {
-                changePassword(oldPassword, confirmNewPassword);
+            if (validateData(newPassword, confirmNewPassword)) {
+                changePassword(newPassword, confirmNewPassword);
             }
         });
         // 145 shows the password as plain text, 129 masks it
@@ -104,10 +104,10 @@ public class ChangePasswordFragment extends BaseFragment {
         });
     }
 
-    private void changePassword (final String oldPassword, final String confirmNewPassword) {
+    private void changePassword (final String newPassword, final String confirmNewPassword) {
         // A null request body ends the call before the progress dialog is shown, so no dialog is
         // left open.
-        final JsonObject jsonObject= JsonRequestMaker. createResetPasswordRequest(oldPassword, confirmNewPassword);
+        final JsonObject jsonObject= JsonRequestMaker. createResetPasswordRequest(newPassword, confirmNewPassword);
         if (jsonObject == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class ChangePasswordFragment extends BaseFragment {
                             // The remembered password is overwritten only when remember-me is on,
                             // so a later auto-filled login uses the value just set.
                             if (preferenceStore.getIsRemembered()) {
-                                preferenceStore.setRememberedPassword(oldPassword);
+                                preferenceStore.setRememberedPassword(newPassword);
                             }
                         }
                     }
@@ -168,20 +168,20 @@ public class ChangePasswordFragment extends BaseFragment {
      * Checks run in order and stop at the first failure, focusing the field to fix: empty, shorter
      * than 6 characters (5 fails, 6 passes), then mismatch with the confirmation.
      */
-    private boolean validateData(final String oldPassword, final String confirmNewPassword) {
+    private boolean validateData(final String newPassword, final String confirmNewPassword) {
 
 
-        if (TextUtils.isEmpty(oldPassword)) {
+        if (TextUtils.isEmpty(newPassword)) {
             Toast.makeText(activity, R.string.please_enter_password, Toast.LENGTH_SHORT)
                     .show();
             AndroidUtilities.requestFocus(activity, edPassword);
             return false;
-        } else if (oldPassword.length() < 6) {
+        } else if (newPassword.length() < 6) {
             Toast.makeText(activity, R.string.password_shoould_be_greater, Toast.LENGTH_SHORT)
                     .show();
             AndroidUtilities.requestFocus(activity, edPassword);
             return false;
-        } else if (!oldPassword.equals(confirmNewPassword)) {
+        } else if (!newPassword.equals(confirmNewPassword)) {
             Toast.makeText(activity, R.string.password_do_not_match, Toast.LENGTH_SHORT)
                     .show();
             AndroidUtilities.requestFocus(activity, edConfirmPassword);
