@@ -38,11 +38,8 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-      final      View  rootView = inflater
+        return inflater
                 .inflate(R.layout.fragment_change_password, container, false);
-
-
-        return rootView;
     }
 
     @Override
