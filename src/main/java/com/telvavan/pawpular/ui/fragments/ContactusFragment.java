@@ -49,9 +49,7 @@ public class ContactusFragment extends BaseFragment {
         getData();
         setToolBar(fromSettings);
 
-        View root = inflater.inflate(R.layout.fragment_contact_us, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_contact_us, container, false);
     }
 
     private void getData() {
