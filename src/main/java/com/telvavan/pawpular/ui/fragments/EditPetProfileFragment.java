@@ -802,8 +802,8 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                 }
 
                 @Override
-                public void categoryId(int categoryIds) {
-                    categoryId = categoryIds;
+                public void categoryId(int id) {
+                    categoryId = id;
                 }
             }).textConfirm("Done").textCancel("Cancel").hideToolbar().btnTextSize(16).viewTextSize(25).colorCancel(Color.parseColor("#058f05")).colorConfirm(Color.parseColor("#058f05")).minYear(1900).maxYear(Calendar.getInstance().get(Calendar.YEAR) + 1)
                     .isBreed(isBreed)
