@@ -642,9 +642,9 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                 public void onRequestSuccess(String response) {
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
-                        LoginresponseInfo updatePetProfile = mRequestUtil.deserialize(response, LoginresponseInfo.class, "response");
-                        AndroidUtilities.showToast(updatePetProfile.getMessage());
-                        if (updatePetProfile.getCode() == 200) {
+                        LoginresponseInfo responseInfo = mRequestUtil.deserialize(response, LoginresponseInfo.class, "response");
+                        AndroidUtilities.showToast(responseInfo.getMessage());
+                        if (responseInfo.getCode() == 200) {
 
                             // store the returned pet list in preferences
                             new Thread(() -> {
