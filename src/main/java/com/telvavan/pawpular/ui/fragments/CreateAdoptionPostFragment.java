@@ -281,8 +281,8 @@ public class CreateAdoptionPostFragment extends BaseFragment implements EasyLoca
         // in later by the reverse-lookup callback, so tvLocation can briefly lag behind lat and
         // lng.
         isSetCurrentLocation = false;
-        easyLocationDelegate.getLocationAdrres(location, location1 -> {
-            locationText = location1;
+        easyLocationDelegate.getLocationAdrres(location, address -> {
+            locationText = address;
             tvLocation.setText(locationText);
         });
 
