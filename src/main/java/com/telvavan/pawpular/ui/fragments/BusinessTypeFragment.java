@@ -39,7 +39,7 @@ public class BusinessTypeFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
 
-    private String breedName;
+    private String businessTypeName;
 
     private BusinessTypeAdapter mBusinessTypeAdapter;
 
@@ -173,8 +173,8 @@ public class BusinessTypeFragment extends BaseFragment {
         recyclerView.setLayoutManager(gridLayoutManager);
 
 
-        mBusinessTypeAdapter.setItemClickListener(breedName -> {
-            this.breedName = breedName;
+        mBusinessTypeAdapter.setItemClickListener(businessTypeName -> {
+            this.businessTypeName = businessTypeName;
         });
         // Expanding then clearing focus shows the search field open without raising the keyboard.
         businessSearchView.setIconified(false);
