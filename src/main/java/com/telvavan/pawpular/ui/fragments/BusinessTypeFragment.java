@@ -49,7 +49,7 @@ public class BusinessTypeFragment extends BaseFragment {
     private FrameLayout frameLayout;
     private SwipeRefreshLayout refresh;
     private TypefaceButton doneBtn;
-    private ArrayList<BusinessType> businessListingHashMap;
+    private ArrayList<BusinessType> businessTypeList;
     private LinearLayout llServerError;
     private ImageButton ibRetry;
     private ArrayList<String> businessId;
@@ -235,19 +235,19 @@ public class BusinessTypeFragment extends BaseFragment {
                     // is shown.
                     if (type.getCode() == 200) {
                         refresh.setRefreshing(false);
-                        businessListingHashMap = type.getBusinessType();
+                        businessTypeList = type.getBusinessType();
                         // This check marks each listed row whose bt_id matches a preselected id.
                         // The cost is ids × rows; for example, 3 ids over 20 types is 60
                         // comparisons.
                         for (int i = 0; businessId != null && i < businessId.size(); i++) {
-                            for (int j = 0; j < businessListingHashMap.size(); j++) {
-                                if (businessListingHashMap.get(j).getBt_id().equals(businessId.get(i))) {
-                                    businessListingHashMap.get(j).setChecked(true);
+                            for (int j = 0; j < businessTypeList.size(); j++) {
+                                if (businessTypeList.get(j).getBt_id().equals(businessId.get(i))) {
+                                    businessTypeList.get(j).setChecked(true);
                                 }
                             }
                         }
 
-                        setData(businessListingHashMap);
+                        setData(businessTypeList);
                     } else {
                         runCommon();
                     }
