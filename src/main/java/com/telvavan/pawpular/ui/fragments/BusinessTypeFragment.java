@@ -165,12 +165,12 @@ public class BusinessTypeFragment extends BaseFragment {
         });
         llServerError = view.findViewById(R.id.llServerError);
         businessSearchView = (SearchView) view.findViewById(R.id.petsSearchView);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView = (RecyclerView) view.findViewById(R.id.petsRecyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mBusinessTypeAdapter = new BusinessTypeAdapter(activity);
         recyclerView.setAdapter(mBusinessTypeAdapter);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
 
         mBusinessTypeAdapter.setItemClickListener(businessTypeName -> {
