@@ -254,8 +254,8 @@ public class LostFoundPetDetailFragment extends BaseFragment implements PetAdopt
         profileimg = (ImageView) view.findViewById(R.id.profileimg);
         petimagesList = (RecyclerView) view.findViewById(R.id.petimages);
         petimagesList.setHasFixedSize(true);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        petimagesList.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        petimagesList.setLayoutManager(layoutManager);
         found_by = (TypefaceTextView) view.findViewById(R.id.found_by);
         found_by_head = (TypefaceTextView) view.findViewById(R.id.found_by_head);
         rewardTextView = (TypefaceTextView) view.findViewById(R.id.rewardTextView);
