@@ -157,7 +157,7 @@ public class FindpetmapFragment extends BaseFragment implements NotificationCent
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
             // In RelativeLayout, a value of -1 (TRUE) anchors the view to the bottom. A value of 0
             // clears the top anchor. Margins are in pixels.
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParams.setMargins(0, 0, 30, 30);
         }
     }
