@@ -577,21 +577,21 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                         val jobject = response_jsonObject.asJsonObject
 
                         if (jobject.has("message")) {
-                            val respons_message11 = jobject.get("message")
-                            AndroidUtilities.showToast(respons_message11.asString)
+                            val message = jobject.get("message")
+                            AndroidUtilities.showToast(message.asString)
                         }
 
                         if (jobject.has("id")) {
-                            val respons_message11 = jobject.get("id")
+                            val idElement = jobject.get("id")
                             // toString keeps the JSON text of the id, so a numeric 15 becomes
                             // "15". petId is later sent along with the image URL.
-                            petId = respons_message11.toString()
+                            petId = idElement.toString()
                         }
                         if (jobject.has("enc_id")) {
-                            val respons_message11 = jobject.get("enc_id")
+                            val encIdElement = jobject.get("enc_id")
                             // enc_id is part of the upload key, so it must be set before
                             // ImageuploadRunnable runs.
-                            enc_id = respons_message11.asString
+                            enc_id = encIdElement.asString
                         }
                         if (isFromSignUp) {
                             if (!imagepath.isNullOrEmpty() && !imagepath.isNullOrBlank()) {
