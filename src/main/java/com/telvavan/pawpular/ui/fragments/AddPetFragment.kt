@@ -746,8 +746,8 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 val fileName = imagepath
                 // The object key is userpetprofile/<enc_id>/media-photo-<UUID in upper case>, so
                 // each upload gets a new key under the pet's enc_id.
-                val url = UUID.randomUUID().toString()
-                val fileId = url.toUpperCase()
+                val uuid = UUID.randomUUID().toString()
+                val fileId = uuid.toUpperCase()
                 val bucketUrl = "userpetprofile/" + enc_id + "/" + "media-photo-" + fileId
 
                 val file = File(fileName)
