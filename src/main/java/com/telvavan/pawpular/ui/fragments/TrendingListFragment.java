@@ -583,7 +583,7 @@ public class TrendingListFragment extends BaseFragment implements CommentFragmen
                             // onParseSuccess run off the UI thread and must post any adapter
                             // change back to it.
                             new Thread(() -> {
-                                PostData[] mPostData = (PostData[]) mRequestUtil.deserialize(responseJson.toString(), PostData[].class, "data");
+                                PostData[] mPostData = mRequestUtil.deserialize(responseJson.toString(), PostData[].class, "data");
                                 onParseSuccess(mPostData);
                             }).start();
                         }
