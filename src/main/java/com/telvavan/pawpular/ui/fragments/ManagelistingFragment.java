@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.Adoption;
@@ -216,7 +217,7 @@ public class ManagelistingFragment extends BaseFragment implements NotificationC
 
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
 
