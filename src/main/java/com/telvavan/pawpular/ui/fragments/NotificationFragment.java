@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -333,7 +334,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.Service_URL);
             vars.setDataString(bookingJson.toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -560,7 +561,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             // createJson always returns a string. If building it fails partway, a partly filled
             // body is sent.
@@ -641,7 +642,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
             }
             RequestUtil mRequestUtil = new RequestUtil();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(innerWalkParams.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -737,7 +738,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.Service_URL);
             vars.setDataString(bookingJson.toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -825,7 +826,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl("https://apiuser.service.example/api/v3/grooming/getResponse");
             vars.setDataString(followerJson.toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1385,7 +1386,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(params.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
