@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.telvavan.pawpular.R;
@@ -176,7 +177,7 @@ public class PetFollowersFollowingFragment extends BaseFragment {
             requestUtil.reset();
 
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(request.toString());
             // The request is sent before its delegate is attached. This works only if RequestUtil
@@ -274,7 +275,7 @@ public class PetFollowersFollowingFragment extends BaseFragment {
             mRequestUtil.reset();
 
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(petFollowingsRequest.toString());
             isExecuting = true;
@@ -371,7 +372,7 @@ public class PetFollowersFollowingFragment extends BaseFragment {
             mRequestUtil.reset();
 
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(request.toString());
             mRequestUtil.sendRequest();
@@ -485,7 +486,7 @@ public class PetFollowersFollowingFragment extends BaseFragment {
             mRequestUtil.reset();
 
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(request.toString());
             mRequestUtil.sendRequest();
