@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.LoginresponseInfo;
@@ -192,7 +193,7 @@ public class PostDetailFragment extends BaseFragment implements CommentFragment.
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars builder = mRequestUtil.builder();
-            builder.setMethod(1);
+            builder.setMethod(Request.Method.POST);
             builder.setUrl(AndroidUtilities.URL);
             builder.setDataString(requestObject.toString());
             // The delegate is attached after sendRequest, so this relies on the response coming
@@ -275,7 +276,7 @@ public class PostDetailFragment extends BaseFragment implements CommentFragment.
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars builder = mRequestUtil.builder();
-            builder.setMethod(1);
+            builder.setMethod(Request.Method.POST);
             builder.setUrl(AndroidUtilities.URL);
             builder.setDataString(requestObject.toString());
             mRequestUtil.sendRequest();
