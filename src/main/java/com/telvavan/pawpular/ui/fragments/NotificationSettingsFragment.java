@@ -37,8 +37,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_notification_settings, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_notification_settings, container, false);
     }
 
     @Override
