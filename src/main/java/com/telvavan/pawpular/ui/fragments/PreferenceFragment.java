@@ -69,8 +69,7 @@ public class PreferenceFragment extends BaseFragment implements EasyLocationList
                              Bundle savedInstanceState) {
         lockDrawer(false);
         setToolbar();
-        View view = inflater.inflate(R.layout.fragment_preferences, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_preferences, container, false);
     }
 
     @Override
