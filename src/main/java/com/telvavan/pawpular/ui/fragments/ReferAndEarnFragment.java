@@ -22,8 +22,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_refer_earn, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_refer_earn, container, false);
     }
 
     @Override
