@@ -35,8 +35,7 @@ public class RegisteredPetsFragment extends BaseFragment {
         // Runs before inflation on every view creation. getData copies the arguments only while
         // the list is empty, so returning does not duplicate entries.
         getData();
-        View view = inflater.inflate(R.layout.fragment_registered_pets, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_registered_pets, container, false);
     }
 
     private void getData() {
