@@ -48,8 +48,7 @@ public class ServiceFragmentNew extends BaseFragment implements NotificationCent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setToolBar();
-        View view = inflater.inflate(R.layout.fragment_service, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_service, container, false);
     }
 
     @Override
