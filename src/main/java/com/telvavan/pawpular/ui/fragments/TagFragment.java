@@ -80,8 +80,7 @@ public class TagFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mFragmentView = inflater.inflate(R.layout.tag_pets_layout, container, false);
-        return mFragmentView;
+        return inflater.inflate(R.layout.tag_pets_layout, container, false);
     }
 
     @Override
