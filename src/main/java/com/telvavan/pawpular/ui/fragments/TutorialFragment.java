@@ -47,8 +47,7 @@ public class TutorialFragment extends BaseFragment {
         // Runs before inflation so the toolbar, fab and bottom navigation are already hidden when
         // the first page shows.
         setToolBar();
-        View view = inflater.inflate(R.layout.fragment_tutorial, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_tutorial, container, false);
     }
 
 
