@@ -170,8 +170,7 @@ public class UpdateadoptionFragment extends BaseFragment implements Notification
         // Also called again in onViewCreated, so the toolbar is reset whenever the view is
         // rebuilt, for example when returning from the breed picker.
         setToolbar();
-        View view = inflater.inflate(R.layout.addadoption_screen, container, false);
-        return view;
+        return inflater.inflate(R.layout.addadoption_screen, container, false);
     }
 
     @Override
