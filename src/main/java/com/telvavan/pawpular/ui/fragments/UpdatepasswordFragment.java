@@ -72,8 +72,7 @@ public class UpdatepasswordFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setToolbar();
-        View view = inflater.inflate(R.layout.fragment_change_password, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_change_password, container, false);
     }
 
     @Override
