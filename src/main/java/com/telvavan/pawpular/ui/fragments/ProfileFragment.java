@@ -181,8 +181,7 @@ public class ProfileFragment extends BaseFragment implements NotificationCenter.
             @Override
             public int getSpanSize(int position) {
                 boolean isHeader = profileGridAdapter.isPositionHeader(position);
-                int spanCount = isHeader ? gridLayoutManager.getSpanCount() : 1;
-                return spanCount;
+                return isHeader ? gridLayoutManager.getSpanCount() : 1;
             }
         });
         profileGridAdapter.onMoreItemClickListner(new ProfileAdapter.OnClickItemListner() {
