@@ -80,10 +80,10 @@ public class PhotoViewer extends BaseFragment {
 
         // Added first so it sits at the bottom of the FrameLayout stack; the tag grid and the
         // progress bar added after it are drawn above the image.
-        frameLayout.addView(imageView, LayoutHelper.createFrame(-1, -1, Gravity.CENTER_VERTICAL));
+        frameLayout.addView(imageView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL));
 
         final GridLayout mGridLayout = (GridLayout) inflater.inflate(R.layout.grid_layout, null, false);
-        frameLayout.addView(mGridLayout, LayoutHelper.createFrame(-1, -2.0F));
+        frameLayout.addView(mGridLayout, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, -2.0F));
 
         final ProgressBar progressBar = new ProgressBar(getContext());
         // Tinting the indeterminate spinner needs API 21; older devices keep the default spinner
