@@ -218,12 +218,12 @@ public class PreferenceFragment extends BaseFragment implements EasyLocationList
                 JsonRequestMaker mJsonRequestMaker = new JsonRequestMaker();
                 // The request body holds the values at click time. The success callback, however,
                 // reads the lat/lng fields as they are when it runs, and the label captured here.
-                JSONObject user_id = mJsonRequestMaker.savedpreference(preferenceStore.getId(), preferenceStore.getSessionId(), lat, lng, selectRadius, ltext, prefType);
+                JSONObject preferenceRequest = mJsonRequestMaker.savedpreference(preferenceStore.getId(), preferenceStore.getSessionId(), lat, lng, selectRadius, ltext, prefType);
                 mRequestUtil.reset();
                 RequestUtil.RequestVars mRequestVars = mRequestUtil.builder();
                 mRequestVars.setMethod(Request.Method.POST);
                 mRequestVars.setUrl(AndroidUtilities.URL);
-                mRequestVars.setDataString(user_id.toString());
+                mRequestVars.setDataString(preferenceRequest.toString());
                 int prefencetype = prefType;
                 mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                     @Override
