@@ -271,8 +271,8 @@ class ProfilePreviewFragment : BaseFragment(),
      */
     private fun apiProfilePreview() {
         val id = preferenceStore.getId()
-        val string = preferenceStore.getSessionId()
-        val profilePreview = JsonRequestMaker.getProfilePreview(id, string, businessid)
+        val sessionId = preferenceStore.getSessionId()
+        val profilePreview = JsonRequestMaker.getProfilePreview(id, sessionId, businessid)
         if (profilePreview != null) {
             AndroidUtilities.startProgressDialog(activity)
             val requestUtil = RequestUtil()
