@@ -86,13 +86,13 @@ public class ServiceFragmentNew extends BaseFragment implements NotificationCent
         public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
-                case 0:
+                case map:
                     fragment = new PetWalkMapFragment();
                     break;
-                case 1:
+                case list:
                     fragment = new ServicesListFragment();
                     break;
-                case 2:
+                case filter:
                     fragment = new ServicesfilterFragment();
                     break;
             }
@@ -173,10 +173,10 @@ public class ServiceFragmentNew extends BaseFragment implements NotificationCent
         if (id == NotificationCenter.filterData) {
             // Returns to the map or list page the user left; a filter update leaves the pager
             // where it is when the tab left was the filter page.
-            if (selectedPosition == 0) {
-                viewPager.setCurrentItem(0);
-            } else if (selectedPosition == 1) {
-                viewPager.setCurrentItem(1);
+            if (selectedPosition == map) {
+                viewPager.setCurrentItem(map);
+            } else if (selectedPosition == list) {
+                viewPager.setCurrentItem(list);
             }
         }
     }
