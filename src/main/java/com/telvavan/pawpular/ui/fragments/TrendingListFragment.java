@@ -238,8 +238,8 @@ public class TrendingListFragment extends BaseFragment implements CommentFragmen
                 }
 
             } else {
-                for (PetsOwner petsData : owners) {
-                    ids.add(petsData.getOwnerid());
+                for (PetsOwner owner : owners) {
+                    ids.add(owner.getOwnerid());
                 }
             }
             JsonObject jsonObject = JsonRequestMaker.createFollowAllPetsRequest(method, ids, isPets);
