@@ -416,15 +416,15 @@ public class UpdateadoptionFragment extends BaseFragment implements Notification
      * share another. On code 200 it closes this screen and tells listing screens to refresh. Any
      * other code or parse error shows the delete error.
      */
-    private void deletePost(String getId) {
+    private void deletePost(String postId) {
         try {
             PreferenceStore store = PreferenceStore.getInstance();
             AndroidUtilities.startProgressDialog(activity);
             JSONObject jsonObject;
             if (isAdopt) {
-                jsonObject = JsonRequestMaker.deleteAdoption(store.getId(), store.getSessionId(), getId);
+                jsonObject = JsonRequestMaker.deleteAdoption(store.getId(), store.getSessionId(), postId);
             } else {
-                jsonObject = JsonRequestMaker.deletefounandLost(store.getId(), store.getSessionId(), getId);
+                jsonObject = JsonRequestMaker.deletefounandLost(store.getId(), store.getSessionId(), postId);
             }
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
