@@ -306,10 +306,10 @@ public class UserlistFragment extends BaseFragment implements NotificationCenter
      * */
     private void getAllPetsOfUser(TagSearchResultData data) {
         try {
-            String record_chosen_id = data.getId();
+            String userId = data.getId();
             JSONObject json = JsonRequestMaker.getAllPetsOfUserJson("getUserallpets",
                     PreferenceStore.getInstance().getId(), PreferenceStore.getInstance().getSessionId(),
-                    record_chosen_id);
+                    userId);
             if (json == null) return;
 
             RequestUtil mRequestUtil = new RequestUtil();
