@@ -421,13 +421,13 @@ public class UserlistFragment extends BaseFragment implements NotificationCenter
      * @param list : ArrayList<PetsData> list of pet data
      * callback to perform api call based on user action on pet object
      * */
-    final void followAllPets(ArrayList<PetsData> list, boolean isVulnerabilityBoolean) {
+    final void followAllPets(ArrayList<PetsData> list, boolean isPet) {
         try {
-            List<String> ownersList = new ArrayList<>();
+            List<String> petIds = new ArrayList<>();
             for (PetsData petsData : list) {
-                ownersList.add(petsData.getPetid());
+                petIds.add(petsData.getPetid());
             }
-            JsonObject jsonObject = JsonRequestMaker.createFollowAllPetsRequest("followallpets", ownersList, isVulnerabilityBoolean);
+            JsonObject jsonObject = JsonRequestMaker.createFollowAllPetsRequest("followallpets", petIds, isPet);
             if (jsonObject == null) return;
 
             RequestUtil mRequestUtil = new RequestUtil();
