@@ -358,13 +358,13 @@ public class PetFollowersFollowingFragment extends BaseFragment {
 
     private void getAllOwnersOfPet(FollowersData petsData) {
         try {
-            String crowdPatId = petsData.getPetId();
+            String petId = petsData.getPetId();
             JSONObject request = JsonRequestMaker
                     .getAllUsersOfPetJson(
                             "getpetallusers",
                             PreferenceStore.getInstance().getId(),
                             PreferenceStore.getInstance().getSessionId(),
-                            crowdPatId);
+                            petId);
             if (request == null)
                 return;
 
