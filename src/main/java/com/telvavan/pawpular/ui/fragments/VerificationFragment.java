@@ -362,8 +362,8 @@ public class VerificationFragment extends BaseFragment implements View.OnClickLi
             new Thread(() -> {
                 UserDetailData userDetailData = mRequestUtil.deserialize(response, UserDetailData.class, "userdetails");
                 Gson gson = new GsonBuilder().create();
-                String jsonCartList = gson.toJson(userDetailData);
-                PreferenceStore.getInstance().setUserDetail(jsonCartList);
+                String userDetailJson = gson.toJson(userDetailData);
+                PreferenceStore.getInstance().setUserDetail(userDetailJson);
 
             }).start();
         }
