@@ -205,22 +205,22 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                         } else {
                             // Accepting a walk invite first asks which pets take part. The chosen
                             // pet ids are sent as the pet_id array.
-                            RequestAcceptDialog ratePartyDialog = new RequestAcceptDialog();
+                            RequestAcceptDialog requestAcceptDialog = new RequestAcceptDialog();
 
-                            ratePartyDialog.setReviewListener(new RequestAcceptDialog.ReviewListener() {
+                            requestAcceptDialog.setReviewListener(new RequestAcceptDialog.ReviewListener() {
                                 @Override
                                 public void closeDialog() {
-                                    ratePartyDialog.dismiss();
+                                    requestAcceptDialog.dismiss();
                                 }
 
                                 @Override
                                 public void submitDialog(List<String> selectedPetsId) {
-                                    ratePartyDialog.dismiss();
+                                    requestAcceptDialog.dismiss();
                                     List<String> reportReasonList = new ArrayList<>();
                                     apiForAcceptRequest(notificationsDataNew.getData().getR_id(), notificationsDataNew.getData().getInvite_id(), pos, selectedPetsId);
                                 }
                             });
-                            ratePartyDialog.show(activity.getSupportFragmentManager(), "");
+                            requestAcceptDialog.show(activity.getSupportFragmentManager(), "");
                         }
 
 
