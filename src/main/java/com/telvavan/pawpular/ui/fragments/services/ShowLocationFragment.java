@@ -383,7 +383,7 @@ public class ShowLocationFragment extends BaseFragment implements OnMapReadyCall
         // The first booking date is the default; without any dates dateString stays null and the
         // formatted label falls back to it.
         if (bean.getBooking_dates() != null && bean.getBooking_dates().size() > 0) {
-            dateString = ((BookingDates) bean.getBooking_dates().get(0)).getBk_date();
+            dateString = bean.getBooking_dates().get(0).getBk_date();
         }
         dateTextView.setText(getFormatedDate());
         dateTextView.setOnClickListener(clickListener);
