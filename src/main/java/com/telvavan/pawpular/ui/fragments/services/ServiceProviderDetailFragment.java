@@ -167,7 +167,7 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
                         final JsonObject jsonObject = jobj.get("response").getAsJsonObject();
                         runCommon();
                         if (jsonObject.has("code") && jsonObject.get("code").getAsInt() == 200) {
-                            TimeWeightData response1 = (TimeWeightData) mRequestUtil.deserialize(jsonObject.toString(), TimeWeightData.class, "result");
+                            TimeWeightData response1 = mRequestUtil.deserialize(jsonObject.toString(), TimeWeightData.class, "result");
                             String s = gson.toJson(response1);
                             // The deserialized result is stored back into preferences as a JSON
                             // string.
@@ -515,7 +515,7 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
                                 public void run() {
                                     try {
                                         if (jsonObject.isJsonObject()) {
-                                            searchServiceData = (SearchService) mRequestUtil.deserialize(jsonObject.toString(), SearchService.class, "result");
+                                            searchServiceData = mRequestUtil.deserialize(jsonObject.toString(), SearchService.class, "result");
                                             AndroidUtilities.runOnUIThread(() -> setDataOnViews());
                                         }
                                     } catch (Exception e) {
