@@ -711,9 +711,9 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
     @SuppressLint("SetTextI18n")
     private void setDataForDayCare(BookingService data) {
         perWalk.setText(activity.getResources().getString(R.string.per_day));
-        // The daycare entry is cast to ServiceList to reach its availability hours. Both hours
+        // The daycare entry is read as a ServiceList to reach its availability hours. Both hours
         // must be present for the label to change.
-        ServiceList serviceList = (ServiceList) data.getExtra_services().get("5");
+        ServiceList serviceList = data.getExtra_services().get("5");
         if (serviceList.getUs_end_time() != null && serviceList.getUs_start_time() != null) {
             selectTime.setText(activity.getResources().getString(R.string.avalability_time).concat(" (" + AndroidUtilities.convertTimeIn12HoursUtcFormat(serviceList.getUs_start_time()) + " - " +
                     AndroidUtilities.convertTimeIn12HoursUtcFormat(serviceList.getUs_end_time()) + ")"));
@@ -751,7 +751,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
     @SuppressLint("SetTextI18n")
     private void setDataForDayCare(SearchService data) {
         perWalk.setText(activity.getResources().getString(R.string.per_day));
-        ServiceList serviceList = (ServiceList) data.getServices().get("5");
+        ServiceList serviceList = data.getServices().get("5");
         if (serviceList.getUs_end_time() != null && serviceList.getUs_start_time() != null) {
             selectTime.setText(activity.getResources().getString(R.string.avalability_time).concat(" (" + AndroidUtilities.convertTimeIn12HoursUtcFormat(serviceList.getUs_start_time()) + " - " +
                     AndroidUtilities.convertTimeIn12HoursUtcFormat(serviceList.getUs_end_time()) + ")"));
