@@ -389,7 +389,7 @@ class ServicesListFragment : BaseFragment(), View.OnClickListener,
                     null,
                     searchService.user_detals!!.user_id,
                     true
-                ) as BaseFragment
+                )
             )
         } else if ("B" == searchService.user_detals!!.login_type || "BT" == searchService.user_detals!!.login_type) {
             activity.replaceFragment(
@@ -398,7 +398,7 @@ class ServicesListFragment : BaseFragment(), View.OnClickListener,
                     null,
                     searchService.user_detals!!.user_id,
                     true
-                ) as BaseFragment
+                )
             )
         }
     }
