@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;
 import com.telvavan.pawpular.R;
@@ -1436,7 +1437,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.Service_URL);
             requestVars.setDataString(obj.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1505,7 +1506,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             }
             RequestUtil mRequestUtil = new RequestUtil();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.Service_URL);
             requestVars.setDataString(obj);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1550,7 +1551,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
         AndroidUtilities.startProgressDialog(activity);
         RequestUtil mRequestUtil = new RequestUtil();
         RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-        requestVars.setMethod(1);
+        requestVars.setMethod(Request.Method.POST);
         requestVars.setUrl(AndroidUtilities.Service_URL);
         requestVars.setDataString(obj.toString());
         mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1919,7 +1920,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.Service_URL);
             requestVars.setDataString(obj.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -2012,7 +2013,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl("https://apiuser.petapp.example/api/v3/grooming/getResponse");
             requestVars.setDataString(obj);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -2074,7 +2075,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl("https://apiuser.petapp.example/api/v3/grooming/getResponse");
             requestVars.setDataString(obj);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -2155,7 +2156,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.Service_URL);
             requestVars.setDataString(object.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
