@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.android.gms.location.LocationRequest
 import com.telvavan.pawpular.R
@@ -149,7 +150,7 @@ class ServicesListFragment : BaseFragment(), View.OnClickListener,
 
         requestUtil.reset()
         val reqData = requestUtil.builder()
-        reqData.setMethod(1)
+        reqData.setMethod(Request.Method.POST)
         reqData.setUrl(AndroidUtilities.Service_URL)
         reqData.setDataString(obj.toString())
         requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
