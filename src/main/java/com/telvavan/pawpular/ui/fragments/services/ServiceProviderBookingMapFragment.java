@@ -445,8 +445,8 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onParseSuccess(Object foo) {
-                    super.onParseSuccess(foo);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @SuppressLint("SetTextI18n")
@@ -1074,8 +1074,8 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
             builder.setDataString(request.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
-                public void onParseSuccess(Object foo) {
-                    super.onParseSuccess(foo);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @SuppressLint("SetTextI18n")
