@@ -323,20 +323,20 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
 
         // Outside the booked time slot the walk cannot be started
         if (!"20".equals(bookingService.getServices().get(0).getTiming_id())) {
-            // The timing name is split on spaces: aa[0] holds the start hour and aa[2] the end
+            // The timing name is split on spaces: timingParts[0] holds the start hour and timingParts[2] the end
             // hour, as in "10am to 2pm". The leading digits of each are parsed and turned into
             // 0 to 23 by their am or pm. A name with fewer than three parts, or a non-digit
             // there, throws out of onViewCreated.
-            String[] aa = timingName.split(" ");
+            String[] timingParts = timingName.split(" ");
             // Calendar.HOUR_OF_DAY is the 24-hour field, 0 to 23, so it is compared with the
             // parsed hours on that scale.
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            int start_hour = Integer.parseInt(aa[0].trim().split("\\D")[0]) % 12;
-            int end_hour = Integer.parseInt(aa[2].trim().split("\\D")[0]) % 12;
-            if (aa[0].toLowerCase().contains("pm")) {
+            int start_hour = Integer.parseInt(timingParts[0].trim().split("\\D")[0]) % 12;
+            int end_hour = Integer.parseInt(timingParts[2].trim().split("\\D")[0]) % 12;
+            if (timingParts[0].toLowerCase().contains("pm")) {
                 start_hour += 12;
             }
-            if (aa[2].toLowerCase().contains("pm")) {
+            if (timingParts[2].toLowerCase().contains("pm")) {
                 end_hour += 12;
             }
 
