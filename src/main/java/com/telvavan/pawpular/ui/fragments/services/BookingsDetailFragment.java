@@ -159,8 +159,8 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
-                public void onParseSuccess(Object errString) {
-                    super.onParseSuccess(errString);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @Override
@@ -449,8 +449,8 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
-                public void onParseSuccess(Object errString) {
-                    super.onParseSuccess(errString);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @Override
@@ -516,8 +516,8 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
-                public void onParseSuccess(Object errString) {
-                    super.onParseSuccess(errString);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @Override
@@ -614,8 +614,8 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
-                public void onParseSuccess(Object errString) {
-                    super.onParseSuccess(errString);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @Override
