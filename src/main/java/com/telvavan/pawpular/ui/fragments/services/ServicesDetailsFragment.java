@@ -1892,7 +1892,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
      * Builds and posts the booking. Pick-up and drop-off go in as the startTime and endTime
      * fields. The total price is sent both as a string and as a number.
      */
-    private void apiForSaveResonseToServers(String id, ArrayList<TimeData> mTime, double service_price, ArrayList<String> mDate, String lattitude, String longitute, String s1, String s2, String s3, String service_id, String address, ArrayList<PetsData> mPet, String dropTime, String time, String s4, String s5, String serviceName, String s) {
+    private void apiForSaveResonseToServers(String id, ArrayList<TimeData> mTime, double service_price, ArrayList<String> mDate, String lattitude, String longitute, String instruction, String paymentId, String timeZone, String service_id, String address, ArrayList<PetsData> mPet, String cardId, String expMonth, String expYear, String last4, String brand, String additionalServices) {
         List<String> ids = new ArrayList<>();
         List<String> sizeIds = new ArrayList<>();
         for (PetsData pets : mPet) {
@@ -1912,7 +1912,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
         }
         try {
             JSONObject obj = JsonRequestMaker.bookingaService(preferenceStore.getId(), preferenceStore.getSessionId(), id, timeIds,
-                    String.valueOf(service_price), mDate, dropTime, time, s4, s5, serviceName, lattitude, longitute, s1, address, s2, s3, service_id, ids, sizeIds, s, startTime, endTime, false, service_price, 0.0, "", editBooking, bookingId);
+                    String.valueOf(service_price), mDate, cardId, expMonth, expYear, last4, brand, lattitude, longitute, instruction, address, paymentId, timeZone, service_id, ids, sizeIds, additionalServices, startTime, endTime, false, service_price, 0.0, "", editBooking, bookingId);
             if (obj == null) {
                 return;
             }
