@@ -89,8 +89,7 @@ public class BasicInfoFragment extends BaseFragment implements NotificationCente
     }
 
     public static BasicInfoFragment newInstance(String param1, String param2) {
-        BasicInfoFragment fragment = new BasicInfoFragment();
-        return fragment;
+        return new BasicInfoFragment();
     }
 
     @Override
