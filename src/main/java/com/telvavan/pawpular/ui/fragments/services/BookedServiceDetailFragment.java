@@ -113,8 +113,7 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
      * "booking_id".
      */
     public static BookedServiceDetailFragment newInstance(String param1, String param2) {
-        BookedServiceDetailFragment fragment = new BookedServiceDetailFragment();
-        return fragment;
+        return new BookedServiceDetailFragment();
     }
 
     @Override
