@@ -58,8 +58,7 @@ public class BookingsFragment extends BaseFragment implements NotificationCenter
     private String dateString;
 
     public static BookingsFragment newInstance(String param1, String param2) {
-        BookingsFragment fragment = new BookingsFragment();
-        return fragment;
+        return new BookingsFragment();
     }
 
     @Override
