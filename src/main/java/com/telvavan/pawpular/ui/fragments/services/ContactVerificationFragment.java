@@ -27,8 +27,7 @@ public class ContactVerificationFragment extends BaseFragment implements View.On
      * from its caller.
      */
     public static ContactVerificationFragment newInstance(String param1, String param2) {
-        ContactVerificationFragment fragment = new ContactVerificationFragment();
-        return fragment;
+        return new ContactVerificationFragment();
     }
 
     @Override
@@ -42,8 +41,7 @@ public class ContactVerificationFragment extends BaseFragment implements View.On
         // Toolbar setup runs before inflation, so it relies on the host activity's toolbar fields
         // rather than on this fragment's own views.
         setToolBar();
-        View v = inflater.inflate(R.layout.fragment_contact_verification, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_contact_verification, container, false);
     }
 
     private TypefaceEditText edMobile;
