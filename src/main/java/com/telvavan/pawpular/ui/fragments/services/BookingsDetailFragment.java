@@ -107,8 +107,7 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setToolBar();
-        View view = inflater.inflate(R.layout.fragment_bookings_details, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bookings_details, container, false);
     }
 
     @Override
