@@ -114,8 +114,7 @@ public class InfoFragment extends BaseFragment implements OnMapReadyCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         setToolBar();
-        View v = inflater.inflate(R.layout.fragment_my_info, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_my_info, container, false);
     }
 
     @Override
