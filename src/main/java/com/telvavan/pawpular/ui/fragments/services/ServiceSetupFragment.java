@@ -96,8 +96,7 @@ public class ServiceSetupFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         setToolBar();
-        View mainView = inflater.inflate(R.layout.fragment_service_setup, container, false);
-        return mainView;
+        return inflater.inflate(R.layout.fragment_service_setup, container, false);
     }
 
     private void setToolBar() {
