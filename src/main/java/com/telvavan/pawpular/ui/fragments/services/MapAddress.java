@@ -693,8 +693,7 @@ public class MapAddress extends BaseFragment implements View.OnClickListener, On
         @Override
         protected String doInBackground(LatLng... params) {
             LatLng latLng = params[0];
-            String Result = getAddress(latLng);
-            return Result;
+            return getAddress(latLng);
 
         }
 
