@@ -803,9 +803,8 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
 
             } else {
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                android.content.ClipboardManager clip = clipboard;
                 android.content.ClipData clipData = android.content.ClipData.newPlainText("Url", textUrl.getText().toString());
-                clip.setPrimaryClip(clipData);
+                clipboard.setPrimaryClip(clipData);
                 AndroidUtilities.showToast("URL is copied");
             }
         } catch (Exception e) {
