@@ -795,7 +795,7 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
     public void onClickCopy() {
         try {
             // Below API 11 only the older text ClipboardManager exists.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(textUrl.getText().toString());
