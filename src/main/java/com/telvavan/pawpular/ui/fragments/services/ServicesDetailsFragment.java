@@ -793,11 +793,11 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
      * Otherwise this throws. The first amount is parsed untrimmed and later ones trimmed. For
      * amounts 12.5, 10 and 15 it returns 10.
      */
-    public double getMiniPrice(ArrayList<WeightData> moviesList) {
-        Double init = Double.parseDouble(moviesList.get(0).getAmount());
-        for (WeightData movie : moviesList) {
-            if (Double.parseDouble(movie.getAmount().trim()) < init)
-                init = Double.parseDouble(movie.getAmount());
+    public double getMiniPrice(ArrayList<WeightData> weightList) {
+        Double init = Double.parseDouble(weightList.get(0).getAmount());
+        for (WeightData weight : weightList) {
+            if (Double.parseDouble(weight.getAmount().trim()) < init)
+                init = Double.parseDouble(weight.getAmount());
         }
         return init;
     }
