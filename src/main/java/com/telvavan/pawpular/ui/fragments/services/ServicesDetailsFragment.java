@@ -1156,9 +1156,9 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
         if (myPetsList == null || myPetsList.size() == 0) {
             // The pet list comes from the JSON array cached in preferences. A null or empty cache
             // hides the pet selector.
-            PetsData[] arrGPAData = new GsonBuilder().create().fromJson(preferenceStore.getMyPets(), PetsData[].class);
-            if (arrGPAData != null) {
-                myPetsList = new ArrayList<>(Arrays.asList(arrGPAData));
+            PetsData[] cachedPets = new GsonBuilder().create().fromJson(preferenceStore.getMyPets(), PetsData[].class);
+            if (cachedPets != null) {
+                myPetsList = new ArrayList<>(Arrays.asList(cachedPets));
             }
         }
         if (myPetsList != null && myPetsList.size() > 0) {
