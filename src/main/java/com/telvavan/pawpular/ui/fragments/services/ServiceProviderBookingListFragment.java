@@ -504,9 +504,9 @@ public class ServiceProviderBookingListFragment extends BaseFragment implements 
                                 llServerError.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 noRecordLayout.setVisibility(View.GONE);
-                                BookingService[] accidentsTypesArray = mRequestUtil.deserialize(responseObject.toString(), BookingService[].class, "result");
-                                if (accidentsTypesArray != null) {
-                                    List<BookingService> listArray = Arrays.asList(accidentsTypesArray);
+                                BookingService[] bookingServices = mRequestUtil.deserialize(responseObject.toString(), BookingService[].class, "result");
+                                if (bookingServices != null) {
+                                    List<BookingService> listArray = Arrays.asList(bookingServices);
                                     // Page 1 replaces the list with a new copy instead of
                                     // appending, so a refresh, tab switch or notification reload
                                     // never duplicates rows. Later pages append.
