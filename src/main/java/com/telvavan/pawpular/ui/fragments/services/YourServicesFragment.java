@@ -290,10 +290,10 @@ public class YourServicesFragment extends BaseFragment implements View.OnClickLi
                             if (response.get("code").getAsInt() == 200) {
                                 GsonBuilder builder = new GsonBuilder();
                                 builder.registerTypeAdapter(OffDaysData.class, new OffDaysDeserializer());
-                                Gson offDaysData = builder.create();
+                                Gson offDaysGson = builder.create();
                                 // OffDaysData needs the custom OffDaysDeserializer, so a separate
                                 // Gson instance is built just for this field.
-                                YourServicesFragment.this.offDaysData = offDaysData.fromJson(response.get("result").toString(), OffDaysData.class);
+                                YourServicesFragment.this.offDaysData = offDaysGson.fromJson(response.get("result").toString(), OffDaysData.class);
                             } else {
                                 runCommon();
                             }
