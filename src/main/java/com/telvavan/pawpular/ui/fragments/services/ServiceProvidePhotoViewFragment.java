@@ -41,10 +41,10 @@ public class ServiceProvidePhotoViewFragment extends BaseFragment {
      * recreates the fragment; getCount then returns 0.
      */
     public static ServiceProvidePhotoViewFragment newInstance(ArrayList<TimeLineImage> imageList, int position) {
-        ServiceProvidePhotoViewFragment customer = new ServiceProvidePhotoViewFragment();
-        customer.imageList = imageList;
-        customer.position = position;
-        return customer;
+        ServiceProvidePhotoViewFragment fragment = new ServiceProvidePhotoViewFragment();
+        fragment.imageList = imageList;
+        fragment.position = position;
+        return fragment;
     }
 
     @Override
