@@ -414,14 +414,14 @@ public class ShowLocationFragment extends BaseFragment implements OnMapReadyCall
 
     private String getFormatedDate() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        SimpleDateFormat dateString = new SimpleDateFormat("dd MMM", Locale.getDefault());
+        SimpleDateFormat dayMonthFormat = new SimpleDateFormat("dd MMM", Locale.getDefault());
         String date = "";
         try {
             // Input is expected as yyyy-MM-dd; for example "2021-03-05" becomes "05 Mar" with an
             // English locale.
             Date dateObj = sdf.parse(this.dateString);
             if (dateObj != null) {
-                date = dateString.format(dateObj);
+                date = dayMonthFormat.format(dateObj);
             }
         } catch (final Exception e) {
             e.printStackTrace();
