@@ -343,7 +343,6 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
         // The on-screen address uses full_address; the composed address is only passed on to the
         // address editor.
         binding!!.tvAddress.text = searchServiceData!!.profile.full_address
-        val preferenceStore = preferenceStore
         binding!!.edName.setText(searchServiceData!!.profile.emer_name)
         // The emergency email field is shown only when the stored login type is exactly "B".
         if (preferenceStore.login_is.equals("B")) {
