@@ -507,8 +507,8 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
                     override fun onRequestSuccess(response: String) {
                         try{
 
-                            val filter = GsonBuilder().create().fromJson(response, JsonObject::class.java)
-                            val responseObject = filter["response"] as JsonObject
+                            val jsonResponse = GsonBuilder().create().fromJson(response, JsonObject::class.java)
+                            val responseObject = jsonResponse["response"] as JsonObject
                             // The dialog is dismissed before the code is checked, and again in the
                             // catch if parsing fails.
                             runCommon()
