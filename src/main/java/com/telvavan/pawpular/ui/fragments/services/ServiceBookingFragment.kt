@@ -249,8 +249,7 @@ class ServiceBookingFragment : BaseFragment(), NotificationCenter.NotificationCe
 
 
         fun newInstance(param1: String, param2: String): ServiceBookingFragment {
-            val fragment = ServiceBookingFragment()
-            return fragment
+            return ServiceBookingFragment()
         }
     }
 }
