@@ -444,19 +444,19 @@ class ProviderProfileFragment : BaseFragment() {
                 userDetailData!!.user_id, status
             )
             AndroidUtilities.startProgressDialog(activity)
-            val growUtils = RequestUtil()
-            growUtils.reset()
-            val requestBuilder: RequestUtil.RequestVars = growUtils.builder()
+            val requestUtil = RequestUtil()
+            requestUtil.reset()
+            val requestBuilder: RequestUtil.RequestVars = requestUtil.builder()
             requestBuilder.setMethod(Request.Method.POST)
             requestBuilder.setUrl("https://backend.example/api/v3/grooming/getResponse")
             requestBuilder.setDataString(json)
-            growUtils.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
+            requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
                 override fun onRequestSuccess(response: String) {
                     try {
                         AndroidUtilities.stopProgressDialog(activity)
                         // The reply is read from its "response" member. A non-200 code shows the
                         // server's message instead of changing state.
-                        val data = growUtils.deserialize<ResponseBookData>(
+                        val data = requestUtil.deserialize<ResponseBookData>(
                             response,
                             ResponseBookData::class.java, "response"
                         )
@@ -490,7 +490,7 @@ class ProviderProfileFragment : BaseFragment() {
                     AndroidUtilities.showToast(activity.resources.getString(R.string.internet_error))
                 }
             })
-            growUtils.sendRequest()
+            requestUtil.sendRequest()
         } catch (e: Exception) {
             AndroidUtilities.stopProgressDialog(activity)
             AndroidUtilities.showToast(activity.resources.getString(R.string.server_issue))
