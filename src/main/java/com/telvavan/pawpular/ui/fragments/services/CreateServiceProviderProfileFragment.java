@@ -1173,11 +1173,9 @@ public class CreateServiceProviderProfileFragment extends BaseFragment implement
             AndroidUtilities.runOnUIThread(() -> AndroidUtilities.stopProgressDialog(activity));
             return;
         }
-        String lattitude = lat;
-        String logtitude = lng;
         // This is the Google Geocoding reverse lookup, taking "lat,lng" as one latlng parameter.
         // For example, lat "51.5" and lng "-0.12" give latlng=51.5,-0.12.
-        String link = "https://maps.googleapis.com/maps/api/geocode/json?latlng="+lattitude + ","+logtitude + "&sensor=true&key="+"YOUR_GOOGLE_MAPS_API_KEY";
+        String link = "https://maps.googleapis.com/maps/api/geocode/json?latlng="+lat + ","+lng + "&sensor=true&key="+"YOUR_GOOGLE_MAPS_API_KEY";
         try {
             URL url = new URL(link);
             urlConnection = (HttpURLConnection) url.openConnection();
