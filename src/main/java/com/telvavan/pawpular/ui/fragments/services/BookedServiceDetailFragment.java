@@ -284,11 +284,11 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
     }
 
     private void openDialog(BookingService bean) {
-        final CancelBookingDialog ratePartyDialog = new CancelBookingDialog(bean);
-        ratePartyDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        final CancelBookingDialog cancelDialog = new CancelBookingDialog(bean);
+        cancelDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
@@ -297,13 +297,13 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
                 // bookingId field read from the arguments.
                 String bookingId = bean.getBooked_detail().getBooking_id();
                 cancelOnServer(reason, bookingId);
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String reason, GroomingBookingDetailData bean) {
 
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
@@ -311,7 +311,7 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
 
             }
         });
-        ratePartyDialog.show(activity.getSupportFragmentManager(), "");
+        cancelDialog.show(activity.getSupportFragmentManager(), "");
 
 
     }
