@@ -565,11 +565,11 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
      * overload just dismisses, and the job overload does nothing.
      */
     private void openDialog(BookingService bean, String put_for) {
-        CancelBookingDialog ratePartyDialog = new CancelBookingDialog(bean);
-        ratePartyDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        CancelBookingDialog cancelDialog = new CancelBookingDialog(bean);
+        cancelDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
@@ -578,13 +578,13 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
                 String bookingId = bean.getBooked_detail().getBooking_id();
 
                 cancelOnServer(comment, bookingId, put_for);
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String comment, GroomingBookingDetailData bean) {
 
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
@@ -592,7 +592,7 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
 
             }
         });
-        ratePartyDialog.show(activity.getSupportFragmentManager(), "");
+        cancelDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     /**
