@@ -593,23 +593,23 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
      * grooming callback only closes the dialog.
      */
     private void openDialog(BookingService bookingService) {
-        CancelBookingDialog ratePartyDialog = new CancelBookingDialog(bookingService);
-        ratePartyDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        CancelBookingDialog cancelDialog = new CancelBookingDialog(bookingService);
+        cancelDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String description, BookingService bookingService1) {
                 String bookingId = bookingService1.getBooked_detail().getBooking_id();
                 cancelOnServer(description, bookingId);
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String description, GroomingBookingDetailData groomingBookingDetailData) {
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
@@ -617,7 +617,7 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
 
             }
         });
-        ratePartyDialog.show(activity.getSupportFragmentManager(), "");
+        cancelDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     private void cancelOnServer(String description, String bookingID) {
