@@ -1290,23 +1290,23 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
      * grooming and job variants only dismiss or do nothing.
      */
     private void openDialog(BookingService bookingService) {
-        CancelBookingDialog ratePartyDialog = new CancelBookingDialog(bookingService);
-        ratePartyDialog.setIsCancel(false);
-        ratePartyDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        CancelBookingDialog cancelDialog = new CancelBookingDialog(bookingService);
+        cancelDialog.setIsCancel(false);
+        cancelDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String review, BookingService value) {
                 getCurrentLocation();
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String review, GroomingBookingDetailData value) {
-                ratePartyDialog.dismiss();
+                cancelDialog.dismiss();
             }
 
             @Override
@@ -1314,7 +1314,7 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
 
             }
         });
-        ratePartyDialog.show(activity.getSupportFragmentManager(), "");
+        cancelDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     /**
