@@ -87,7 +87,7 @@ public class ScheduleFragment extends BaseFragment {
             public void onDateSelected(Date date, boolean isBooked, ArrayList<DayData> dayData) {
                 selectedDate = date;
                 dateStr = AndroidUtilities.convertDateIntoString1(date);
-                openReviewDialog(isBooked, dayData);
+                openOffDayDialog(isBooked, dayData);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class ScheduleFragment extends BaseFragment {
      * Opens the dialog for one day; isBooked and the day list decide what the dialog offers, and
      * each callback dismisses it before sending its request.
      */
-    private void openReviewDialog(boolean isBooked, ArrayList<DayData> dayDataList) {
+    private void openOffDayDialog(boolean isBooked, ArrayList<DayData> dayDataList) {
         AddHolidayDialog addHolidayDialog = new AddHolidayDialog(
                 activity, selectedDate, dateStr, isBooked, dayDataList);
         addHolidayDialog.setAddOffDateListener(new AddHolidayDialog.AddOffDateListener() {
