@@ -866,20 +866,20 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
      * Holds the fragment so the upload can read imagePath and build the request JSON when it runs
      * on the upload queue, off the main thread.
      */
-    private class UploadRunnable(val searchFragment: ViewProviderProfileFragment) : Runnable {
+    private class UploadRunnable(val fragment: ViewProviderProfileFragment) : Runnable {
         
         override fun run() {
             
             
             // An empty list with isDeleteImage false yields an empty "timeline_images" array; the
             // image itself travels as the file part of the upload.
-            val updateProfileJson = searchFragment.createUpdateProfileJson(ArrayList(), false)
+            val updateProfileJson = fragment.createUpdateProfileJson(ArrayList(), false)
             
             
             val textSet = HashSet<String>()
             // Read at run time, so it is the path from the most recent imageCropped notification;
             // if another crop arrives before this runs, only the newer path is sent.
-            val photo = searchFragment.imagePath
+            val photo = fragment.imagePath
             val header: MutableMap<String, String> = HashMap()
             header["Connection"] = "close"
             val requestUploadProfileImg = requestUploadProfileImg(updateProfileJson, photo!!,
@@ -887,7 +887,7 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
                 override fun onFailureRetry(errorCode: Int?, errorBody: String?) {
                     AndroidUtilities.runOnUIThread {
                         AndroidUtilities.showToast(R.string.errorConnection)
-                        AndroidUtilities.stopProgressDialog(searchFragment.activity)
+                        AndroidUtilities.stopProgressDialog(fragment.activity)
                     }
                     
                 }
@@ -897,7 +897,7 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
                     // Delegate callbacks are switched to the main thread before touching the
                     // progress dialog or the views refreshed by apiForGetUserDetail.
                     AndroidUtilities.runOnUIThread {
-                        AndroidUtilities.stopProgressDialog(searchFragment.activity)
+                        AndroidUtilities.stopProgressDialog(fragment.activity)
                         try {
                             val session = JSONObject(response1).getJSONObject("response")
                             // Success needs both a "code" key and the value 200 inside "response";
@@ -905,7 +905,7 @@ class ViewProviderProfileFragment : BaseFragment(),GoogleApiClient.OnConnectionF
                             if (!(session.has("code") && session.getInt("code") == 200)) {
                                 AndroidUtilities.showToast(JSONObject(response1).getInt("code"))
                             } else {
-                                searchFragment.apiForGetUserDetail()
+                                fragment.apiForGetUserDetail()
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
