@@ -61,8 +61,7 @@ public class EditGroupMembersFragment extends BaseFragment implements AddMemberA
 
     public static EditGroupMembersFragment newInstance(String selectedMembers, String name)
     {
-        EditGroupMembersFragment fragment = new EditGroupMembersFragment();
-        return fragment;
+        return new EditGroupMembersFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState)
