@@ -64,8 +64,7 @@ public class GroupDetailFragment extends BaseFragment implements View.OnClickLis
 
 
     public static GroupDetailFragment newInstance() {
-        GroupDetailFragment fragment = new GroupDetailFragment();
-        return fragment;
+        return new GroupDetailFragment();
     }
 
     @Override
