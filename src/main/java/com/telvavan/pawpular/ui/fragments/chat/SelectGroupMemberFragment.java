@@ -48,8 +48,7 @@ public class SelectGroupMemberFragment extends BaseFragment implements AddMember
     private volatile int requestSerial;
 
     public static SelectGroupMemberFragment newInstance(String selectedMembers, String isDirectChat) {
-        SelectGroupMemberFragment selectGroupMemberFragment = new SelectGroupMemberFragment();
-        return selectGroupMemberFragment;
+        return new SelectGroupMemberFragment();
     }
 
     @Override
