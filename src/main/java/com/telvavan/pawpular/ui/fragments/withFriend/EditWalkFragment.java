@@ -117,8 +117,7 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
      * stays null and setData fills nothing.
      */
     public static EditWalkFragment newInstance(String walkId, String type) {
-        EditWalkFragment fragment = new EditWalkFragment();
-        return fragment;
+        return new EditWalkFragment();
     }
 
     @Override
