@@ -51,8 +51,7 @@ public class InviteFragment extends BaseFragment {
     private ArrayList<String> selectedInviteData;
 
     public static InviteFragment newInstance(String param1, String param2) {
-        InviteFragment fragment = new InviteFragment();
-        return fragment;
+        return new InviteFragment();
     }
 
     @Override
