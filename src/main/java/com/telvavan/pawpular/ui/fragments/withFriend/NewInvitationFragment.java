@@ -50,8 +50,7 @@ public class NewInvitationFragment extends BaseFragment {
      * "walk_id".
      */
     public static NewInvitationFragment newInstance(String param1, String param2) {
-        NewInvitationFragment fragment = new NewInvitationFragment();
-        return fragment;
+        return new NewInvitationFragment();
     }
 
     public NewInvitationFragment() {
