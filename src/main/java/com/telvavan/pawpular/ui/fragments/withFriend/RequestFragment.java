@@ -58,8 +58,7 @@ public class RequestFragment extends BaseFragment implements View.OnClickListene
     private String user_lat, user_log;
 
     public static RequestFragment newInstance(String param1, String param2) {
-        RequestFragment fragment = new RequestFragment();
-        return fragment;
+        return new RequestFragment();
     }
 
     public RequestFragment() {
