@@ -74,8 +74,7 @@ public class ReviewFragment extends BaseFragment{
      * only from arguments the caller attaches under "USERID" and "walk_id".
      */
     public static ReviewFragment newInstance(final String userID, String walk_id) {
-        final ReviewFragment fragment = new ReviewFragment();
-        return fragment;
+        return new ReviewFragment();
     }
 
     public void onCreate(final Bundle savedInstanceState) {
