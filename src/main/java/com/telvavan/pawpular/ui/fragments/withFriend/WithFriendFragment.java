@@ -110,8 +110,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
     private String user_log;
 
     public static WithFriendFragment newInstance(String param1, String param2) {
-        WithFriendFragment fragment = new WithFriendFragment();
-        return fragment;
+        return new WithFriendFragment();
     }
 
     public WithFriendFragment() {
