@@ -84,8 +84,7 @@ public class ReviewFragment extends BaseFragment{
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         setToolBar();
-        final View _view = inflater.inflate(R.layout.review_layout, container, false);
-        return _view;
+        return inflater.inflate(R.layout.review_layout, container, false);
     }
 
     @Override
