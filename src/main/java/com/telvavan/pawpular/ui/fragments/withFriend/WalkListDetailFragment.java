@@ -132,8 +132,7 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
         // notification that arrives between those two calls still triggers a fetch, and its result
         // ends in setData on views that are no longer attached.
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.inviteFriend);
-        View view = inflater.inflate(R.layout.walkins_list_details, container, false);
-        return view;
+        return inflater.inflate(R.layout.walkins_list_details, container, false);
     }
 
     @Override
