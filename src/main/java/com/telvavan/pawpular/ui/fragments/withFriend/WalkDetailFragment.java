@@ -987,7 +987,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
             FrameLayout btnTwitterShare = (FrameLayout) view.findViewById(R.id.flShareOnTwitter);
             FrameLayout btnSmsShare = (FrameLayout) view.findViewById(R.id.flEmailPost);
             FrameLayout btnMessage = (FrameLayout) view.findViewById(R.id.flMessagePost);
-            View btnMore = (View) view.findViewById(R.id.flMore);
+            View btnMore = view.findViewById(R.id.flMore);
             FrameLayout btnShare = (FrameLayout) view.findViewById(R.id.flSharePost);
             FrameLayout btnClose = (FrameLayout) view.findViewById(R.id.flClose);
 
