@@ -1,6 +1,5 @@
 package com.telvavan.pawpular.ui.fragments.services.grooming
 
-import android.content.Context
 import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
@@ -50,7 +49,7 @@ class BusinessFollowingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutManager: LinearLayoutManager = LinearLayoutManager(activity as Context?)
+        val layoutManager: LinearLayoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
         // The adapter and list are kept on the fragment, so when the view is recreated the rows
         // already loaded are shown again instead of being fetched anew.
@@ -172,7 +171,7 @@ class BusinessFollowingFragment : BaseFragment() {
                             binding.tvNoData.visibility = View.GONE
                             adapter!!.setData(it)
                         }
-                    }} as Unit
+                    }}
             }
 
             override fun onRequestSuccess(response: String) {
