@@ -57,7 +57,7 @@ class BusinessThanksFragment : BaseFragment(), View.OnClickListener {
         when (v!!.id) {
             R.id.tvSetupService, R.id.flSetupService -> {
                 // mList may still be null if the list request has not finished or failed.
-                activity.replaceFragment(YourServicesFragment.newInstance(searchServiceData, false,mList, false) as BaseFragment)
+                activity.replaceFragment(YourServicesFragment.newInstance(searchServiceData, false,mList, false))
             }
         }
     }
