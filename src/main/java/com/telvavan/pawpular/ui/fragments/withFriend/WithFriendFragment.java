@@ -527,7 +527,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                                 tvAccept.setVisibility(View.GONE);
                                 tvJoin.setText(R.string.get_direction);
                                 tvJoin.setOnClickListener(v -> {
-                                    ShowLatLongFragment walkDetailFragment1 = new ShowLatLongFragment();
+                                    ShowLatLongFragment latLongFragment = new ShowLatLongFragment();
                                     Bundle bundle1 = new Bundle();
                                     // ShowLatLongFragment reads these four string keys.
                                     // Coordinates are passed as the raw strings from the walk
@@ -536,8 +536,8 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                                     bundle1.putString("startLon",bean.getWalkdetail().getStart_longitude());
                                     bundle1.putString("endLat",bean.getWalkdetail().getMeetup_latitude());
                                     bundle1.putString("endLon",bean.getWalkdetail().getMeetup_longitude());
-                                    walkDetailFragment1.setArguments(bundle1);
-                                    activity.replaceFragment(walkDetailFragment1);
+                                    latLongFragment.setArguments(bundle1);
+                                    activity.replaceFragment(latLongFragment);
                                 });
                             } else if (bean.getWalkdetail().getStart_status()!=null && bean.getWalkdetail().getStart_status().equalsIgnoreCase("0")){
                                 tvAccept.setVisibility(View.GONE);
@@ -619,14 +619,14 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                             tvAccept.setVisibility(View.GONE);
                             tvJoin.setText(R.string.get_direction);
                             tvJoin.setOnClickListener(v -> {
-                                ShowLatLongFragment walkDetailFragment12 = new ShowLatLongFragment();
+                                ShowLatLongFragment latLongFragment = new ShowLatLongFragment();
                                 Bundle bundle12 = new Bundle();
                                 bundle12.putString("startLat",bean.getWalkdetail().getStart_latitude());
                                 bundle12.putString("startLon",bean.getWalkdetail().getStart_longitude());
                                 bundle12.putString("endLat",bean.getWalkdetail().getMeetup_latitude());
                                 bundle12.putString("endLon",bean.getWalkdetail().getMeetup_longitude());
-                                walkDetailFragment12.setArguments(bundle12);
-                                activity.replaceFragment(walkDetailFragment12);
+                                latLongFragment.setArguments(bundle12);
+                                activity.replaceFragment(latLongFragment);
                             });
                         }
                     } else if (bean.getWalkdetail().getIs_private()!=null && bean.getWalkdetail().getIs_private().equalsIgnoreCase("1")){
@@ -636,14 +636,14 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                                 tvAccept.setVisibility(View.GONE);
                                 tvJoin.setText(R.string.get_direction);
                                 tvJoin.setOnClickListener(v -> {
-                                    ShowLatLongFragment walkDetailFragment1 = new ShowLatLongFragment();
+                                    ShowLatLongFragment latLongFragment = new ShowLatLongFragment();
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putString("startLat",bean.getWalkdetail().getStart_latitude());
                                     bundle1.putString("startLon",bean.getWalkdetail().getStart_longitude());
                                     bundle1.putString("endLat",bean.getWalkdetail().getMeetup_latitude());
                                     bundle1.putString("endLon",bean.getWalkdetail().getMeetup_longitude());
-                                    walkDetailFragment1.setArguments(bundle1);
-                                    activity.replaceFragment(walkDetailFragment1);
+                                    latLongFragment.setArguments(bundle1);
+                                    activity.replaceFragment(latLongFragment);
                                 });
                             } else if (bean.getWalkdetail().getStart_status()!=null && bean.getWalkdetail().getStart_status().equalsIgnoreCase("0")){
                                 tvAccept.setVisibility(View.GONE);
@@ -746,14 +746,14 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                             tvAccept.setVisibility(View.GONE);
                             tvJoin.setText(R.string.get_direction);
                             tvJoin.setOnClickListener(v -> {
-                                ShowLatLongFragment walkDetailFragment12 = new ShowLatLongFragment();
+                                ShowLatLongFragment latLongFragment = new ShowLatLongFragment();
                                 Bundle bundle12 = new Bundle();
                                 bundle12.putString("startLat",bean.getWalkdetail().getStart_latitude());
                                 bundle12.putString("startLon",bean.getWalkdetail().getStart_longitude());
                                 bundle12.putString("endLat",bean.getWalkdetail().getMeetup_latitude());
                                 bundle12.putString("endLon",bean.getWalkdetail().getMeetup_longitude());
-                                walkDetailFragment12.setArguments(bundle12);
-                                activity.replaceFragment(walkDetailFragment12);
+                                latLongFragment.setArguments(bundle12);
+                                activity.replaceFragment(latLongFragment);
                             });
                         }
 
