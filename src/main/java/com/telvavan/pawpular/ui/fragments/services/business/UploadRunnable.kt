@@ -22,7 +22,7 @@ class UploadRunnable internal constructor(private val fragment: BusinessSetupNew
             // With no images left, or none at all, the profile is created or updated directly.
             if (fragment.index < fragment.origImageList.size) {
 
-                    val path = fragment.origImageList[fragment.index] as String
+                    val path = fragment.origImageList[fragment.index]
                     val s_uuid = UUID.randomUUID().toString()
                     // Timeline images always use the business id, whatever the profile type.
                     val key = "timeline/" + fragment.userDetailData!!.b_enc_id + "/media-photo-" + s_uuid.toUpperCase() //KEY FOR AMAZON
