@@ -66,8 +66,8 @@ class UploadRunnable internal constructor(private val fragment: BusinessSetupNew
             } else {
                 fragment.createOrUpdateProviderProfile()
             }
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             showUploadFailed()
         }
     }
