@@ -63,8 +63,8 @@ class ProfileImageUploadRunnable internal constructor(private val fragment: Busi
                     amazonS3.putObject(request)
                 }
             }
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }
