@@ -20,8 +20,7 @@ class UserDetailRequestDelegate internal constructor(private val fragment: Busin
             // not 200.
             runCommon()
             if (userInfoDetailObject.has("code")) {
-                val tempCode = userInfoDetailObject.get("code")
-                val code = tempCode.asInt
+                val code = userInfoDetailObject.get("code").asInt
                 if (code == 200) {
                     // Deserializing happens off the calling thread; searchServiceData is set
                     // later, not by the time this method returns.
