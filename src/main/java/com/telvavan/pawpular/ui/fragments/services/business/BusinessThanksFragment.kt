@@ -108,13 +108,13 @@ class BusinessThanksFragment : BaseFragment(), View.OnClickListener {
                 override fun onRequestSuccess(response: String) {
                     try {
                         val jsonObject = JSONObject(response)
-                        val userInfoDetailObject = jsonObject.getJSONObject("response")
-                        if (userInfoDetailObject.has("code")) {
-                            val code = userInfoDetailObject.getInt("code")
+                        val responseObject = jsonObject.getJSONObject("response")
+                        if (responseObject.has("code")) {
+                            val code = responseObject.getInt("code")
                             if (code == 200) {
                                 // Reads the "result" field of the response object as an array of
                                 // ServiceListData.
-                                val array = requestUtil.deserialize<Array<ServiceListData>>(userInfoDetailObject.toString(), Array<ServiceListData>::class.java, "result")
+                                val array = requestUtil.deserialize<Array<ServiceListData>>(responseObject.toString(), Array<ServiceListData>::class.java, "result")
                                 // A null array leaves mList as it was.
                                 if (array != null)
                                     mList = ArrayList(Arrays.asList(*array))
