@@ -381,16 +381,16 @@ public class GroomingBookDetailFragment extends BaseFragment implements View.OnC
 
     // open the cancel booking dialog
     private void openDialog(GroomingBookingDetailData bookingData) {
-        CancelBookingDialog ratePartyDialog = new CancelBookingDialog(bookingData);
-        ratePartyDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        CancelBookingDialog cancelBookingDialog = new CancelBookingDialog(bookingData);
+        cancelBookingDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String comment, BookingService selectedService) {
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -402,12 +402,12 @@ public class GroomingBookDetailFragment extends BaseFragment implements View.OnC
                 // The order id of the booking is sent as the id of the order to cancel.
                 String gmr_id = bookingData.getOrder_detail().getOrder_id();
                 cancelOnServer(comment, gmr_id);
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
         });
         // Puts the shared dialog into cancel mode.
-        ratePartyDialog.setIsCancel(true);
-        ratePartyDialog.show(activity.getSupportFragmentManager(), "");
+        cancelBookingDialog.setIsCancel(true);
+        cancelBookingDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     private void cancelOnServer(String comment, String gmr_id) {
