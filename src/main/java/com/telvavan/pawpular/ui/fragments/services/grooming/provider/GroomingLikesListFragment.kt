@@ -171,9 +171,9 @@ class GroomingLikesListFragment : BaseFragment() {
          * passed straight to the request builder.
          */
         fun newInstance(businessId: String?): GroomingLikesListFragment {
-            val groomingFollowersListFragment = GroomingLikesListFragment()
-            groomingFollowersListFragment.businessId = businessId
-            return groomingFollowersListFragment
+            val groomingLikesListFragment = GroomingLikesListFragment()
+            groomingLikesListFragment.businessId = businessId
+            return groomingLikesListFragment
         }
     }
 }
