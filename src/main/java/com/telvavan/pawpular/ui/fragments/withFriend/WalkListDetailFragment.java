@@ -1409,9 +1409,9 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
                 b.putString("roomId", upcomingBean.getWalkdetail().getRoom());
                 b.putString("userName", upcomingBean.getWalkdetail().getTitle());
                 b.putString("groupId", upcomingBean.getWalkdetail().getNode_groupid());
-                ChatFragment registerFrag = new ChatFragment();
-                registerFrag.setArguments(b);
-                activity.replaceFragment(registerFrag);
+                ChatFragment chatFragment = new ChatFragment();
+                chatFragment.setArguments(b);
+                activity.replaceFragment(chatFragment);
                 break;
 
         }
