@@ -166,17 +166,17 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onPageSelected(int i) {
-                    int i1 = binding.imageListViewPager.getCurrentItem();
-                    if (i1 == 0) {
+                    int currentItem = binding.imageListViewPager.getCurrentItem();
+                    if (currentItem == 0) {
                         binding.leftArrow.setVisibility(View.GONE);
 
-                    } else if (i1 > 0) {
+                    } else if (currentItem > 0) {
                         binding.leftArrow.setVisibility(View.VISIBLE);
 
                     }
                     // At the last page there is nothing further, so the right arrow hides. With a
                     // single image, page 0 is also the last, so both arrows hide.
-                    if (i1 == imageAdapter.getCount() - 1) {
+                    if (currentItem == imageAdapter.getCount() - 1) {
                         binding.rightArrow.setVisibility(View.GONE);
 
                     } else {
@@ -192,13 +192,13 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
             binding.leftArrow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i1 = binding.imageListViewPager.getCurrentItem();
-                    if (i1 > 0) {
+                    int currentItem = binding.imageListViewPager.getCurrentItem();
+                    if (currentItem > 0) {
                         binding.leftArrow.setVisibility(View.VISIBLE);
-                        i1--;
-                        binding.imageListViewPager.setCurrentItem(i1);
-                    } else if (i1 == 0) {
-                        binding.imageListViewPager.setCurrentItem(i1);
+                        currentItem--;
+                        binding.imageListViewPager.setCurrentItem(currentItem);
+                    } else if (currentItem == 0) {
+                        binding.imageListViewPager.setCurrentItem(currentItem);
                         binding.leftArrow.setVisibility(View.GONE);
 
                     }
@@ -209,8 +209,8 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
                 public void onClick(View v) {
                     // No upper bound check is needed, because ViewPager clamps an index past the
                     // end to the last page.
-                    int i1 = binding.imageListViewPager.getCurrentItem() + 1;
-                    binding.imageListViewPager.setCurrentItem(i1);
+                    int nextItem = binding.imageListViewPager.getCurrentItem() + 1;
+                    binding.imageListViewPager.setCurrentItem(nextItem);
                 }
             });
             followAndunfollow();
