@@ -386,20 +386,20 @@ public class EditGroupMembersFragment extends BaseFragment implements AddMemberA
                 }
 
                 @Override
-                public void onParseSuccess(Object clazz) {
-                    super.onParseSuccess(clazz);
+                public void onParseSuccess(Object data) {
+                    super.onParseSuccess(data);
                     if (page != currentPage || !TextUtils.equals(query, searchText)) {
                         return;
                     }
-                    FollowersData[] pets = (FollowersData[]) clazz;
-                    List<FollowersData> petsList = Arrays.asList(pets);
-                    if (petsList != null) {
+                    FollowersData[] followers = (FollowersData[]) data;
+                    List<FollowersData> followersList = Arrays.asList(followers);
+                    if (followersList != null) {
                         // Page 1 replaces the list while later pages append to it, which relies on
                         // currentPage being reset to 1 before every new query, refresh or search.
                         if (currentPage == 1) {
-                            list = new ArrayList<>(petsList);
+                            list = new ArrayList<>(followersList);
                         } else {
-                            list.addAll(petsList);
+                            list.addAll(followersList);
                         }
                     }
 
