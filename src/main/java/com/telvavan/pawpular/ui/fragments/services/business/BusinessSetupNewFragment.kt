@@ -1320,9 +1320,9 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         jo.addProperty("type","weight_timing")
         jo.addProperty("devicetype","A")
 
-        val opSendMessage = JsonObject()
-        opSendMessage.add("request", jo)
-        return opSendMessage
+        val body = JsonObject()
+        body.add("request", jo)
+        return body
     }
 
     private fun requestSocialVerify(fbUserId: String, socialType: String, isEmail: Boolean) {
