@@ -1632,44 +1632,44 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
                     for (i in 0 until jsonArray.length()) {
 
-                        val JSONObject1 = jsonArray.getJSONObject(i);
-                        val JSONArray1 = JSONObject1.getJSONArray("types");
-                        val aString = arrayOfNulls<String>(JSONArray1.length())
-                        for (j in 0 until JSONArray1.length()) {
-                            aString[j] = JSONArray1.getString(j)
+                        val component = jsonArray.getJSONObject(i);
+                        val types = component.getJSONArray("types");
+                        val typeArray = arrayOfNulls<String>(types.length())
+                        for (j in 0 until types.length()) {
+                            typeArray[j] = types.getString(j)
                         }
-                        val ARRAY1List = ArrayList(listOf<String?>(*aString))
+                        val typeList = ArrayList(listOf<String?>(*typeArray))
                         // The else-if chain assigns each component to at most one field, using the
                         // first type that matches in this order.
-                        if(ARRAY1List.contains("street_number")){
+                        if(typeList.contains("street_number")){
                             // A street number is stored with a trailing space so that a later
                             // "route" component appends to it, e.g. "12 " + "Main Street" = "12
                             // Main Street". This relies on the street number coming before the
                             // route.
-                            street=JSONObject1.getString("long_name")+" "
-                        }else if(ARRAY1List.contains("route")){
+                            street=component.getString("long_name")+" "
+                        }else if(typeList.contains("route")){
                             // A route is appended to whatever street already holds. That can be a
                             // value left from an earlier lookup, because street is a field and is
                             // not cleared here.
-                            street=street+JSONObject1.getString("long_name")
-                        }else if(ARRAY1List.contains("locality") || ARRAY1List.contains("sublocality")){
-                            locality= JSONObject1.getString("short_name")
-                            city= JSONObject1.getString("long_name")
+                            street=street+component.getString("long_name")
+                        }else if(typeList.contains("locality") || typeList.contains("sublocality")){
+                            locality= component.getString("short_name")
+                            city= component.getString("long_name")
                             // locality and city were already set from this same component just
                             // above, so this branch writes the same values again.
-                            if(TextUtils.isEmpty(locality) && ARRAY1List.contains("sublocality")){
-                                locality= JSONObject1.getString("short_name")
-                                 city= JSONObject1.getString("long_name")
+                            if(TextUtils.isEmpty(locality) && typeList.contains("sublocality")){
+                                locality= component.getString("short_name")
+                                 city= component.getString("long_name")
                             }
-                        }else if(ARRAY1List.contains("administrative_area_level_1")){
-                            stateCode= JSONObject1.getString("short_name")
-                            state= JSONObject1.getString("long_name")
-                        }else if(ARRAY1List.contains("country")){
-                            countryCode= JSONObject1.getString("short_name")
-                            country= JSONObject1.getString("long_name")
+                        }else if(typeList.contains("administrative_area_level_1")){
+                            stateCode= component.getString("short_name")
+                            state= component.getString("long_name")
+                        }else if(typeList.contains("country")){
+                            countryCode= component.getString("short_name")
+                            country= component.getString("long_name")
                         }
-                        else if(ARRAY1List.contains("postal_code")){
-                            postalcode=JSONObject1.getString("long_name")
+                        else if(typeList.contains("postal_code")){
+                            postalcode=component.getString("long_name")
                         }
 
                     }
