@@ -118,19 +118,19 @@ class Add_review_dialog : DialogFragment() {
                             runCommon()
                             val resstr = response
                             val gsonnew = GsonBuilder().create()
-                            var dcDaycare: JsonElement? = null
+                            var element: JsonElement? = null
                             var asJsonObject_success: JsonObject? = null
                             val jobject = gsonnew.fromJson(resstr, JsonObject::class.java)
                             val responseElement = jobject.get("response")
                             asJsonObject_success = responseElement.asJsonObject
                             if (asJsonObject_success.has("code")) {
-                                dcDaycare = asJsonObject_success.get("code")
+                                element = asJsonObject_success.get("code")
                                 // The dialog closes and the server's message is shown only for
                                 // code 200; other codes leave the dialog open with no message.
-                                if (dcDaycare!!.asInt == 200) {
+                                if (element!!.asInt == 200) {
                                     dismiss()
-                                    dcDaycare = asJsonObject_success.get("message")
-                                    AndroidUtilities.showToast(dcDaycare!!.asString)
+                                    element = asJsonObject_success.get("message")
+                                    AndroidUtilities.showToast(element!!.asString)
 
 
                                 }
