@@ -315,10 +315,10 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
 
             AndroidUtilities.startProgressDialog(activity);
             RequestUtil requestUtil = new RequestUtil();
-            RequestUtil.RequestVars to = requestUtil.builder();
-            to.setMethod(Request.Method.POST);
-            to.setDataString(request);
-            to.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
+            RequestUtil.RequestVars requestVars = requestUtil.builder();
+            requestVars.setMethod(Request.Method.POST);
+            requestVars.setDataString(request);
+            requestVars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
                 public void onRequestSuccess(String response) {
@@ -450,10 +450,10 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
                 return;
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
-            RequestUtil.RequestVars to = mRequestUtil.builder();
-            to.setMethod(Request.Method.POST);
-            to.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
-            to.setDataString(request);
+            RequestUtil.RequestVars requestVars = mRequestUtil.builder();
+            requestVars.setMethod(Request.Method.POST);
+            requestVars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
+            requestVars.setDataString(request);
             mRequestUtil.sendRequest();
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
@@ -536,10 +536,10 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
             AndroidUtilities.startProgressDialog(activity);
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
-            RequestUtil.RequestVars to = mRequestUtil.builder();
-            to.setMethod(Request.Method.POST);
-            to.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
-            to.setDataString(request);
+            RequestUtil.RequestVars requestVars = mRequestUtil.builder();
+            requestVars.setMethod(Request.Method.POST);
+            requestVars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
+            requestVars.setDataString(request);
             mRequestUtil.sendRequest();
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
@@ -596,10 +596,10 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
             if (TextUtils.isEmpty(request))
                 return;
             RequestUtil mRequestUtil = new RequestUtil();
-            RequestUtil.RequestVars to = mRequestUtil.builder();
-            to.setMethod(Request.Method.POST);
-            to.setDataString(request);
-            to.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
+            RequestUtil.RequestVars requestVars = mRequestUtil.builder();
+            requestVars.setMethod(Request.Method.POST);
+            requestVars.setDataString(request);
+            requestVars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
                 public void onRequestSuccess(String response) {
@@ -821,10 +821,10 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
             AndroidUtilities.startProgressDialog(activity);
             RequestUtil  mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
-            RequestUtil.RequestVars to = mRequestUtil.builder();
-            to.setMethod(Request.Method.POST);
-            to.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
-            to.setDataString(request);
+            RequestUtil.RequestVars requestVars = mRequestUtil.builder();
+            requestVars.setMethod(Request.Method.POST);
+            requestVars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse");
+            requestVars.setDataString(request);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
                 public void onRequestSuccess(String response) {
