@@ -320,13 +320,13 @@ public class GrommingReviewListsFragment extends BaseFragment implements EditRev
             @Override
             public void onEdit(ReviewData bean, int position) {
                 pos = position;
-                EditReviewDialog replay_dialogs = new EditReviewDialog();
-                replay_dialogs.setListener(GrommingReviewListsFragment.this::returnData);
+                EditReviewDialog editReviewDialog = new EditReviewDialog();
+                editReviewDialog.setListener(GrommingReviewListsFragment.this::returnData);
                 Bundle args = new Bundle();
                 args.putParcelable("bean", bean);
-                replay_dialogs.setArguments(args);
-                replay_dialogs.setActivity(activity);
-                replay_dialogs.show(activity.getFragmentManager(), "Review_replay_dialogs");
+                editReviewDialog.setArguments(args);
+                editReviewDialog.setActivity(activity);
+                editReviewDialog.show(activity.getFragmentManager(), "Review_replay_dialogs");
 
             }
 
