@@ -129,12 +129,12 @@ public class InviteFragment extends BaseFragment {
 
     private void getDataFromServer(){
         try {
-            JSONObject joe = JsonRequestMaker.viewInvite(preferenceStore.getId(),preferenceStore.getSessionId(),page_no,"",walk_id);
+            JSONObject request = JsonRequestMaker.viewInvite(preferenceStore.getId(),preferenceStore.getSessionId(),page_no,"",walk_id);
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
             requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
-            requestVars.setDataString(joe.toString());
+            requestVars.setDataString(request.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
@@ -219,12 +219,12 @@ public class InviteFragment extends BaseFragment {
 
     private void getDataFromServerTotal(String walkId){
         try {
-            JSONObject joe = JsonRequestMaker.viewInviteRequest(preferenceStore.getId(),preferenceStore.getSessionId(),walkId,page_no);
+            JSONObject request = JsonRequestMaker.viewInviteRequest(preferenceStore.getId(),preferenceStore.getSessionId(),walkId,page_no);
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
             requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
-            requestVars.setDataString(joe.toString());
+            requestVars.setDataString(request.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
@@ -468,12 +468,12 @@ public class InviteFragment extends BaseFragment {
 
     private void apiForSentInvite(){
         try {
-            JSONObject joe = JsonRequestMaker.inviteUserRequest(preferenceStore.getId(), preferenceStore.getSessionId(), walk_id, "P", array);
+            JSONObject request = JsonRequestMaker.inviteUserRequest(preferenceStore.getId(), preferenceStore.getSessionId(), walk_id, "P", array);
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
             requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
-            requestVars.setDataString(joe.toString());
+            requestVars.setDataString(request.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
