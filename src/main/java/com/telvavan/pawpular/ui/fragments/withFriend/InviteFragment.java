@@ -554,9 +554,9 @@ public class InviteFragment extends BaseFragment {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    UserClass[] dogArray = mRequestUtil.deserialize(res.toString(), UserClass[].class, "result");
-                                    if (dogArray != null) {
-                                        mList = new ArrayList<UserClass>(Arrays.asList(dogArray));
+                                    UserClass[] users = mRequestUtil.deserialize(res.toString(), UserClass[].class, "result");
+                                    if (users != null) {
+                                        mList = new ArrayList<UserClass>(Arrays.asList(users));
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
