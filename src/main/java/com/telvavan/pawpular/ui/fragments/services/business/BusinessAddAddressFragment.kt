@@ -202,7 +202,6 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
                 }
             }
 
-            val backBtn = backBtn
             backBtn.visibility = View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
