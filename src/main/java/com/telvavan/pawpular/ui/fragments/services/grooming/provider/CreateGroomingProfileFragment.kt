@@ -44,7 +44,6 @@ class CreateGroomingProfileFragment : BaseFragment() {
             val toolbarTitle = toolbarTitle
             toolbarTitle.text = activity.getText(R.string.create_your_profile)
             toolbarTitle.visibility = View.VISIBLE
-            val backBtn = backBtn
             backBtn.visibility = View.VISIBLE
             val postBtn = postBtn
             postBtn.visibility = View.VISIBLE
