@@ -129,7 +129,6 @@ class GroomingFollowersListFragment : BaseFragment() {
             val toolbarTitle = toolbarTitle
             toolbarTitle.text = getText(R.string.followers)
             toolbarTitle.visibility = View.VISIBLE
-            val backBtn = backBtn
             backBtn.visibility = View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
