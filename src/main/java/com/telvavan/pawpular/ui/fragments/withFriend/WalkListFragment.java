@@ -303,10 +303,10 @@ public class WalkListFragment extends BaseFragment implements NotificationCenter
                                 // posted back to the UI thread before any view is touched. Only a
                                 // non-null, non-empty array reaches the adapter.
                                 new Thread(() -> {
-                                    UpcomingBean[] roomArray = mRequestUtil.deserialize(jsonObject.toString(), UpcomingBean[].class,
+                                    UpcomingBean[] walks = mRequestUtil.deserialize(jsonObject.toString(), UpcomingBean[].class,
                                             "result");
-                                    if (roomArray != null) {
-                                        mList = new ArrayList<>(Arrays.asList(roomArray));
+                                    if (walks != null) {
+                                        mList = new ArrayList<>(Arrays.asList(walks));
                                         activity.runOnUiThread(() -> {
                                             if (mList != null && mList.size() > 0) {
                                                 setListToAdapter(mList);
