@@ -1443,14 +1443,14 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         val obj = JSONObject(response)
                         val jsonObject = obj.getJSONObject("response")
                         if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
-                            val carddeserialize = utils.deserialize(
+                            val currencies = utils.deserialize(
                                 jsonObject.toString(),
                                 Array<Currency>::class.java,
                                 "result"
                             )
                             // A missing or unparseable result leaves the previous list unchanged.
-                            if (carddeserialize != null) {
-                                currenyList = java.util.ArrayList(listOf(*carddeserialize))
+                            if (currencies != null) {
+                                currenyList = java.util.ArrayList(listOf(*currencies))
                             }
 
                         } else {
