@@ -122,15 +122,15 @@ class EditReviewDialog : DialogFragment() {
         } else {
             try {
                 AndroidUtilities.startProgressDialog(activity)
-                val cartManager = RequestUtil()
-                cartManager.reset()
-                var builder = cartManager.builder()
+                val requestUtil = RequestUtil()
+                requestUtil.reset()
+                var builder = requestUtil.builder()
                 builder.setMethod(Request.Method.POST)
                 builder.setUrl(AndroidUtilities.Service_URL)
                 // The rating goes as its Float text, such as "4.5", together with the review text,
                 // keyed by r_r_id.
                 builder.setDataString(JsonRequestMaker.edit_review(bean.r_r_id, ratingBar, review))
-                cartManager.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
+                requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
                     override fun onRequestSuccess(response: String) {
                         try {
                             // Closes the progress dialog before parsing, so a malformed response
@@ -151,7 +151,7 @@ class EditReviewDialog : DialogFragment() {
                                     // Reads the refreshed review array from the "reviews" field.
                                     // It is passed on only when it is non-null and a listener is
                                     // set.
-                                    val list = cartManager.deserialize(dataJsonObject.toString(), Array<ReviewData>::class.java, "reviews")
+                                    val list = requestUtil.deserialize(dataJsonObject.toString(), Array<ReviewData>::class.java, "reviews")
                                     if (list != null) {
                                         if (mListener != null) {
                                             mListener!!.returnData(list!!)
@@ -181,7 +181,7 @@ class EditReviewDialog : DialogFragment() {
                         runCommon()
                     }
                 })
-                cartManager.sendRequest()
+                requestUtil.sendRequest()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
