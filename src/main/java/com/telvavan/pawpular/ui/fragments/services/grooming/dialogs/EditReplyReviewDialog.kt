@@ -116,13 +116,13 @@ class EditReplyReviewDialog : DialogFragment() {
         } else {
             try {
                 AndroidUtilities.startProgressDialog(activity)
-                val cartManager = RequestUtil()
-                cartManager.reset()
-                var builder = cartManager.builder()
+                val requestUtil = RequestUtil()
+                requestUtil.reset()
+                var builder = requestUtil.builder()
                 builder.setMethod(Request.Method.POST)
                 builder.setUrl(AndroidUtilities.Service_URL)
                 builder.setDataString(JsonRequestMaker.edit_review_reply(bean.reply_id, review))
-                cartManager.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
+                requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
                     override fun onRequestSuccess(response: String) {
                         try {
                             // Stops the progress dialog first, so it closes even if parsing below
@@ -143,7 +143,7 @@ class EditReplyReviewDialog : DialogFragment() {
                                     // The updated reviews are read from the "reviews" field of the
                                     // same response object. A null result skips the listener, but
                                     // the dialog is already dismissed.
-                                    val list = cartManager.deserialize(dataJsonObject.toString(), Array<ReviewData>::class.java, "reviews")
+                                    val list = requestUtil.deserialize(dataJsonObject.toString(), Array<ReviewData>::class.java, "reviews")
                                     if (list != null) {
                                         if (mListener != null) {
                                             mListener!!.returnData(list!!)
@@ -173,7 +173,7 @@ class EditReplyReviewDialog : DialogFragment() {
                         runCommon()
                     }
                 })
-                cartManager.sendRequest()
+                requestUtil.sendRequest()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
