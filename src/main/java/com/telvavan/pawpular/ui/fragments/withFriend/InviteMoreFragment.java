@@ -254,12 +254,12 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
                         if (resultObject.has("code")) {
                             if (resultObject.getInt("code") == 200) {
                                 isLoadingMore = false;
-                                UserClass[] mPetArray = mRequestUtil.deserialize(resultObject.toString(), UserClass[].class, "result");
-                                if (mPetArray != null) {
+                                UserClass[] users = mRequestUtil.deserialize(resultObject.toString(), UserClass[].class, "result");
+                                if (users != null) {
                                     // mList collects every loaded page, so it holds everything
                                     // shown; the search close listener restores the adapter from
                                     // this list.
-                                    ArrayList<UserClass> mPage = new ArrayList<>(Arrays.asList(mPetArray));
+                                    ArrayList<UserClass> mPage = new ArrayList<>(Arrays.asList(users));
                                     ArrayList<UserClass> mAll = new ArrayList<>();
                                     if (page_no != 1 && mList != null)
                                         mAll.addAll(mList);
@@ -346,10 +346,10 @@ public class InviteMoreFragment extends BaseFragment implements View.OnClickList
                             if (resultObject.getInt("code") == 200)
                                 new Thread(() -> {
 
-                                    UserClass[] mPetArray = mRequestUtil.deserialize(resultObject.toString(), UserClass[].class, "result");
-                                    if (mPetArray != null) {
+                                    UserClass[] users = mRequestUtil.deserialize(resultObject.toString(), UserClass[].class, "result");
+                                    if (users != null) {
 
-                                        ArrayList<UserClass> mSearchList = new ArrayList<>(Arrays.asList(mPetArray));
+                                        ArrayList<UserClass> mSearchList = new ArrayList<>(Arrays.asList(users));
                                         activity.runOnUiThread(() -> {
                                             if (mSearchList != null && mSearchList.size() > 0) {
                                                 setListToAdapter(mSearchList);
