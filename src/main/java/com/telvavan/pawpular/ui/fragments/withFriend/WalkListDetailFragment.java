@@ -975,12 +975,10 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
      * split of the Date.toString() text.
      */
     private void convertRepeatData(TypefaceTextView timeTitle, String start_time, String end_time) {
-        String startTime = start_time;
-        String olc_start_at = convertServerDate(startTime);
+        String olc_start_at = convertServerDate(start_time);
         String strrttime = olc_start_at.split(" ")[3].toString();
         String sttString = AndroidUtilities.Convertedtime(strrttime);
-        String endTime = end_time;
-        String olc_end_at = convertServerDate(endTime);
+        String olc_end_at = convertServerDate(end_time);
         String endAT = olc_end_at.split(" ")[3].toString();
         String endString = AndroidUtilities.Convertedtime(endAT);
         timeTitle.setText(sttString + " To " + endString);
