@@ -964,8 +964,8 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
         String startTime = olc_start_at.split(" ")[3].toString();
         String startConverted = AndroidUtilities.Convertedtime(startTime);
         String olc_end_at = convertServerDate(ended_at);
-        String startEnd = olc_end_at.split(" ")[3].toString();
-        String endConverted = AndroidUtilities.Convertedtime(startEnd);
+        String endTime = olc_end_at.split(" ")[3].toString();
+        String endConverted = AndroidUtilities.Convertedtime(endTime);
         timeTitle.setText(startConverted + " To " + endConverted);
     }
 
