@@ -50,8 +50,7 @@ class ProviderViewPackageFragment : BaseFragment(), NotificationCenter.Notificat
         val slide_up = AnimationUtils.loadAnimation(activity!!.applicationContext, R.anim.slide_up)
         val slide_down = AnimationUtils.loadAnimation(activity!!.applicationContext, R.anim.slide_down)
 
-        val rv = binding!!.recyclerView
-        rv.layoutManager = LinearLayoutManager(activity)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(activity)
         if (adapter == null) {
             adapter = GroomerPackageAdapter(activity, slide_up, slide_down)
         }
