@@ -139,7 +139,7 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
             edCountry.setText(country)
             currentLocation.setOnClickListener(object :View.OnClickListener{
 
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
 
                     // The current address and coordinates are stored into this fragment's own
                     // arguments, when it has them, before being handed to the search screen, so
