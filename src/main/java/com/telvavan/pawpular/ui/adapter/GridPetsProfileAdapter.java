@@ -1,6 +1,5 @@
 package com.telvavan.pawpular.ui.adapter;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatImageView;
@@ -63,7 +62,7 @@ public class GridPetsProfileAdapter extends RecyclerView.Adapter {
 
             // Both callbacks return false so Glide still sets the image or error itself; the
             // listener only hides the spinner.
-            Glide.with((Context) itemViewHolder.petpost_img.getContext()).load(png).listener(new RequestListener<String, GlideDrawable>() {
+            Glide.with(itemViewHolder.petpost_img.getContext()).load(png).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String url, Target<GlideDrawable> target, boolean isFirstResource) {
                     itemViewHolder.progressBar.setVisibility(View.GONE);
