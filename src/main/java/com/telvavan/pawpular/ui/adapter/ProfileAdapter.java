@@ -1373,7 +1373,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
         int h = (int) (height / ratio);
         float newW = (float) (AndroidUtilities.displayMetrics.widthPixels);
         if (h >= (float) (AndroidUtilities.displayMetrics.widthPixels)) {
-            h = (int) (AndroidUtilities.displayMetrics.widthPixels);
+            h = AndroidUtilities.displayMetrics.widthPixels;
             newW = (float) (AndroidUtilities.displayMetrics.widthPixels);
         }
         convertView.setLayoutParams(new FrameLayout.LayoutParams((int) newW, h));
