@@ -228,7 +228,7 @@ public class TagPeopleAdapter extends RecyclerView.Adapter {
             loader = new ProgressBar(lay.getContext());
             lay.addView(loader, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ((View)itemView).setBackgroundColor(Color.WHITE);
+            itemView.setBackgroundColor(Color.WHITE);
 
         }
     }
