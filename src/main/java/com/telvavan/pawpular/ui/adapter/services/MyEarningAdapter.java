@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.servicemodels.BookingService;
 import com.telvavan.pawpular.model.servicemodels.SubscriptionHistory;
-import com.telvavan.pawpular.model.servicemodels.UserDetailService;
 import com.telvavan.pawpular.ui.BaseActivity;
 import com.telvavan.pawpular.ui.fragments.services.ServiceBookedDetailFragment;
 import com.telvavan.pawpular.ui.widget.TypefaceTextView;
@@ -75,7 +74,7 @@ public class MyEarningAdapter extends RecyclerView.Adapter {
 
                 // Only the first booked user's name is shown, even when several users are
                 // attached.
-                viewHolder.tvUsername.setText(((UserDetailService) model.getBooked_userdetails().get(0)).getUsername());
+                viewHolder.tvUsername.setText(model.getBooked_userdetails().get(0).getUsername());
 
                 viewHolder.tvServiceInstruction.setText(model.getBooked_detail().getInstruction());
 
