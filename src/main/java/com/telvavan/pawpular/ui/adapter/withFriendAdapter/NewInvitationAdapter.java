@@ -106,7 +106,7 @@ public class NewInvitationAdapter extends RecyclerView.Adapter {
                 public void onRequestSuccess(String response) {
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
-                        ResponseData simpleResponseVal = (ResponseData) mRequestUtil.deserialize(response, ResponseData.class, "response");
+                        ResponseData simpleResponseVal = mRequestUtil.deserialize(response, ResponseData.class, "response");
                         if (simpleResponseVal.getCode() == 200) {
                             // Removes by the position captured at bind time. Two replies arriving
                             // before a rebind can shift the list, so the second reply may remove
