@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telvavan.pawpular.R;
-import com.telvavan.pawpular.model.servicemodels.grooming.CartData;
 import com.telvavan.pawpular.model.servicemodels.grooming.CartDetailData;
 import com.telvavan.pawpular.model.servicemodels.grooming.CartServicesDetail;
 import com.telvavan.pawpular.model.servicemodels.grooming.Currency;
@@ -61,11 +60,11 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
 
         // The header's result list is indexed by sectionPosition, so the Nth section shows the Nth
         // CartData entry; a shorter result list throws here.
-        GlideUtils.loadImage(((CartData) list.getHeader().getResult().get(sectionPosition)).getProfile_thumb_img(),
+        GlideUtils.loadImage(list.getHeader().getResult().get(sectionPosition).getProfile_thumb_img(),
                 holder.binding.postImage, R.drawable.blue_rectengular);
 
-        holder.binding.tvPetName.setText(((CartData) list.getHeader().getResult().get(sectionPosition)).getPetname());
-        holder.binding.tvPetWeight.setText(((CartData) list.getHeader().getResult().get(sectionPosition)).getWeight_name());
+        holder.binding.tvPetName.setText(list.getHeader().getResult().get(sectionPosition).getPetname());
+        holder.binding.tvPetWeight.setText(list.getHeader().getResult().get(sectionPosition).getWeight_name());
     }
 
     @Override
