@@ -84,7 +84,7 @@ public class AdoptionAdapter extends RecyclerView.Adapter {
         GlideUtils.loadcircleImage(data.getPostedbythumbimage(), viewHolder.postedbyimage, R.drawable.pic_user);
 
         // Only the first image of the post is shown
-        viewHolder.petpost_img.load((String) data.getPetpost_img().get(0));
+        viewHolder.petpost_img.load(data.getPetpost_img().get(0));
 
         viewHolder.card_view.setOnClickListener(view -> {
             // Passes the position captured at bind time, which goes stale once removeItem shifts
