@@ -370,7 +370,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                 loader.setIndeterminateTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.blue)));
                 loader.setIndeterminateTintMode(PorterDuff.Mode.SRC_ATOP);
             }
-            view.addView(loader, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+            view.addView(loader, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             view.setBackgroundColor(0xffffffff);
         }
