@@ -49,7 +49,7 @@ class GroomingLikesAdapter(val activity: BaseActivity) : RecyclerView.Adapter<Re
         mHolder.binding!!.rlbusinessPic.visibility = View.GONE
         // setBackground only exists from API 16, so older devices need the deprecated
         // setBackgroundDrawable to get the same blue border.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mHolder.binding!!.tvInvite.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.blue_border_rectangle));
         } else {
             mHolder.binding!!.tvInvite.background = ContextCompat.getDrawable(activity, R.drawable.blue_border_rectangle);
