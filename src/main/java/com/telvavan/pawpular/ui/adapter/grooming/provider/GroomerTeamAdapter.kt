@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 
@@ -78,7 +77,7 @@ class GroomerTeamAdapter(val activity:BaseActivity?, val fragment: GroomerTeamFr
 
         val profile_thumb_img = listData.profile_thumb_img
 
-        GlideUtils.loadcircleImage(profile_thumb_img,viewBind.userImage as ImageView,R.drawable.defult_place_holder_new)
+        GlideUtils.loadcircleImage(profile_thumb_img,viewBind.userImage,R.drawable.defult_place_holder_new)
 
         // The row state is set only for "P", "A" and "DA"; any other value leaves the earlier
         // visibility in place, which can come from a recycled row.
