@@ -38,12 +38,12 @@ public class AddHolidayAvailabilityAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
 
-        final TimeData str = list.get(i);
+        final TimeData timeData = list.get(i);
         ItemViewHolder holder1 = (ItemViewHolder) holder;
 
         holder1.tvTimeSlot.setText(list.get(i).getTiming_name().toUpperCase());
 
-        if (str.isCheck()) {
+        if (timeData.isCheck()) {
             holder1.tvTimeSlot.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.miles_selected));
             holder1.tvTimeSlot.setTextColor(activity.getResources().getColor(R.color.white));
         } else {
