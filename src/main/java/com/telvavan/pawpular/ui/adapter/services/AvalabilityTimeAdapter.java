@@ -68,8 +68,8 @@ public class AvalabilityTimeAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list without copying it, so toggles change the caller's TimeData objects.
      * Passing null empties the view.
      */
-    public void setData(List<TimeData> str) {
-        this.list = str;
+    public void setData(List<TimeData> list) {
+        this.list = list;
         notifyDataSetChanged();
     }
 
