@@ -217,8 +217,8 @@ public class ImageAdapterForNewDesign extends RecyclerView.Adapter {
                                 if (PetDetails.get(c).getPet_id().contains(myPetsList.get(i).getPetid())) {
                                     Iterator<PetsData> iterator = PetDetails.iterator();
                                     while (iterator.hasNext()) {
-                                        PetsData str = iterator.next();
-                                        if (str.getPet_id().equals(myPetsList.get(i).getPetid())) {
+                                        PetsData petDetail = iterator.next();
+                                        if (petDetail.getPet_id().equals(myPetsList.get(i).getPetid())) {
                                             iterator.remove();
                                         }
                                     }
