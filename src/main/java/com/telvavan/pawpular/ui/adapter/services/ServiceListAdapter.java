@@ -51,8 +51,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
         int displayImgId = serviceIconArray.getResourceId(position, -1);
 
         itemViewHolder.imageView.setImageResource(displayImgId);
-        String temp = item.getService_name();
-        itemViewHolder.servicenameTextView.setText(temp);
+        itemViewHolder.servicenameTextView.setText(item.getService_name());
 
         if (item.isSelected()) {
             itemViewHolder.selImg.setImageResource(R.drawable.sel_mark);
