@@ -123,9 +123,9 @@ public class WalkListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void convertRepeatData(TypefaceTextView time, String s, String e) {
-        String startDate = convertServerDate(s);
-        String EndDate = convertServerDate(e);
+    private void convertRepeatData(TypefaceTextView time, String startTime, String endTime) {
+        String startDate = convertServerDate(startTime);
+        String EndDate = convertServerDate(endTime);
 
         // Date.toString() puts the clock time in the fourth space-separated field, so index 3 is
         // "HH:mm:ss"; a null from convertServerDate makes this split throw.
