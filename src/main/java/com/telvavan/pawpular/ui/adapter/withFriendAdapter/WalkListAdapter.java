@@ -139,9 +139,9 @@ public class WalkListAdapter extends RecyclerView.Adapter {
 
     }
 
-    private void convertOnceData(UpcomingBean list, TypefaceTextView time) {
-        String startDate = convertServerDate(list.getWalkdetail().getTiming().getStart_time());
-        String EndDate = convertServerDate(list.getWalkdetail().getTiming().getEnd_time());
+    private void convertOnceData(UpcomingBean upcoming, TypefaceTextView time) {
+        String startDate = convertServerDate(upcoming.getWalkdetail().getTiming().getStart_time());
+        String EndDate = convertServerDate(upcoming.getWalkdetail().getTiming().getEnd_time());
 
         // Same layout as the repeat case: field 3 of the Date.toString() text holds the shifted
         // clock time.
