@@ -134,8 +134,7 @@ public class WalkListAdapter extends RecyclerView.Adapter {
         String[] timeET2 = EndDate.split(" ");
         String ET1 = AndroidUtilities.Convertedtime(timeET2[3].toString());
 
-        String s1 = st1 + " To " + ET1;
-        time.setText(s1);
+        time.setText(st1 + " To " + ET1);
 
     }
 
@@ -150,8 +149,7 @@ public class WalkListAdapter extends RecyclerView.Adapter {
         String[] timeET2 = EndDate.split(" ");
         String ET1 = AndroidUtilities.Convertedtime(timeET2[3].toString());
 
-        String s = st1 + " To " + ET1;
-        time.setText(s);
+        time.setText(st1 + " To " + ET1);
     }
 
     // Shifts an HH:mm server time by the local timezone offset; returns Date.toString() form.
