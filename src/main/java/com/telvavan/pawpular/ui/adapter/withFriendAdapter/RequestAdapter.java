@@ -389,8 +389,8 @@ public class RequestAdapter extends RecyclerView.Adapter {
      * "Tue Jan 01 09:30:00 IST 1970" gives "09:30:00"), for both the start and the end time. A
      * null result from convertServerDate throws here.
      */
-    private void convertRepeatData(TypefaceTextView time, String s, String s1) {
-        time.setText(AndroidUtilities.Convertedtime(convertServerDate(s).split(" ")[3].toString()) + " To " +AndroidUtilities.Convertedtime(convertServerDate(s1).split(" ")[3].toString()));
+    private void convertRepeatData(TypefaceTextView time, String startTime, String endTime) {
+        time.setText(AndroidUtilities.Convertedtime(convertServerDate(startTime).split(" ")[3].toString()) + " To " +AndroidUtilities.Convertedtime(convertServerDate(endTime).split(" ")[3].toString()));
     }
 
     private void convertOnceData(UpcomingBean bean, TypefaceTextView time) {
