@@ -56,30 +56,30 @@ public class AdapterSectionRecycler extends SectionRecyclerViewAdapter<SectionHe
     }
 
     @Override
-    public void onBindSectionViewHolder(SectionViewHolder holder, int sectionPosition, SectionHeader list) {
+    public void onBindSectionViewHolder(SectionViewHolder holder, int sectionPosition, SectionHeader section) {
 
         // The header's result list is indexed by sectionPosition, so the Nth section shows the Nth
         // CartData entry; a shorter result list throws here.
-        GlideUtils.loadImage(list.getHeader().getResult().get(sectionPosition).getProfile_thumb_img(),
+        GlideUtils.loadImage(section.getHeader().getResult().get(sectionPosition).getProfile_thumb_img(),
                 holder.binding.postImage, R.drawable.blue_rectengular);
 
-        holder.binding.tvPetName.setText(list.getHeader().getResult().get(sectionPosition).getPetname());
-        holder.binding.tvPetWeight.setText(list.getHeader().getResult().get(sectionPosition).getWeight_name());
+        holder.binding.tvPetName.setText(section.getHeader().getResult().get(sectionPosition).getPetname());
+        holder.binding.tvPetWeight.setText(section.getHeader().getResult().get(sectionPosition).getWeight_name());
     }
 
     @Override
-    public void onBindChildViewHolder(ChildViewHolder holder, int sectionPosition, int childPosition, Child list) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int sectionPosition, int childPosition, Child child) {
         // Set on every bind because rows are recycled; sectionPosition is captured now, so the
         // click reports the section this row was last bound to.
         holder.binding.closeImage.setOnClickListener(view -> {
             if (listener != null) {
                 listener.onItemClick(sectionHeaderItemList.get(sectionPosition).getHeader(),
-                        list.getCartServicesDetail());
+                        child.getCartServicesDetail());
             }
         });
         // Any parse or null failure is caught and printed, and the row's text is cleared.
         try {
-            CartServicesDetail cartServicesDetail = list.getCartServicesDetail();
+            CartServicesDetail cartServicesDetail = child.getCartServicesDetail();
             boolean isPackage = cartServicesDetail.isPackage();
 
             String serviceName = isPackage ? cartServicesDetail.getPkg_name() :
