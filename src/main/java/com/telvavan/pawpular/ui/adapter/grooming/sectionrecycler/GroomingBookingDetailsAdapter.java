@@ -48,20 +48,20 @@ public class GroomingBookingDetailsAdapter extends SectionRecyclerViewAdapter<Gr
      * Here each header holds one pet directly, so no index into a result list is needed.
      */
     @Override
-    public void onBindSectionViewHolder(SectionViewHolder holder, int sectionPosition, GroomingBookingDetailsHeader list) {
-        GlideUtils.loadImage(list.getHeader().getProfile_thumb_img(),
+    public void onBindSectionViewHolder(SectionViewHolder holder, int sectionPosition, GroomingBookingDetailsHeader section) {
+        GlideUtils.loadImage(section.getHeader().getProfile_thumb_img(),
                 holder.binding.postImage, R.drawable.blue_rectengular);
 
-        holder.binding.tvPetName.setText(list.getHeader().getPetname());
-        holder.binding.tvPetWeight.setText(list.getHeader().getWeight_name());
+        holder.binding.tvPetName.setText(section.getHeader().getPetname());
+        holder.binding.tvPetWeight.setText(section.getHeader().getWeight_name());
 
     }
 
     @Override
-    public void onBindChildViewHolder(ChildViewHolder holder, int sectionPosition, int childPosition, Child list) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int sectionPosition, int childPosition, Child child) {
         // Parse or null failures are swallowed, leaving stale text in a recycled row.
         try {
-            CartServicesDetail cartServicesDetail = list.getCartServicesDetail();
+            CartServicesDetail cartServicesDetail = child.getCartServicesDetail();
             boolean isPackage = cartServicesDetail.isPackage();
 
             String serviceName = isPackage ? cartServicesDetail.getPkg_name() :
