@@ -61,8 +61,8 @@ class GroomerTeamAdapter(val activity:BaseActivity?, val fragment: GroomerTeamFr
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val view= holder as ItemViewHolder
-        val viewBind= view.binding!!
+        val itemViewHolder= holder as ItemViewHolder
+        val viewBind= itemViewHolder.binding!!
 
         // Every visibility is reset on each bind because holders are recycled between rows.
         viewBind.tvAddTeamMember.visibility=View.GONE
