@@ -46,7 +46,7 @@ public class SimpleAdapterForService extends ArrayAdapter<HashMap<String, String
     }
 
     public class Holder {
-        TextView img;
+        TextView addressText;
         RelativeLayout viewClickListner;
     }
 
@@ -57,10 +57,10 @@ public class SimpleAdapterForService extends ArrayAdapter<HashMap<String, String
         // Rows are inflated fresh on every call and convertView is ignored.
         rowView = inflater.inflate(R.layout.custom_auto_complete_for_service, null);
 
-        holder.img = (TextView) rowView.findViewById(R.id.address_text_name);
+        holder.addressText = (TextView) rowView.findViewById(R.id.address_text_name);
         // getItem reads the list given to the constructor, and both the row text and the click
         // payload come from that list.
-        holder.img.setText(getItem(position).get("description").toString());
+        holder.addressText.setText(getItem(position).get("description").toString());
         holder.viewClickListner = rowView.findViewById(R.id.viewClickListner);
 
         holder.viewClickListner.setOnClickListener(view -> listClickListner.onClickListner(getItem(position), view));
