@@ -61,10 +61,10 @@ public class SimpleAdapterForAddressNew extends ArrayAdapter<HashMap<String, Str
 			view = inflater.inflate(R.layout.custom_auto_complete_view_for_address_new, null);
 
 
-			holder.img = (TextView) view.findViewById(R.id.address_text_name);
+			holder.addressText = (TextView) view.findViewById(R.id.address_text_name);
 
 			// Each map must hold a "description" key, or this throws.
-			holder.img.setText(getItem(position).get("description").toString());
+			holder.addressText.setText(getItem(position).get("description").toString());
 			holder.viewClickListner = (RelativeLayout) view.findViewById(R.id.viewClickListner);
 
 		holder.viewClickListner.setOnClickListener(view1 -> {
@@ -110,7 +110,7 @@ public class SimpleAdapterForAddressNew extends ArrayAdapter<HashMap<String, Str
 
 
 	public class Holder {
-		TextView img;
+		TextView addressText;
 		RelativeLayout viewClickListner;
 
 	}
