@@ -29,9 +29,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
         this.mcontext = mcontext;
         this.mList = mList;
         this.searchSP=searchSP;
-        for (SearchServiceProvider i : this.mList) {
-            if(i.getsearchServiceProvider().equalsIgnoreCase(searchSP))
-                i.setChecked(true);
+        for (SearchServiceProvider serviceProvider : this.mList) {
+            if(serviceProvider.getsearchServiceProvider().equalsIgnoreCase(searchSP))
+                serviceProvider.setChecked(true);
         }
         this.searchClickListener=searchClickListener;
 
