@@ -35,13 +35,13 @@ public class SimpleAdapterForAddressNew extends ArrayAdapter<HashMap<String, Str
 	ListClickListner listClickListner;
 
 	public SimpleAdapterForAddressNew(BaseActivity mContext, int textViewResourceId,
-								  List<HashMap<String, String>> data, ListClickListner listClickListner2) {
+								  List<HashMap<String, String>> data, ListClickListner listener) {
 		super(mContext, textViewResourceId, data);
 		// mData is the same list object the superclass holds, so changes made to it outside this
 		// class show up in both.
 		mData = data;
 		this.context = mContext;
-		listClickListner=listClickListner2;
+		listClickListner=listener;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
