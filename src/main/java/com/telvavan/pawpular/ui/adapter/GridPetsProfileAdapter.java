@@ -58,11 +58,11 @@ public class GridPetsProfileAdapter extends RecyclerView.Adapter {
 
             // Video posts show their preview image; other posts fall back to the post data name as
             // the image source.
-            String png = !TextUtils.isEmpty(data.getPostvideoimage()) ? data.getPostvideoimage() :  data.getPostdataname();
+            String imageUrl = !TextUtils.isEmpty(data.getPostvideoimage()) ? data.getPostvideoimage() :  data.getPostdataname();
 
             // Both callbacks return false so Glide still sets the image or error itself; the
             // listener only hides the spinner.
-            Glide.with(itemViewHolder.petpost_img.getContext()).load(png).listener(new RequestListener<String, GlideDrawable>() {
+            Glide.with(itemViewHolder.petpost_img.getContext()).load(imageUrl).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String url, Target<GlideDrawable> target, boolean isFirstResource) {
                     itemViewHolder.progressBar.setVisibility(View.GONE);
