@@ -72,10 +72,10 @@ public class WeightAdapter extends RecyclerView.Adapter {
             return null;
 
         ArrayList<String> selectedList = new ArrayList<>();
-        for (WeightFilter ts : mList) {
+        for (WeightFilter weightFilter : mList) {
 
-            if (ts.isChecked())
-                selectedList.add(ts.getWeightId());
+            if (weightFilter.isChecked())
+                selectedList.add(weightFilter.getWeightId());
         }
 
         return selectedList;
