@@ -81,7 +81,7 @@ public class DefaultTimeAdapter extends RecyclerView.Adapter {
      * current time; a slot equal to the current minute stays enabled.
      */
     private boolean isEnabled(String time) {
-        boolean disable = true;
+        boolean enabled = true;
         SimpleDateFormat sdf = null;
         sdf = new SimpleDateFormat("HH:mm");
         String dateString = sdf.format(new Date());
@@ -107,19 +107,19 @@ public class DefaultTimeAdapter extends RecyclerView.Adapter {
                  if (hour >= hour2) {
                      if (hour == hour2) {
                          if (min >= min2) {
-                             disable = true;
+                             enabled = true;
                          } else
-                             disable = false;
+                             enabled = false;
                      } else {
-                         disable = true;
+                         enabled = true;
                      }
                  } else
-                     disable = false;
+                     enabled = false;
              }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return disable;
+        return enabled;
     }
 
     /**
