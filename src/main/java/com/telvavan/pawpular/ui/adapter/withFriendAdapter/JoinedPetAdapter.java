@@ -47,10 +47,10 @@ public class JoinedPetAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof ItemviewHolder) {
             ItemviewHolder mViewHolder = (ItemviewHolder) viewHolder;
             if (mListForJoined!=null) {
-                JoinedPetBean upcomingBean = mListForJoined.get(position);
-                GlideUtils.loadcircleImage(upcomingBean.getUser().getProfile_thumb_img(), mViewHolder.userImage, R.drawable.blue_profile_pic);
-                mViewHolder.tvUsername.setText(upcomingBean.getUser().getUsername());
-                mViewHolder.tvDescription.setText(upcomingBean.getUser().getDisplayname());
+                JoinedPetBean joinedPet = mListForJoined.get(position);
+                GlideUtils.loadcircleImage(joinedPet.getUser().getProfile_thumb_img(), mViewHolder.userImage, R.drawable.blue_profile_pic);
+                mViewHolder.tvUsername.setText(joinedPet.getUser().getUsername());
+                mViewHolder.tvDescription.setText(joinedPet.getUser().getDisplayname());
 
                 // A new layout manager and inner adapter are made on every bind, so the recycled
                 // strip never keeps the previous row's pets.
@@ -59,7 +59,7 @@ public class JoinedPetAdapter extends RecyclerView.Adapter {
                 mViewHolder.recyclerView.setAdapter(imageAdapterForWalkWithFriend);
                 // The 3 passed here is the display mode handed to ImageAdapterForWalkWithFriend,
                 // unlike the 0 used for invitations.
-                imageAdapterForWalkWithFriend.setData(upcomingBean.getPets(),3);
+                imageAdapterForWalkWithFriend.setData(joinedPet.getPets(),3);
                 imageAdapterForWalkWithFriend.setDeleteSelectedMember(new ImageAdapterForWalkWithFriend.DeleteSelectedMember() {
                     @Override
                     public void deleteSelection(int selectedPosition) {
