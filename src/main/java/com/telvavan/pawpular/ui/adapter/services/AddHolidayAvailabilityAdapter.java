@@ -111,9 +111,9 @@ public class AddHolidayAvailabilityAdapter extends RecyclerView.Adapter {
 
         if (data == null) return;
         this.list = data;
-        for (TimeData datList : this.list) {
-            if (dayData != null && dayData.contains(datList.getTiming_id())) {
-                datList.setCheck(true);
+        for (TimeData timeData : this.list) {
+            if (dayData != null && dayData.contains(timeData.getTiming_id())) {
+                timeData.setCheck(true);
             }
         }
         notifyDataSetChanged();
