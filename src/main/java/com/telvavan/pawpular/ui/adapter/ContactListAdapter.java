@@ -78,17 +78,17 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
     @Override
     public void onBindViewHolder(ContactListAdapter.ViewHolder holder, int position) {
-        Contacts postModel = mDataset.get(position);
-        holder.displayname.setText(postModel.getName());
-        GlideUtils.loadcircleImage(postModel.getContactImg(), holder.userImg, R.drawable.pic_user);
-        if (postModel.isChecked())
+        Contacts contact = mDataset.get(position);
+        holder.displayname.setText(contact.getName());
+        GlideUtils.loadcircleImage(contact.getContactImg(), holder.userImg, R.drawable.pic_user);
+        if (contact.isChecked())
             holder.checkBox.setChecked(true);
         else
             holder.checkBox.setChecked(false);
         // Toggles the model only; the checkbox shows the change itself, so no notify call is made.
         // The position is captured at bind time.
         holder.checkBox.setOnClickListener(v -> {
-            if (postModel.isChecked())
+            if (contact.isChecked())
                 mDataset.get(position).setChecked(false);
             else
                 mDataset.get(position).setChecked(true);
@@ -140,12 +140,12 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             int count = list.size();
             final ArrayList<Contacts> nlist = new ArrayList<Contacts>(count);
 
-            Contacts filterableString;
+            Contacts contact;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
-                if (filterableString.getName().toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
+                contact = list.get(i);
+                if (contact.getName().toLowerCase().contains(filterString)) {
+                    nlist.add(contact);
                 }
             }
 
