@@ -128,19 +128,19 @@ public class MyEarningAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps the caller's list object itself, not a copy. A data value of 3 switches the adapter to
+     * Keeps the caller's list object itself, not a copy. An isFor value of 3 switches the adapter to
      * subscription mode.
      */
-    public void setData(List<BookingService> list, int data) {
+    public void setData(List<BookingService> list, int isFor) {
         this.list = list;
         notifyDataSetChanged();
-        isFor = data;
+        this.isFor = isFor;
     }
 
-    public void setDataNew(List<SubscriptionHistory> list, int data) {
+    public void setDataNew(List<SubscriptionHistory> list, int isFor) {
         this.subscriptionList = list;
         notifyDataSetChanged();
-        isFor = data;
+        this.isFor = isFor;
     }
 
 
