@@ -142,15 +142,15 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
 
     public ArrayList<ExtraData> getUnselectedData() {
-        ArrayList<ExtraData> selectedPropertyList = new ArrayList<>();
+        ArrayList<ExtraData> unselectedList = new ArrayList<>();
         if (list != null) {
             for (ExtraData model : list) {
                 if (!model.isSelected()) {
-                    selectedPropertyList.add(model);
+                    unselectedList.add(model);
                 }
             }
         }
-        return selectedPropertyList;
+        return unselectedList;
     }
 
     private class ItemViewHolder extends RecyclerView.ViewHolder {
