@@ -103,10 +103,10 @@ public class BlockedUserAdapter extends RecyclerView.Adapter {
     }
     private void unBlockUser(BlockedUserData data,int position){
         try {
-            String id1 = data.getUserid();
+            String userId = data.getUserid();
             PreferenceStore preferenceStore=PreferenceStore.getInstance();
-            // The "0" flag on the blockuser call asks for an unblock of id1.
-            final JSONObject json = JsonRequestMaker.createBlockUnblockRequest("blockuser",preferenceStore.getId(),preferenceStore.getSessionId(),"0",id1);
+            // The "0" flag on the blockuser call asks for an unblock of userId.
+            final JSONObject json = JsonRequestMaker.createBlockUnblockRequest("blockuser",preferenceStore.getId(),preferenceStore.getSessionId(),"0",userId);
 
             if(json==null){
                 return;
