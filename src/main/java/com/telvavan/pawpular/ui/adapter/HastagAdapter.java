@@ -83,16 +83,16 @@ public class HastagAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        final Hastags petsData = mDataList.get(position);
-        holder.hastag.setText("#" + petsData.getHash_tag());
-        holder.totalPost.setText(petsData.getCount() + " " + activity.getString(R.string.posts));
+        final Hastags hashtag = mDataList.get(position);
+        holder.hastag.setText("#" + hashtag.getHash_tag());
+        holder.totalPost.setText(hashtag.getCount() + " " + activity.getString(R.string.posts));
         holder.hastagView.setOnClickListener(v -> {
             AndroidUtilities.hideKeyboard(v);
             HashtagPostListingFragment fragment = new HashtagPostListingFragment();
             Bundle bundle = new Bundle();
             // The tag is trimmed before it is sent as the search text, but the row shows it
             // untrimmed.
-            bundle.putString("textSearch", petsData.getHash_tag().trim());
+            bundle.putString("textSearch", hashtag.getHash_tag().trim());
             fragment.setArguments(bundle);
             activity.replaceFragment(fragment);
         });
