@@ -120,9 +120,9 @@ public class HastagAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             } else {
                 if (!filterList.isEmpty()) {
-                    for (Hastags list : filterList) {
-                        if (list.getHash_tag().toLowerCase().contains(charText)) {
-                            mDataList.add(list);
+                    for (Hastags hashtag : filterList) {
+                        if (hashtag.getHash_tag().toLowerCase().contains(charText)) {
+                            mDataList.add(hashtag);
                         }
                     }
                 }
