@@ -39,28 +39,28 @@ class GroomingCouponListAdapter(val activity: BaseActivity, val optionListener: 
         val data = list!![position]
         holder.binding!!.tvCouponCode.text = data.promo_code
         holder.binding!!.tvCouponDetail.text = data.promo_desc
-        var value = ""
+        var serviceNames = ""
         // Joins service names with ", ", so names "Bath" and "Trim" give "Bath, Trim"; null
         // services leave the label empty.
         data.services?.let {
             for (data in it) {
-                if (TextUtils.isEmpty(value)) {
-                    value += data.service_name
+                if (TextUtils.isEmpty(serviceNames)) {
+                    serviceNames += data.service_name
                 } else {
-                    value += ", " + data.service_name
+                    serviceNames += ", " + data.service_name
                 }
             }
         }
         // Only c_type "Percentage" is shown as a percent, so amount 10 gives "10%"; any other type
         // is shown as a dollar amount, "$10".
-        val _value: String = if ("Percentage" == data.c_type) {
+        val discountText: String = if ("Percentage" == data.c_type) {
             data.amount.toString() + "%"
         } else {
             "$" + data.amount.toString()
         }
 
-        holder.binding!!.tvServiceName.text = activity.getString(R.string.services) + " : " + value
-        holder.binding!!.tvDiscountAmount.text = _value
+        holder.binding!!.tvServiceName.text = activity.getString(R.string.services) + " : " + serviceNames
+        holder.binding!!.tvDiscountAmount.text = discountText
 
         // When downtime is "0" full dates are shown; otherwise today's date text is removed from
         // the converted dates so that only the remaining part shows for today.
