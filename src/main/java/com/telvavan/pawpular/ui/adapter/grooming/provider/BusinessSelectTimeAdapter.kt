@@ -155,7 +155,7 @@ class BusinessSelectTimeAdapter (val activity: BaseActivity?)
 
         // A stored time not found in the list, for example null or an unlisted value, falls back
         // to the hint at 0.
-        val indexOf = if(startList.contains(list!![position].startTime)){
+        val indexOfStartTime = if(startList.contains(list!![position].startTime)){
             defaultPos = startList.indexOf(list!![position].startTime)
             defaultPos
         } else {
@@ -174,7 +174,7 @@ class BusinessSelectTimeAdapter (val activity: BaseActivity?)
         // Selecting a position may fire onItemSelected, writing the same value back and calling
         // the time listener again.
         holder.binding!!.tvBusinessEndTime.setSelection(indexOfEndTime)
-        holder.binding!!.tvBusinessStartTime.setSelection(indexOf)
+        holder.binding!!.tvBusinessStartTime.setSelection(indexOfStartTime)
 
         holder.binding!!.clearButton.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
