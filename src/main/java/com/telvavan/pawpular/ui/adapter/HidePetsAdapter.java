@@ -110,10 +110,10 @@ public class HidePetsAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         } else {
             if (!fList.isEmpty()) {
-                for (PetsData list : fList) {
-                    if(list.getPetname()!=null) {
-                        if (list.getPetname().toLowerCase().contains(charText)) {
-                            mList.add(list);
+                for (PetsData pet : fList) {
+                    if(pet.getPetname()!=null) {
+                        if (pet.getPetname().toLowerCase().contains(charText)) {
+                            mList.add(pet);
                         }
                     }
                 }
