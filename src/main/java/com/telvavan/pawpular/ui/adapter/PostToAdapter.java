@@ -54,47 +54,47 @@ public class PostToAdapter extends RecyclerView.Adapter<PostToAdapter.ItemViewHo
     @Override
     public void onBindViewHolder(@NonNull PostToAdapter.ItemViewHolder itemViewHolder, int position) {
 
-        TagFragment.Tags pet = mList.get(position);
-        itemViewHolder.username.setText(pet.getUsername());
+        TagFragment.Tags tag = mList.get(position);
+        itemViewHolder.username.setText(tag.getUsername());
         // Only "U" and "P" items make the display name visible.
-        if(pet.getType().equals("U") || pet.getType().equals("P")) {
+        if(tag.getType().equals("U") || tag.getType().equals("P")) {
             itemViewHolder.displayname.setVisibility(View.VISIBLE);
-            itemViewHolder.displayname.setText(pet.getDisplayname());
+            itemViewHolder.displayname.setText(tag.getDisplayname());
         } else {
             itemViewHolder.displayname.setVisibility(View.GONE);
         }
 
         // Load Post pet Pic, if any
-        if (pet.isPet()) {
+        if (tag.isPet()) {
             itemViewHolder.petMask.setVisibility(View.VISIBLE);
             itemViewHolder.businessMask.setVisibility(View.INVISIBLE);
             itemViewHolder.petPic.setVisibility(View.VISIBLE);
             itemViewHolder.profilePic.setVisibility(View.GONE);
             itemViewHolder.businessPic.setVisibility(View.GONE);
-            GlideUtils.loadImage(pet.getImage(), itemViewHolder.petPic, R.drawable.blue_rectengular);
+            GlideUtils.loadImage(tag.getImage(), itemViewHolder.petPic, R.drawable.blue_rectengular);
 
         } else {
             itemViewHolder.petMask.setVisibility(View.GONE);
             itemViewHolder.petPic.setVisibility(View.GONE);
-            if (pet.getType().equals("B")) {
+            if (tag.getType().equals("B")) {
                 itemViewHolder.profilePic.setVisibility(View.GONE);
                 itemViewHolder.businessMask.setVisibility(View.VISIBLE);
                 itemViewHolder.businessPic.setVisibility(View.VISIBLE);
-                GlideUtils.loadImage(pet.getImage(), itemViewHolder.businessPic, R.drawable.post_box_b);
+                GlideUtils.loadImage(tag.getImage(), itemViewHolder.businessPic, R.drawable.post_box_b);
             } else {
                 itemViewHolder.profilePic.setVisibility(View.VISIBLE);
                 itemViewHolder.businessMask.setVisibility(View.GONE);
                 itemViewHolder.businessPic.setVisibility(View.GONE);
-                GlideUtils.loadImage(pet.getImage(), itemViewHolder.profilePic, R.drawable.pic_user);
+                GlideUtils.loadImage(tag.getImage(), itemViewHolder.profilePic, R.drawable.pic_user);
             }
 
         }
         if(sData!=null){
-            System.out.println("jordan "+pet.getUsername()+position);
+            System.out.println("jordan "+tag.getUsername()+position);
             // The checkbox state is set on every bind, so a recycled row never keeps the tick of
             // the item it showed before; rows are matched to the selection by username only.
             binding = true;
-            itemViewHolder.checkBox.setChecked(pet.getUsername().equals(sData.getUsername()));
+            itemViewHolder.checkBox.setChecked(tag.getUsername().equals(sData.getUsername()));
             binding = false;
 
         }
