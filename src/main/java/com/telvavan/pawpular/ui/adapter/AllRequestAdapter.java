@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.NotificationsDataNew;
@@ -256,7 +257,7 @@ public class AllRequestAdapter extends RecyclerView.Adapter implements SpanTextH
             final RequestUtil util = new RequestUtil();
             util.reset();
             final RequestUtil.RequestVars reqVars = util.builder();
-            reqVars.setMethod(1);
+            reqVars.setMethod(Request.Method.POST);
             reqVars.setUrl(AndroidUtilities.URL);
             reqVars.setDataString(obj.toString());
             // The delegate is set after sendRequest. This relies on the response arriving
