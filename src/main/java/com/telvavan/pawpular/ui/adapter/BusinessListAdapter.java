@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.TagSearchResultData;
@@ -275,7 +276,7 @@ public class BusinessListAdapter extends RecyclerView.Adapter {
             RequestUtil requestutil = new RequestUtil();
             requestutil.reset();
             RequestUtil.RequestVars vars = requestutil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl("https://apiuser.petsocial.example/api/v3/grooming/getResponse");
             vars.setDataString(request);
             requestutil.sendRequest();
