@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.TagSearchResultData;
@@ -261,7 +262,7 @@ public class PetsListAdapter extends RecyclerView.Adapter {
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(followObject.toString());
             // The delegate is attached after sendRequest. The callbacks depend on RequestUtil
