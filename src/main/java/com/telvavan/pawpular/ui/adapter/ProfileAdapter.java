@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -1173,7 +1174,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jobj.toString());
             requestUtil.sendRequest();
@@ -1255,7 +1256,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jobj.toString());
             requestUtil.sendRequest();
@@ -1277,7 +1278,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jobj.toString());
             requestUtil.sendRequest();
@@ -1517,7 +1518,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jobj.toString());
             requestUtil.sendRequest();
@@ -1855,7 +1856,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
     private void apiForShareData(PostData postData, int position) {
         RequestUtil requestUtil = new RequestUtil();
         RequestUtil.RequestVars requestVars = requestUtil.builder();
-        requestVars.setMethod(1);
+        requestVars.setMethod(Request.Method.POST);
         JSONObject json = JsonRequestMaker.shareUser(preferenceStore.getId(), preferenceStore.getSessionId(), postData.getId());
         requestVars.setDataString(json.toString());
         requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
