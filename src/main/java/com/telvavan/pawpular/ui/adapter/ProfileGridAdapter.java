@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -383,7 +384,7 @@ BaseActivity activity;
 			RequestUtil requestUtil = new RequestUtil();
 			requestUtil.reset();
 			RequestUtil.RequestVars vars = requestUtil.builder();
-			vars.setMethod(1);
+			vars.setMethod(Request.Method.POST);
 			vars.setUrl(AndroidUtilities.URL);
 			vars.setDataString(jsonObject.toString());
 			requestUtil.sendRequest();
