@@ -31,6 +31,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -969,7 +970,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
     private void apiForShareData(PostData data, int position) {
         RequestUtil requestUtil = new RequestUtil();
         RequestUtil.RequestVars requestVars = requestUtil.builder();
-        requestVars.setMethod(1);
+        requestVars.setMethod(Request.Method.POST);
         requestVars.setDataString(JsonRequestMaker.shareUser(PreferenceStore.getInstance().getId(), PreferenceStore.getInstance().getSessionId(), data.getId()).toString());
 
         requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1197,7 +1198,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
             likeUtil.reset();
 
             RequestUtil.RequestVars requestVars = likeUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             // The delegate is attached after sendRequest is called, so its callbacks depend on
@@ -1331,7 +1332,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
             likeUtil.reset();
 
             RequestUtil.RequestVars requestVars = likeUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             // No delegate is set here, so the server's reply is not read, and the local state is
@@ -1365,7 +1366,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
             likeUtil.reset();
 
             RequestUtil.RequestVars requestVars = likeUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             likeUtil.sendRequest();
