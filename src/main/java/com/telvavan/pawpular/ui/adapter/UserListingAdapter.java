@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
@@ -208,7 +209,7 @@ public class UserListingAdapter extends RecyclerView.Adapter {
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(dataObj.toString());
             // The delegate is set after the request is sent, so the response handling relies on
