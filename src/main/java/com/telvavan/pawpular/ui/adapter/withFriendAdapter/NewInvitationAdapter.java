@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.ResponseData;
@@ -93,7 +94,7 @@ public class NewInvitationAdapter extends RecyclerView.Adapter {
             mRequestUtil.reset();
             RequestUtil.RequestVars builder = mRequestUtil.builder();
             // Method 1 is POST in Volley's numbering.
-            builder.setMethod(1);
+            builder.setMethod(Request.Method.POST);
             builder.setUrl(AndroidUtilities.URL);
             builder.setDataString(receiveJson.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
