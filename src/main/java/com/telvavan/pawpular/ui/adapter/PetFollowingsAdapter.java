@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -143,7 +144,7 @@ public class PetFollowingsAdapter extends RecyclerView.Adapter<RecyclerView.View
             tvDeletePost.setText(activity.getString(R.string.unfollow));
             final AlertDialog dialog = builder.create();
             // Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before show().
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             dialog.setCanceledOnTouchOutside(true);
 
