@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -211,7 +212,7 @@ public class PetsListAdapter extends RecyclerView.Adapter {
             tvDeleteLayout.setVisibility(View.VISIBLE);
             tvDeletePost.setText("Unfollow");
             final AlertDialog dialog = builder.create();
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             dialog.setCanceledOnTouchOutside(true);
 
