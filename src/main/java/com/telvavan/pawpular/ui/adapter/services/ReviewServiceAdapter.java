@@ -66,20 +66,20 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
             // The whole bind runs inside a catch-all, so any failure below (null list, a rating
             // string that is not a number, a null field) stops binding part-way and leaves the row
             // showing whatever the recycled holder held before.
-            ReviewData itsm  = mListForReview.get(position);
-            GlideUtils.loadcircleImage(itsm.getProfile_thumb_img(), holders.userimage, R.drawable.user_defult_image);
-            holders.username.setText(itsm.getDisplayname());
+            ReviewData reviewData  = mListForReview.get(position);
+            GlideUtils.loadcircleImage(reviewData.getProfile_thumb_img(), holders.userimage, R.drawable.user_defult_image);
+            holders.username.setText(reviewData.getDisplayname());
             // The two-argument constructor sets isGroomer, and then the groomer review and rating
             // fields are shown instead of the plain ones.
             if (isGroomer==false) {
-                holders.reviewTextView.setText(itsm.getReview());
+                holders.reviewTextView.setText(reviewData.getReview());
                 // Float.parseFloat throws on null or non-numeric text; that exception is swallowed
                 // by the outer catch, so the reply and menu setup after it is skipped for this
                 // row.
-                holders.ratingBar.setScore(Float.parseFloat(itsm.getRating()));
+                holders.ratingBar.setScore(Float.parseFloat(reviewData.getRating()));
             }else{
-                holders.reviewTextView.setText(itsm.getGmr_review());
-                holders.ratingBar.setScore(Float.parseFloat(itsm.getGmr_rating()));
+                holders.reviewTextView.setText(reviewData.getGmr_review());
+                holders.ratingBar.setScore(Float.parseFloat(reviewData.getGmr_rating()));
             }
             holders.reply.setOnClickListener(v -> {
                     if(listener!=null){
@@ -93,17 +93,17 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
             } else {
                 holders.ibMore.setVisibility(View.GONE);
             }
-            holders.ibMore.setOnClickListener(v -> showPopupAligned(v,itsm,position));
+            holders.ibMore.setOnClickListener(v -> showPopupAligned(v,reviewData,position));
 
 
             // A non-empty reply id means a reply exists: show it with edit/delete and hide the
             // reply button. The block below can override these visibilities.
-            if(!itsm.getReply_id().isEmpty()){
+            if(!reviewData.getReply_id().isEmpty()){
                 holders.llreply_review.setVisibility(View.VISIBLE);
                 holders.llReply.setVisibility(View.GONE);
                 holders.llEditDelete.setVisibility(View.VISIBLE);
-                holders.name.setText(itsm.getReply_by_name());
-                holders.reply_review.setText(itsm.getReply_text());
+                holders.name.setText(reviewData.getReply_by_name());
+                holders.reply_review.setText(reviewData.getReply_text());
             }else{
                 holders.llreply_review.setVisibility(View.GONE);
                 holders.llEditDelete.setVisibility(View.GONE);
@@ -111,12 +111,12 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
             }
             holders.tvEdit.setOnClickListener(v -> {
                 if(listener!=null){
-                    listener.onReplyEdit(itsm,position);
+                    listener.onReplyEdit(reviewData,position);
                 }
             });
             holders.tvDelete.setOnClickListener(v -> {
                 if(listener!=null){
-                    listener.onReplyDelete(itsm.getReply_id(),position);
+                    listener.onReplyDelete(reviewData.getReply_id(),position);
                 }
             });
             // userDetailData and user_id are only set by the three-argument constructor; with the
@@ -125,7 +125,7 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
             // The reply button shows only when there is no reply yet and the viewer owns this
             // business with login type "B", "S", or "BT" with brd_id "1" or "2". Because && binds
             // tighter than ||, the brd_id check applies only to "BT".
-            if(userDetailData != null&&itsm.getReply_id().equals("")&&user_id.equals(userDetailData.getBusiness_id())&&(userDetailData.getIs_login()
+            if(userDetailData != null&&reviewData.getReply_id().equals("")&&user_id.equals(userDetailData.getBusiness_id())&&(userDetailData.getIs_login()
                     .equals("B")||userDetailData.getIs_login().
                             equals("BT")&&(userDetailData.getBrd_id().equals("1")||userDetailData.getBrd_id().equals("2"))||userDetailData.getIs_login().
                     equals("S"))){
@@ -136,7 +136,7 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
                 // An existing reply with an empty author name leaves edit/delete visible; any
                 // other row shows them only to the owning business under the same login rule as
                 // above, so an unanswered review shows them to no one else.
-                if(itsm.getReply_id().isEmpty()||!itsm.getReply_by_name().equals("")){
+                if(reviewData.getReply_id().isEmpty()||!reviewData.getReply_by_name().equals("")){
                     if(userDetailData != null&&user_id.equals(userDetailData.getBusiness_id())&&(userDetailData.getIs_login()
                             .equals("B")||userDetailData.getIs_login().
                                     equals("BT")&&(userDetailData.getBrd_id().equals("1")||userDetailData.getBrd_id().equals("2"))||userDetailData.getIs_login().
