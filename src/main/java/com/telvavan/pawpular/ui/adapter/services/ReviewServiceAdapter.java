@@ -255,7 +255,7 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
         TextView tvEdit=popupView.findViewById(R.id.btnEdit);
         popupView.findViewById(R.id.divider);
         TextView tvDelete=popupView.findViewById(R.id.btnDelete);
-        tvEdit.setOnClickListener(v12 -> {
+        tvEdit.setOnClickListener(view -> {
             if(listener!=null){
                 listener.onEdit(data,position);
             }
@@ -263,7 +263,7 @@ public class ReviewServiceAdapter extends RecyclerView.Adapter {
 
         });
 
-        tvDelete.setOnClickListener(v1 -> {
+        tvDelete.setOnClickListener(view -> {
             if(listener!=null){
                 listener.onDelete(data.getR_r_id(),position);
                 // Delete dismisses the popup only when a listener is set; edit always dismisses
