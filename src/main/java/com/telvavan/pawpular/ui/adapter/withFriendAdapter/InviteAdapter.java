@@ -65,19 +65,19 @@ public class InviteAdapter extends RecyclerView.Adapter {
             ItemviewHolder mViewHolder = (ItemviewHolder) viewHolder;
             // Entries are shared with fListForInvite, so a checked state set here survives
             // filtering and clearing the filter.
-            final UserClass mList = mListForInvite.get(position);
+            final UserClass user = mListForInvite.get(position);
            if (type.equalsIgnoreCase("inviteFriend"))
            {
-               GlideUtils.loadImage(mList.getProfile_thumbimg(), mViewHolder.profileImage, R.drawable.pic_user);
-               mViewHolder.username.setText(mList.getDisplayname());
+               GlideUtils.loadImage(user.getProfile_thumbimg(), mViewHolder.profileImage, R.drawable.pic_user);
+               mViewHolder.username.setText(user.getDisplayname());
                mViewHolder.checkBox.setVisibility(View.VISIBLE);
                mViewHolder.checkBox.setFocusable(false);
                // Users whose is_invited is not "0" are shown checked and locked, unless this is a
                // search result.
-               if (isSearch || mList.getIs_invited().equals("0"))
+               if (isSearch || user.getIs_invited().equals("0"))
                {
                    mViewHolder.checkBox.setClickable(true);
-                   if (mList.isChecked())
+                   if (user.isChecked())
                    {
                        mViewHolder.checkBox.setChecked(true);
                    }
@@ -103,13 +103,13 @@ public class InviteAdapter extends RecyclerView.Adapter {
                    }
                    notifyDataSetChanged();
                });
-               mViewHolder.checkBox.setClickable(isSearch || mList.getIs_invited().equals("0"));
+               mViewHolder.checkBox.setClickable(isSearch || user.getIs_invited().equals("0"));
            }
            else {
                // This mode reads getProfile_thumb_img, while the invite mode reads
                // getProfile_thumbimg.
-               GlideUtils.loadImage(mList.getProfile_thumb_img(), mViewHolder.profileImage, R.drawable.pic_user);
-               mViewHolder.username.setText(mList.getDisplayname());
+               GlideUtils.loadImage(user.getProfile_thumb_img(), mViewHolder.profileImage, R.drawable.pic_user);
+               mViewHolder.username.setText(user.getDisplayname());
                mViewHolder.checkBox.setVisibility(View.GONE);
 
            }
