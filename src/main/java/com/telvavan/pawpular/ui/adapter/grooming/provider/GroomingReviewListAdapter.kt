@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil
 import android.graphics.Rect
 import android.os.Bundle
 import android.support.v7.widget.RecyclerView
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -216,7 +217,7 @@ class GroomingReviewListAdapter(val activity: BaseActivity) : RecyclerView.Adapt
         // Gravity 0 means the x and y values are absolute screen coordinates. Example: an anchor
         // spanning x 600 to 680 has centre 640; a 200px-wide popup gives preferredX 540, and on a
         // density of 2 the 40dp shift makes it 460.
-        popup.showAtLocation(v, 0, preferredX - AndroidUtilities.convertDipToPixels(40f, activity), preferredY)
+        popup.showAtLocation(v, Gravity.NO_GRAVITY, preferredX - AndroidUtilities.convertDipToPixels(40f, activity), preferredY)
 
         val btnEdit = inflator.findViewById<TextView>(R.id.btnEdit)
         val divider = inflator.findViewById<View>(R.id.divider)
