@@ -285,7 +285,7 @@ public class GroomingReviewListsAdapter extends RecyclerView.Adapter {
         int contentViewWidth = contentView.getMeasuredWidth();
         // Left edge that centres the content on the anchor: anchor centre 500, width 200 gives
         // 400, then 40dp less is used below.
-        int position = (anchorRect.centerX()) - (contentViewWidth / 2);
+        int xPos = (anchorRect.centerX()) - (contentViewWidth / 2);
 
         int yPos;
 
@@ -294,7 +294,7 @@ public class GroomingReviewListsAdapter extends RecyclerView.Adapter {
         yPos = anchorRect.bottom;
         // Shown before the buttons are wired; the listeners are set right after on the same view,
         // before any click can happen.
-        popup.showAtLocation(anchor, Gravity.NO_GRAVITY, position - padding, yPos);
+        popup.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos - padding, yPos);
 
 
         TextView btnEdit = (TextView) popupView.findViewById(R.id.btnEdit);
