@@ -303,8 +303,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
                                 if (petsList != null && !petsList.isEmpty()) {
                                     Iterator iterator = petsList.iterator();
                                     while (iterator.hasNext()){
-                                        PetsData owner = (PetsData)iterator.next();
-                                        if(!"1".equalsIgnoreCase(owner.getIs_follow()) && !"2".equalsIgnoreCase(owner.getIs_follow())){
+                                        PetsData pet = (PetsData)iterator.next();
+                                        if(!"1".equalsIgnoreCase(pet.getIs_follow()) && !"2".equalsIgnoreCase(pet.getIs_follow())){
                                             isAlready = false;
                                             break;
                                         }
