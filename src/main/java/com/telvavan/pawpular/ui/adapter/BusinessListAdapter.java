@@ -343,8 +343,8 @@ public class BusinessListAdapter extends RecyclerView.Adapter {
 
         } else if (!this.filterList.isEmpty()) {
             for (TagSearchResultData wp : this.filterList) {
-                String username1 = wp.getUsername();
-                if (username1.toLowerCase().contains(charText)) {
+                String username = wp.getUsername();
+                if (username.toLowerCase().contains(charText)) {
                     this.list.add(wp);
                 }
 
