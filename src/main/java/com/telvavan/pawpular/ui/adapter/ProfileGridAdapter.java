@@ -366,17 +366,17 @@ BaseActivity activity;
 	}
 
 	/**
-	 * Sends a follow or unfollow request for the given profile: tag 1 when the current follow
+	 * Sends a follow or unfollow request for the given profile: follow 1 when the current follow
 	 * status is "0", otherwise 0. On a response whose code is 200, the server's "follow" value
 	 * replaces the profile's status, a followOrUnfollowed notification carries the user id, and
 	 * every row is rebound so the header shows the new state.
 	 */
-	private void followUserOnServer(final int tag, final ProfileData profileData) {
+	private void followUserOnServer(final int follow, final ProfileData profileData) {
 		try {
 			String id = profileData.getUserid();
 			JSONObject jsonObject = JsonRequestMaker.createFollowUnFollowRequest("followuser",
 					PreferenceStore.getInstance().getId(), PreferenceStore.getInstance().getSessionId(),
-					id, tag, false);
+					id, follow, false);
 			// If no request body could be built, nothing is sent and the header keeps its current
 			// state.
 			if (jsonObject == null)
