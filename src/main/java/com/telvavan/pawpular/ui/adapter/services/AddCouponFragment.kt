@@ -307,14 +307,14 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
                 cal.set(Calendar.MONTH,month)
                 cal.set(Calendar.DAY_OF_MONTH,dayOfMonth)
                 val date = cal.time
-                val date1 = TimePickerFragment()
-                date1.textView = textView
-                date1.isEnd = isEnd
-                date1.isNotify = notifyDate
+                val timePicker = TimePickerFragment()
+                timePicker.textView = textView
+                timePicker.isEnd = isEnd
+                timePicker.isNotify = notifyDate
                 // The chosen day travels to the time picker, which adds the time and writes the
                 // result.
-                date1.date= date
-                date1.show(fragmentManager!!, "TimePicker")
+                timePicker.date= date
+                timePicker.show(fragmentManager!!, "TimePicker")
             }
         }
     }
