@@ -373,11 +373,11 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
                         // leaving only the time part.
                         val datesame = calender.time
                         val df = SimpleDateFormat("yyyy-MM-dd")
-                        val date22 = df.format(datesame)
+                        val today = df.format(datesame)
                         val sAmPm1 = sAmPm.format(date)
                         // Removing today's "yyyy-MM-dd" from "yyyy-MM-dd hh:mm a" leaves " hh:mm
                         // a"; if the date were another day nothing would be removed.
-                        val extract_time=sAmPm1.replace(date22, "")
+                        val extract_time=sAmPm1.replace(today, "")
                         val out=AndroidUtilities.convertTimeIn24HoursFormat(extract_time)
                         textView!!.text = out
                     } else {
