@@ -721,11 +721,11 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
             // the same way, so the order comparison still holds.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             try {
-                val d2 = dateFormat.parse(stareDateToSaveOnServer)
-                val d3 = dateFormat.parse(endDateToSaveOnServer)
+                val startDate = dateFormat.parse(stareDateToSaveOnServer)
+                val endDate = dateFormat.parse(endDateToSaveOnServer)
 
                 // The same start and end instant passes; only an end before the start is rejected.
-                if (d3.before(d2)){
+                if (endDate.before(startDate)){
                     AndroidUtilities.showToast(activity.getString(R.string.please_select_valid_dates))
                     return false
                 }
