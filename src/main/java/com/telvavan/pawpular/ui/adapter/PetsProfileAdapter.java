@@ -174,7 +174,7 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
                 // The video is streamed through the application's proxy URL, not from the raw post
                 // URL.
                 String videoUrl = ApplicationLoader.getProxy ().getProxyUrl (finalUrl);
-                itemViewHolder.videoPlayer.setUp (videoUrl, 1
+                itemViewHolder.videoPlayer.setUp (videoUrl, VideoPlayer.SCREEN_WINDOW_LIST
                         , "");
                 // The width and height strings must be numeric. Otherwise parseInt throws, and the
                 // outer catch leaves the row partly bound.
