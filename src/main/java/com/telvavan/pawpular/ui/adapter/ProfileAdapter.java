@@ -739,7 +739,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                     videoUrl = ApplicationLoader.getProxy().getProxyUrl(videoUrl);
 
                     itemHolder.videoPlayer.setUp(videoUrl,
-                            1, "");
+                            VideoPlayer.SCREEN_WINDOW_LIST, "");
 
                     // Post width and height are parsed from strings, so a missing or non-numeric
                     // value throws here. A zero value leaves the layout size unchanged.
