@@ -323,7 +323,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
                 String videoPlayerLink = postData.getPostdataname();
                 itemViewHolder.videoPlayer.setVisibility(View.VISIBLE);
                 String proxyUrl = ApplicationLoader.getProxy().getProxyUrl(videoPlayerLink);
-                itemViewHolder.videoPlayer.setUp(proxyUrl, 1, "");
+                itemViewHolder.videoPlayer.setUp(proxyUrl, VideoPlayer.SCREEN_WINDOW_LIST, "");
                 // Every video row tears down any playing video first. The player frame is
                 // stretched to the full screen width, and its height is capped at that width. A
                 // width or height that is not a number makes Integer.parseInt throw here, and
