@@ -490,12 +490,12 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
     }
 
     private void sendOnLikesListScreen(String toolbarText, String postId) {
-        LikesFragment l = new LikesFragment ();
+        LikesFragment likesFragment = new LikesFragment ();
         Bundle b = new Bundle ();
         b.putString ("toolbarText", toolbarText);
         b.putString ("postId", postId);
-        l.setArguments (b);
-        activity.replaceFragment (l);
+        likesFragment.setArguments (b);
+        activity.replaceFragment (likesFragment);
     }
 
     private void funny(PostData postData) {
