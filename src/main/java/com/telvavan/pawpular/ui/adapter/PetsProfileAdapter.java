@@ -669,11 +669,11 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
         if (text.length () < 2) {
             return;
         }
-        HashtagPostListingFragment t = new HashtagPostListingFragment ();
+        HashtagPostListingFragment hashtagFragment = new HashtagPostListingFragment ();
         Bundle b = new Bundle ();
         b.putString ("textSearch", text.substring (1));
-        t.setArguments (b);
-        activity.replaceFragment (t);
+        hashtagFragment.setArguments (b);
+        activity.replaceFragment (hashtagFragment);
     }
 
     private void getUserDetail(final String value) {
