@@ -715,26 +715,26 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
                                 // The name stays empty unless the value starts with '#' or '@'.
                                 // replaceAll strips every occurrence of that character, not just
                                 // the first.
-                                String s = "";
+                                String username = "";
                                 if (value.startsWith ("#")) {
-                                    s = value.replaceAll ("#", "");
+                                    username = value.replaceAll ("#", "");
                                 }
                                 if (value.startsWith ("@")) {
-                                    s = value.replaceAll ("@", "");
+                                    username = value.replaceAll ("@", "");
                                 }
                                 // "P" opens a pet profile and "U" opens a user profile. Any other
                                 // post_for value closes the progress dialog and does nothing more.
                                 if ("P".equals (post_for)) {
                                     b.putString ("petId", id);
-                                    b.putString ("petName", s);
-                                    b.putString ("petDisplayname", s.trim ());
-                                    PetsProfileFragment p = new PetsProfileFragment ();
-                                    p.setArguments (b);
-                                    activity.replaceFragment (p);
+                                    b.putString ("petName", username);
+                                    b.putString ("petDisplayname", username.trim ());
+                                    PetsProfileFragment petsProfileFragment = new PetsProfileFragment ();
+                                    petsProfileFragment.setArguments (b);
+                                    activity.replaceFragment (petsProfileFragment);
                                 } else if ("U".equals (post_for)) {
                                     b.putString ("userId", id);
-                                    b.putString ("userName", s);
-                                    b.putString ("displayName", s.trim ());
+                                    b.putString ("userName", username);
+                                    b.putString ("displayName", username.trim ());
                                     ((MainActivity) activity).openProfile (b, false);
                                 }
                             } else if (!TextUtils.isEmpty (msg)) {
