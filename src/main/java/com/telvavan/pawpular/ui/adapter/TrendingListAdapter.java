@@ -1018,14 +1018,14 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
             // The value is the screen width in pixels, not a density. For example, a 1080 px
             // screen and a 720x1280 video give w = 0.667 and a height of 1280 / 0.667 = 1920. That
             // height is then capped to 1080, and the width is always the screen width.
-            float density = AndroidUtilities.displayMetrics.widthPixels;
-            float w = width / density;
+            float screenWidth = AndroidUtilities.displayMetrics.widthPixels;
+            float w = width / screenWidth;
             float h = height / w;
             int newheight = (int) h;
-            if (newheight >= density) {
-                newheight = (int) density;
+            if (newheight >= screenWidth) {
+                newheight = (int) screenWidth;
             }
-            int newWidth = (int) density;
+            int newWidth = (int) screenWidth;
             view.setLayoutParams(new FrameLayout.LayoutParams(newWidth, newheight));
         }
     }
@@ -1033,12 +1033,12 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
     private void setParams(View view, int width, int height) {
 
         if (width != 0 && height != 0) {
-            float density = AndroidUtilities.displayMetrics.widthPixels;
+            float screenWidth = AndroidUtilities.displayMetrics.widthPixels;
             // The scale is post width over screen width. The new width always comes out as the
             // screen width, and the height keeps the aspect ratio. For example, a 540x720 post on
             // a 1080 px screen gives w = 0.5, so the view becomes 1080x1440. Unlike
             // setVideoParams, the height is not capped.
-            float w = width / density;
+            float w = width / screenWidth;
             float h = width / w;
             int newWidth = (int) h;
             h = height / w;
@@ -1050,11 +1050,11 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
     private void setParamsBackupImageView(View view, int width, int height) {
 
         if (width != 0 && height != 0) {
-            float density = AndroidUtilities.displayMetrics.widthPixels;
+            float screenWidth = AndroidUtilities.displayMetrics.widthPixels;
             // This uses the same arithmetic as setParams. It builds RelativeLayout params because
             // the video thumbnail sits in a RelativeLayout parent, while setParams builds
             // FrameLayout params.
-            float w = width / density;
+            float w = width / screenWidth;
             float h = width / w;
             int newWidth = (int) h;
             h = height / w;
