@@ -1080,7 +1080,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
         holder.ivLike.setScaleY(0.4f);
         holder.ivLike.setScaleX(0.4f);
 
-        AnimatorSet valueAnimator = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Each phase runs 500 ms: the heart grows from 0.4 to 1.0 while decelerating, then shrinks
         // from 1.0 to 0.0 while accelerating. That is 1000 ms in total. The shrink is chained
         // after a3, so it starts only once the grow phase ends.
@@ -1097,10 +1097,10 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
         b4.setDuration(500);
         b4.setInterpolator(ACCELERATE_INTERPOLATOR);
 
-        valueAnimator.playTogether(a3, a4);
-        valueAnimator.play(b3).with(b4).after(a3);
+        animatorSet.playTogether(a3, a4);
+        animatorSet.play(b3).with(b4).after(a3);
 
-        valueAnimator.addListener(new AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -1123,7 +1123,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
 
             }
         });
-        valueAnimator.start();
+        animatorSet.start();
     }
 
     @Override
