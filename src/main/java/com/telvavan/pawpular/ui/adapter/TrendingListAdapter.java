@@ -1083,22 +1083,22 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
         AnimatorSet animatorSet = new AnimatorSet();
         // Each phase runs 500 ms: the heart grows from 0.4 to 1.0 while decelerating, then shrinks
         // from 1.0 to 0.0 while accelerating. That is 1000 ms in total. The shrink is chained
-        // after a3, so it starts only once the grow phase ends.
-        ObjectAnimator a3 = ObjectAnimator.ofFloat(holder.ivLike, "scaleY", 0.4f, 1.0f);
-        a3.setDuration(500);
-        a3.setInterpolator(DECCELERATE_INTERPOLATOR);
-        ObjectAnimator a4 = ObjectAnimator.ofFloat(holder.ivLike, "scaleX", 0.4f, 1.0f);
-        a4.setDuration(500);
-        a4.setInterpolator(DECCELERATE_INTERPOLATOR);
-        ObjectAnimator b3 = ObjectAnimator.ofFloat(holder.ivLike, "scaleY", 1.0f, 0.0f);
-        b3.setDuration(500);
-        b3.setInterpolator(ACCELERATE_INTERPOLATOR);
-        ObjectAnimator b4 = ObjectAnimator.ofFloat(holder.ivLike, "scaleX", 1.0f, 0.0f);
-        b4.setDuration(500);
-        b4.setInterpolator(ACCELERATE_INTERPOLATOR);
+        // after growYAnimator, so it starts only once the grow phase ends.
+        ObjectAnimator growYAnimator = ObjectAnimator.ofFloat(holder.ivLike, "scaleY", 0.4f, 1.0f);
+        growYAnimator.setDuration(500);
+        growYAnimator.setInterpolator(DECCELERATE_INTERPOLATOR);
+        ObjectAnimator growXAnimator = ObjectAnimator.ofFloat(holder.ivLike, "scaleX", 0.4f, 1.0f);
+        growXAnimator.setDuration(500);
+        growXAnimator.setInterpolator(DECCELERATE_INTERPOLATOR);
+        ObjectAnimator shrinkYAnimator = ObjectAnimator.ofFloat(holder.ivLike, "scaleY", 1.0f, 0.0f);
+        shrinkYAnimator.setDuration(500);
+        shrinkYAnimator.setInterpolator(ACCELERATE_INTERPOLATOR);
+        ObjectAnimator shrinkXAnimator = ObjectAnimator.ofFloat(holder.ivLike, "scaleX", 1.0f, 0.0f);
+        shrinkXAnimator.setDuration(500);
+        shrinkXAnimator.setInterpolator(ACCELERATE_INTERPOLATOR);
 
-        animatorSet.playTogether(a3, a4);
-        animatorSet.play(b3).with(b4).after(a3);
+        animatorSet.playTogether(growYAnimator, growXAnimator);
+        animatorSet.play(shrinkYAnimator).with(shrinkXAnimator).after(growYAnimator);
 
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
