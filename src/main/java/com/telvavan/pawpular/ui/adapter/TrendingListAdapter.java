@@ -1216,8 +1216,8 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
                         AndroidUtilities.stopProgressDialog(activity);
                         if (jsonObject != null && jsonObject.has("code")) {
                             String message = jsonObject.getString("message");
-                            int id = jsonObject.getInt("code");
-                            if (id == 200) {
+                            int code = jsonObject.getInt("code");
+                            if (code == 200) {
                                 JSONObject details = jsonObject.getJSONObject("details");
                                 String postForUser = details.getString("post_for");
                                 String detailId = details.getString("id");
