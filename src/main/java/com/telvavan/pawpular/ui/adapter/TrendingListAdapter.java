@@ -1194,18 +1194,18 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
                 return;
             }
             AndroidUtilities.startProgressDialog(activity);
-            RequestUtil likeUtil = new RequestUtil();
-            likeUtil.reset();
+            RequestUtil requestUtil = new RequestUtil();
+            requestUtil.reset();
 
-            RequestUtil.RequestVars requestVars = likeUtil.builder();
+            RequestUtil.RequestVars requestVars = requestUtil.builder();
             requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             // The delegate is attached after sendRequest is called, so its callbacks depend on
             // RequestUtil only reporting once the request has been sent. runCommon also stops the
             // progress dialog.
-            likeUtil.sendRequest();
-            likeUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
+            requestUtil.sendRequest();
+            requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
                 public void onRequestSuccess(String response) {
                     super.onRequestSuccess(response);
