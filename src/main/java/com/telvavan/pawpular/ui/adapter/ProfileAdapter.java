@@ -160,8 +160,8 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
 
             while (iterator.hasNext()) {
 
-                PostData date = iterator.next();
-                if (date.isForSuggestion() || date.getItem() != null) {
+                PostData postData = iterator.next();
+                if (postData.isForSuggestion() || postData.getItem() != null) {
                     iterator.remove();
                 }
             }
