@@ -826,8 +826,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                 if (TextUtils.isEmpty(postData.getTitle())) {
                     itemHolder.postTitle.setVisibility(View.GONE);
                 } else {
-                    String text = postData.getTitle();
-                    itemHolder.postTitle.setText(text);
+                    itemHolder.postTitle.setText(postData.getTitle());
                     itemHolder.postTitle.setVisibility(View.VISIBLE);
                     // Turns patterns from AppConstants.linkPatterns in the title into clickable
                     // spans that end in handleTextSpanClicked.
