@@ -1472,11 +1472,11 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
 
     @Override
     public void handleTextSpanClicked(String text, String userId, int
-            viewPosition) {
+            type) {
 
         // 101 marks a click on a comment author, which carries the user id, so the profile opens
         // directly. Other clicks are resolved by name or hashtag.
-        if (viewPosition != 101) {
+        if (type != 101) {
             if (!text.startsWith("#")) {
                 getUserDetail(text);
             } else if (text.startsWith("##")) {
