@@ -44,18 +44,18 @@ public class VisitAdapter extends RecyclerView.Adapter {
 
         ItemviewHolder itemHolder = (ItemviewHolder) holder;
 
-        Visit d = mList.get(position);
-        itemHolder.distanceText.setText(d.getVisit());
+        Visit visit = mList.get(position);
+        itemHolder.distanceText.setText(visit.getVisit());
 
         // Comparison ignores case, so two visits differing only in case would both show as
         // selected. A null radius throws here.
-        if (radius.equalsIgnoreCase(d.getVisit())) {
-            d.setChecked(true);
+        if (radius.equalsIgnoreCase(visit.getVisit())) {
+            visit.setChecked(true);
         } else {
-            d.setChecked(false);
+            visit.setChecked(false);
         }
 
-        if (d.isChecked()) {
+        if (visit.isChecked()) {
             itemHolder.distanceText.setBackgroundDrawable(mcontext.getResources().getDrawable(R.drawable.miles_selected));
             itemHolder.distanceText.setTextColor(mcontext.getResources().getColor(R.color.white));
         } else {
@@ -67,8 +67,8 @@ public class VisitAdapter extends RecyclerView.Adapter {
 
             // Tapping the selected row does not deselect it; the listener is still told the
             // current radius.
-            if (!d.isChecked()) {
-                radius = d.getVisit();
+            if (!visit.isChecked()) {
+                radius = visit.getVisit();
                 notifyDataSetChanged();
             }
 
@@ -83,10 +83,10 @@ public class VisitAdapter extends RecyclerView.Adapter {
      */
     public ArrayList<String> getSelectedItems() {
         ArrayList<String> selectedList = new ArrayList<>();
-        for (Visit d : mList) {
+        for (Visit visit : mList) {
 
-            if (radius != null && radius.equalsIgnoreCase(d.getVisit()))
-                selectedList.add(d.getVisit());
+            if (radius != null && radius.equalsIgnoreCase(visit.getVisit()))
+                selectedList.add(visit.getVisit());
         }
 
         return selectedList;
