@@ -164,9 +164,9 @@ public class RequestAdapter extends RecyclerView.Adapter {
                         Calendar cal = Calendar.getInstance();
                         // Formatting and then parsing "now" drops the seconds, so the walk counts
                         // as finished only from the minute after its end time.
-                        String f = formatter.format(cal.getTime());
+                        String now = formatter.format(cal.getTime());
                         try {
-                            date2 = formatter.parse(f);
+                            date2 = formatter.parse(now);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
