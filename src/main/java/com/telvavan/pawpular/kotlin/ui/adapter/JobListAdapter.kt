@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
@@ -283,7 +284,7 @@ class JobListAdapter(val activity: BaseActivity) : RecyclerView.Adapter<Recycler
             // is shared by every call from this adapter.
             mRequestUtil.reset()
             val vars = mRequestUtil.builder()
-            vars.setMethod(1)
+            vars.setMethod(Request.Method.POST)
             vars.setUrl(AndroidUtilities.Service_URL)
             vars.setDataString(request.toString())
             mRequestUtil.setRequestDelegate(object :
