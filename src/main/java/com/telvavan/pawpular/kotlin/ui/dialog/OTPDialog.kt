@@ -14,6 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.telvavan.pawpular.R
 import com.telvavan.pawpular.databinding.OtpDialogLayoutBinding
@@ -141,7 +142,7 @@ class OTPDialog : DialogFragment(), LoadingButton.LoadingButtonClick {
             val util = RequestUtil()
             util.reset()
             val builder = util.builder()
-            builder.setMethod(1)
+            builder.setMethod(Request.Method.POST)
             builder.setUrl(AndroidUtilities.Service_URL)
             builder.setDataString(createJson(binding!!.edVerify.text.toString()))
             util.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
