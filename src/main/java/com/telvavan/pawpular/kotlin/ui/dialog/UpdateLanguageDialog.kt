@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -107,7 +108,7 @@ class UpdateLanguageDialog : DialogFragment() {
             requestUtils.reset()
             val requestBuilder = requestUtils.builder()
             // Method 1 is passed unchanged to the request builder.
-            requestBuilder.setMethod(1)
+            requestBuilder.setMethod(Request.Method.POST)
             requestBuilder.setUrl(AndroidUtilities.Service_URL)
             requestBuilder.setDataString(JsonRequestMaker.updateLanguage(action, language, id))
             requestUtils.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
