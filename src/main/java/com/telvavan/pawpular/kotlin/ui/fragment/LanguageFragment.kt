@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -257,7 +258,7 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
             val requestTo = requestUtil.builder()
             // The method code 1 and the shared Service_URL are the same for every request on this
             // screen. The payload's "type" field tells them apart.
-            requestTo.method = 1
+            requestTo.method = Request.Method.POST
             requestTo.url = AndroidUtilities.Service_URL
             requestTo.dataString = createJson(selectedList, childrenInsetedList!!, deletedList)
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
@@ -375,7 +376,7 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val requestTo = requestUtil.builder()
-            requestTo.method = 1
+            requestTo.method = Request.Method.POST
             requestTo.url = AndroidUtilities.Service_URL
             requestTo.dataString = JsonRequestMaker.getExtraThing().toString()
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
@@ -454,7 +455,7 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val requestTo = requestUtil.builder()
-            requestTo.method = 1
+            requestTo.method = Request.Method.POST
             requestTo.url = AndroidUtilities.Service_URL
             requestTo.dataString = JsonRequestMaker.getSelectedLanguage().toString()
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
@@ -517,7 +518,7 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val requestTo = requestUtil.builder()
-            requestTo.method = 1
+            requestTo.method = Request.Method.POST
             requestTo.url = AndroidUtilities.Service_URL
             requestTo.dataString = JsonRequestMaker.deleteLanguage(action,id)
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
