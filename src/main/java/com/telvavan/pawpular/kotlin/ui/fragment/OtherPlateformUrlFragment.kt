@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
@@ -104,7 +105,7 @@ class OtherPlateformUrlFragment : BaseFragment() {
             val builder = requestMaker.builder()
             // Both requests use method 1 and the same Service_URL. The operation is chosen by the
             // JSON body alone.
-            builder.method = 1
+            builder.method = Request.Method.POST
             builder.url = AndroidUtilities.Service_URL
             builder.dataString = reqrest.toString()
 
@@ -202,7 +203,7 @@ class OtherPlateformUrlFragment : BaseFragment() {
             requestMaker.reset()
 
             val builder = requestMaker.builder()
-            builder.method = 1
+            builder.method = Request.Method.POST
             builder.url = AndroidUtilities.Service_URL
             builder.dataString = reqrest.toString()
 
