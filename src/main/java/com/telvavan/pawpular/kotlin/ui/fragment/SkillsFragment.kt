@@ -238,7 +238,7 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val requestData = requestUtil.builder()
-            requestData.setMethod(1)
+            requestData.setMethod(Request.Method.POST)
             requestData.setUrl(AndroidUtilities.Service_URL)
             requestData.setDataString(createJson(extraDtaList,childDataList,deletList))
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
@@ -354,7 +354,7 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val requestData = requestUtil.builder()
-            requestData.setMethod(1)
+            requestData.setMethod(Request.Method.POST)
             requestData.setUrl(AndroidUtilities.Service_URL)
             requestData.setDataString(JsonRequestMaker.getExtraThing().toString())
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
@@ -505,7 +505,7 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val requestData = requestUtil.builder()
-            requestData.setMethod(1)
+            requestData.setMethod(Request.Method.POST)
             requestData.setUrl(AndroidUtilities.Service_URL)
             requestData.setDataString(JsonRequestMaker.deleteSkill(action, id))
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
@@ -565,7 +565,7 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val requestData = requestUtil.builder()
-            requestData.setMethod(1)
+            requestData.setMethod(Request.Method.POST)
             requestData.setUrl(AndroidUtilities.Service_URL)
             requestData.setDataString(JsonRequestMaker.getSelectedLanguage().toString())
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
