@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
@@ -123,7 +124,7 @@ class TestimonialReviewFragment : BaseFragment() {
             requestObject ?: return
             AndroidUtilities.startProgressDialog(activity)
             requestUtil.builder().apply {
-                method = 1
+                method = Request.Method.POST
                 url = AndroidUtilities.Service_URL
                 dataString = requestObject.toString()
             }
