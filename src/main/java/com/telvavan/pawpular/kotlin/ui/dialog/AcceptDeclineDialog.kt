@@ -27,8 +27,8 @@ class AcceptDeclineDialog : DialogFragment() {
         fun decline()
     }
 
-    fun setListner(onSuccessUnfollow: OnStatus) {
-        this.onStatus = onSuccessUnfollow
+    fun setListner(onStatus: OnStatus) {
+        this.onStatus = onStatus
     }
 
     companion object {
