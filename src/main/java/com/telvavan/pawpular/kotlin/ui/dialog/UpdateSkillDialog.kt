@@ -119,22 +119,22 @@ class UpdateSkillDialog : DialogFragment() {
                         // Runs first so the progress dialog closes even if the response below
                         // cannot be parsed.
                         runCommon()
-                        val object1 = GsonBuilder().create().fromJson(response, JsonObject::class.java)
+                        val jsonResponse = GsonBuilder().create().fromJson(response, JsonObject::class.java)
                             .get("response")
                             .asJsonObject
 
                         // Only codes 200 and 417 give feedback. Any other code, or a reply with no
                         // "code", is dropped without a word.
-                        if (object1.has("code")) {
-                            if (object1.get("code").asInt == 200) {
-                                val message = object1.get("message")
+                        if (jsonResponse.has("code")) {
+                            if (jsonResponse.get("code").asInt == 200) {
+                                val message = jsonResponse.get("message")
                                 AndroidUtilities.showToast(message.asString)
                                 // The listener is told only on code 200, never on 417 or on
                                 // failure.
                                 if (mListener != null)
                                     mListener!!.editSkill()
-                            } else if (object1.get("code").asInt == 417) {
-                                val message = object1.get("message")
+                            } else if (jsonResponse.get("code").asInt == 417) {
+                                val message = jsonResponse.get("message")
                                 AndroidUtilities.showToast(message.asString)
                             }
 
