@@ -270,8 +270,8 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
 
         // This assumes at least one booking date; an empty list throws here. Only the first date
         // is shown, and the full list opens from showAllCompleteDate.
-        val bookingdfdf = bean.booking_dates[0] as BookingDates
-        binding.completedDate.setText(AndroidUtilities.Customdatenew2(bookingdfdf.bk_date))
+        val firstBookingDate = bean.booking_dates[0] as BookingDates
+        binding.completedDate.setText(AndroidUtilities.Customdatenew2(firstBookingDate.bk_date))
 
 
         if ("1" == userDetailService?.is_business) {
