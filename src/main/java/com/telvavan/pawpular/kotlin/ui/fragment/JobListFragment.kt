@@ -479,8 +479,8 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
     }
 
     private fun openDialog(bean: JobDetailsModel) {
-        val ratePartyDialog = CancelBookingDialog(bean)
-        ratePartyDialog.setReviewListener(object : CancelBookingDialog.ReviewListener {
+        val cancelBookingDialog = CancelBookingDialog(bean)
+        cancelBookingDialog.setReviewListener(object : CancelBookingDialog.ReviewListener {
 
 
             override fun submitDialog(review: String, bean: BookingService) {
@@ -490,7 +490,7 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
             // A grooming submission only closes the dialog; nothing is sent.
             override fun submitDialog(review: String, groomingBookingDetailData: GroomingBookingDetailData) {
 
-                ratePartyDialog.dismiss()
+                cancelBookingDialog.dismiss()
             }
 
             override fun submitDialog(review: String?, model: JobDetailsModel?) {
@@ -503,14 +503,14 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
                     cancelOnServer(review!!, bookingId!!, "cancel_bookingbyservice")
                 }
 
-                ratePartyDialog.dismiss()
+                cancelBookingDialog.dismiss()
             }
 
             override fun closeDialog() {
-                ratePartyDialog.dismiss()
+                cancelBookingDialog.dismiss()
             }
         })
-        ratePartyDialog.show(activity.supportFragmentManager, "")
+        cancelBookingDialog.show(activity.supportFragmentManager, "")
     }
 
     private fun cancelOnServer(review: String, bookingId: String, type: String) {
