@@ -18,10 +18,8 @@ import com.telvavan.pawpular.databinding.FragmentJobDetailsBinding
 import com.telvavan.pawpular.kotlin.ui.dialog.JobAsssignDialog
 import com.telvavan.pawpular.model.ResponseData
 import com.telvavan.pawpular.model.UserDetailData
-import com.telvavan.pawpular.model.servicemodels.BookingDates
 import com.telvavan.pawpular.model.servicemodels.BookingService
 import com.telvavan.pawpular.model.servicemodels.JobDetailsModel
-import com.telvavan.pawpular.model.servicemodels.ServiceListing
 import com.telvavan.pawpular.model.servicemodels.UserDetailService
 import com.telvavan.pawpular.model.servicemodels.grooming.GroomingBookingDetailData
 import com.telvavan.pawpular.storage.PreferenceStore
@@ -270,7 +268,7 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
 
         // This assumes at least one booking date; an empty list throws here. Only the first date
         // is shown, and the full list opens from showAllCompleteDate.
-        val firstBookingDate = bean.booking_dates[0] as BookingDates
+        val firstBookingDate = bean.booking_dates[0]
         binding.completedDate.setText(AndroidUtilities.Customdatenew2(firstBookingDate.bk_date))
 
 
@@ -326,14 +324,14 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
             } else {
                 // The booked user is always read from index 0, so booked_userdetails must not be
                 // empty.
-                GlideUtils.loadcircleImage((bean.booked_userdetails[0] as UserDetailService).profile_thumb_img, binding.userimage, R.drawable.pic_user)
-                binding.userName.setText((bean.booked_userdetails[0] as UserDetailService).displayname)
-                binding.ratingBarText.setScore((bean.booked_userdetails[0] as UserDetailService).total_rating.toFloat())
+                GlideUtils.loadcircleImage(bean.booked_userdetails[0].profile_thumb_img, binding.userimage, R.drawable.pic_user)
+                binding.userName.setText(bean.booked_userdetails[0].displayname)
+                binding.ratingBarText.setScore(bean.booked_userdetails[0].total_rating.toFloat())
             }
         } else {
-            GlideUtils.loadcircleImage((bean.booked_userdetails[0] as UserDetailService).profile_thumb_img, binding.userimage, R.drawable.pic_user)
-            binding.userName.setText((bean.booked_userdetails[0] as UserDetailService).displayname)
-            binding.ratingBarText.setScore((bean.booked_userdetails[0] as UserDetailService).total_rating.toFloat())
+            GlideUtils.loadcircleImage(bean.booked_userdetails[0].profile_thumb_img, binding.userimage, R.drawable.pic_user)
+            binding.userName.setText(bean.booked_userdetails[0].displayname)
+            binding.ratingBarText.setScore(bean.booked_userdetails[0].total_rating.toFloat())
         }
 
         val rating_avg = userDetailService?.reviewdetail?.rating_avg
@@ -376,13 +374,13 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
         if ("House Sitting".equals(bean.booked_detail.service_name, ignoreCase = true)) {
             binding.nightName.setText(bean.booking_dates.size.toString() + " Days")
             binding.nightPet.setText(bean.booking_dates.size.toString() + " X")
-            val serviceListing = bean.services[0] as ServiceListing
+            val serviceListing = bean.services[0]
             binding.nightTime.setText(serviceListing.timing_name)
         } else {
             binding.nightFrame.setVisibility(View.GONE)
             binding.nightName.setText(bean.booking_dates.size.toString() + " Days")
             binding.nightPet.setText(bean.petdetails.size.toString() + " X")
-            val serviceListing = bean.services[0] as ServiceListing
+            val serviceListing = bean.services[0]
             binding.nightTime.setText(serviceListing.timing_name)
         }
 
@@ -392,7 +390,7 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
         // the first booking date, and a missing time leaves that field untouched.
         if ("2" == bean.booked_detail.service_id || "5".equals(bean.booked_detail.service_id, ignoreCase = true)) {
             binding.pickDropLayout.setVisibility(View.VISIBLE)
-            val databefore = bean.booking_dates[0] as BookingDates
+            val databefore = bean.booking_dates[0]
             var starttime = ""
             if (!TextUtils.isEmpty(databefore.start_time)) {
                 starttime = AndroidUtilities.convertTimeIn12HoursUtcFormat(databefore.start_time)
@@ -435,7 +433,7 @@ public class JobListFragment : BaseFragment(), JobAsssignDialog.Listener {
 
         // The OTP is shown only when a first booking date exists; it is the first date's OTP.
         if (bean.booking_dates != null && bean.booking_dates.size > 0) {
-            val bookingDates = bean.booking_dates[0] as BookingDates
+            val bookingDates = bean.booking_dates[0]
             binding.tvOTP.setText(bookingDates.b_otp)
         }
 
