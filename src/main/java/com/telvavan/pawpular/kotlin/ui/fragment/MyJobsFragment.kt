@@ -98,14 +98,14 @@ class MyJobsFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             // the bottom navigation with item 3 selected and tints that item blue.
             try {
                 botNavigation.visibility = View.VISIBLE
-                val isFirstChecked = 3
-                botNavigation.currentItem = isFirstChecked
+                val selectedItem = 3
+                botNavigation.currentItem = selectedItem
                 botNavigation.setIconTintList(
-                    isFirstChecked,
+                    selectedItem,
                     botNavigation.resources.getColorStateList(R.color.blue)
                 )
                 botNavigation.setTextTintList(
-                    isFirstChecked,
+                    selectedItem,
                     botNavigation.resources.getColorStateList(R.color.blue)
                 )
 
