@@ -228,13 +228,13 @@ class MyJobsFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
     private fun jobsOnCalender(date: String?) {
         // This builds the same request body as the one sent below, only so it can be logged.
-        val ss = JsonRequestMaker.getJobsOnCalender(
+        val requestJson = JsonRequestMaker.getJobsOnCalender(
             date,
             preferenceStore.businessId,
             preferenceStore.login_is,
             preferenceStore.brdId
         ).toString()
-        Log.d("jsonData",ss)
+        Log.d("jsonData",requestJson)
         try {
             AndroidUtilities.startProgressDialog(activity)
             Date()
