@@ -101,10 +101,10 @@ class SkillsFragment : BaseFragment, AddSkillDialog.Listener, UpdateSkillDialog.
                                 deleteSkillApi("D", id!!)
                             }
                         })
-                    val negativeBtn = activity.resources.getString(R.string.are_you_sure)
+                    val message = activity.resources.getString(R.string.are_you_sure)
                     simpleDialog.setInstance(
                         "",
-                        negativeBtn,
+                        message,
                         activity.resources.getString(R.string.ok)
                     )
                     simpleDialog.show(childFragmentManager, "TAG")
