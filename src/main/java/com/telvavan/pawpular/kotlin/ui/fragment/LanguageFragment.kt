@@ -367,8 +367,7 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
         mainRoot.add("userinfo", JsonRequestMaker.getUserInfoRequest())
         mainRoot.add("requestinfo", requestInfoRoot)
 
-        val parseRequest = mainRoot.toString()
-        return parseRequest
+        return mainRoot.toString()
     }
 
     fun apiForGetExtraThings() {
