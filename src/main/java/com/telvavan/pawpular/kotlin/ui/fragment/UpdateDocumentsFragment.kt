@@ -477,8 +477,8 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
                 override fun onRequestSuccess(response: String) {
                     super.onRequestSuccess(response)
                     try {
-                        val responseJsonasd = JSONObject(response)
-                        val responsejsonData = responseJsonasd.getJSONObject("response")
+                        val responseJson = JSONObject(response)
+                        val responsejsonData = responseJson.getJSONObject("response")
                         // The progress dialog is stopped as soon as any reply is parsed, whatever
                         // the code is.
                         runCommon()
