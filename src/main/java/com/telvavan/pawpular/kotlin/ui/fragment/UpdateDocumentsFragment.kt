@@ -214,12 +214,12 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
             customView.findViewById<View>(R.id.flMessagePost).visibility = View.GONE
             customView.findViewById<View>(R.id.flMore).visibility = View.GONE
 
-            val flNewConversation = customView.findViewById<FrameLayout>(R.id.flClose)
-            val tvNewConversation = customView.findViewById<TypefaceTextView>(R.id.tvClose)
-            tvNewConversation.setText("Cancel")
+            val flClose = customView.findViewById<FrameLayout>(R.id.flClose)
+            val tvClose = customView.findViewById<TypefaceTextView>(R.id.tvClose)
+            tvClose.setText("Cancel")
 
-            val flNewConversationplus = customView.findViewById<View>(R.id.flNewConversation)
-            flNewConversationplus.setVisibility(View.GONE)
+            val flNewConversation = customView.findViewById<View>(R.id.flNewConversation)
+            flNewConversation.setVisibility(View.GONE)
 
             flDeletePost.setVisibility(View.VISIBLE)
             tvDeletePost.text = "Select Image"
@@ -268,7 +268,7 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
                     )
             }
 
-            flNewConversation.setOnClickListener { v -> alertDialog.dismiss() }
+            flClose.setOnClickListener { v -> alertDialog.dismiss() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
