@@ -2,12 +2,10 @@ package com.telvavan.pawpular.kotlin.ui.fragment
 
 import android.Manifest
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.Gravity
@@ -197,8 +195,8 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
 
     private fun openDialogToUploadPdfOrImage() {
         try {
-            val customView = LayoutInflater.from(activity as Context).inflate(R.layout.bottom_dialog_layout, null)
-            val dialogBuilder = AlertDialog.Builder(activity as Context)
+            val customView = LayoutInflater.from(activity).inflate(R.layout.bottom_dialog_layout, null)
+            val dialogBuilder = AlertDialog.Builder(activity)
             dialogBuilder.setView(customView)
             dialogBuilder.setCancelable(true)
 
@@ -307,7 +305,7 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
             if (selectedFileUri != null) {
 
                 //  Get file Path from uri.
-                val selectedPdfFile = FileUtils.getFile(activity as Context, selectedFileUri)
+                val selectedPdfFile = FileUtils.getFile(activity, selectedFileUri)
                 if (selectedPdfFile != null) {
                     val uploadSelectedPdfFilePath = selectedPdfFile.absolutePath
                     // Only a path ending in .pdf, in any letter case, is accepted; any other
@@ -527,13 +525,13 @@ class UpdateDocumentsFragment : BaseFragment(), NotificationCenter.NotificationC
         val obj = DocumentObject()
         obj.purpose = DocumentObject.documentUpload
         val profileIntent = Intent(activity, CameraActivity::class.java)
-        profileIntent.putExtra("document", obj as Parcelable)
+        profileIntent.putExtra("document", obj)
         startActivity(profileIntent)
     }
 
     private fun openDocPickerView(position: Int) {
         try {
-            val PickerWindow = PickerWindow.Builder(activity as Context, object : PickerWindow.OnDatePickedListener {
+            val PickerWindow = PickerWindow.Builder(activity, object : PickerWindow.OnDatePickedListener {
                 override fun categoryId(id: Int) {
                 }
 
