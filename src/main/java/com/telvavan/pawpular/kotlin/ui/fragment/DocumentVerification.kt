@@ -1,7 +1,6 @@
 package com.telvavan.pawpular.kotlin.ui.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -493,7 +492,7 @@ class DocumentVerification : BaseFragment(), NotificationCenter.NotificationCent
                     .isAddress(isAddressProof)
                     .build()
 
-            pv.showPopWin((activity as Activity));
+            pv.showPopWin(activity);
             pv.setNextVisibilityGone(false)
             pv.setSelectedDocTypeListener(object : PickerWindow.SelectedDocTypeListener {
                 override fun setDocType(docType: String?) {
