@@ -56,8 +56,8 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
                 // Only "mypets" is checked for presence, not for type. An explicit JSON null makes
                 // fromJson return null, and Arrays.asList then throws.
                 if(jsonObject.has("mypets")) {
-                    PetsData[] cities = gson.fromJson(jsonObject.get("mypets"), PetsData[].class);
-                    searchService.setMypets(new ArrayList<>(Arrays.asList(cities)));
+                    PetsData[] pets = gson.fromJson(jsonObject.get("mypets"), PetsData[].class);
+                    searchService.setMypets(new ArrayList<>(Arrays.asList(pets)));
                 }
                 if (jsonObject.has("reviewdetail")){
                     searchService.setReviewsDetailData(gson.fromJson(jsonObject.get("reviewdetail"),ReviewsDetailData.class));
