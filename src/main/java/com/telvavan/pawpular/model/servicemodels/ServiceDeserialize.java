@@ -37,9 +37,9 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
         // they are parsed.
         Gson gson = new GsonBuilder().create();
 
-        JsonElement isSuccess = json.getAsJsonObject();
+        JsonElement root = json.getAsJsonObject();
 
-        for (Map.Entry<String, JsonElement> entry : isSuccess.getAsJsonObject().entrySet()){
+        for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject().entrySet()){
 
             ArrayList<SearchService> searchServices = new ArrayList<>();
 
