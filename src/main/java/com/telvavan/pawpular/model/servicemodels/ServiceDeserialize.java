@@ -77,16 +77,16 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
                 // unset.
                 if(jsonObject.has("services") && jsonObject.get("services").isJsonObject() ) {
 
-                    HashMap<String, ServiceList> result1 = new HashMap<>();
+                    HashMap<String, ServiceList> services = new HashMap<>();
                     JsonObject mJsonObject = jsonObject.get("services").getAsJsonObject();
 
                     for ( Map.Entry<String, JsonElement> entry1 : mJsonObject.entrySet()) {
 
-                        ServiceList result2 = gson.fromJson(entry1.getValue(),ServiceList.class);
-                        result1.put(entry1.getKey(),result2);
+                        ServiceList serviceList = gson.fromJson(entry1.getValue(),ServiceList.class);
+                        services.put(entry1.getKey(),serviceList);
                     }
 
-                    searchService.setServices(result1);
+                    searchService.setServices(services);
 
                 }
 
