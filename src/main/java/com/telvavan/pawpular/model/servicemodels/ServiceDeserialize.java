@@ -111,8 +111,8 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
 
                             // A TypeToken is needed because List<DayData>.class cannot carry the
                             // element type. Without it Gson would build maps instead of DayData.
-                            List<DayData> weightsList = gson.fromJson(entry2.getValue(), new TypeToken<List<DayData>>(){}.getType());
-                            offmap.put(entry2.getKey(), weightsList);
+                            List<DayData> dayDataList = gson.fromJson(entry2.getValue(), new TypeToken<List<DayData>>(){}.getType());
+                            offmap.put(entry2.getKey(), dayDataList);
 
                         }
                         offDays.put(entry1.getKey(), offmap);
@@ -131,16 +131,16 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
 
                     for ( Map.Entry<String, JsonElement> entry1 : bookedDayJson.entrySet()) {
 
-                        HashMap<String, BookedDaysData> offmap = new HashMap<>();
+                        HashMap<String, BookedDaysData> bookedMap = new HashMap<>();
                         JsonObject entryJson = entry1.getValue().getAsJsonObject();
 
                         for ( Map.Entry<String, JsonElement> entry2 : entryJson.entrySet()) {
 
-                            BookedDaysData weightsList = gson.fromJson(entry2.getValue(), BookedDaysData.class);
-                            offmap.put(entry2.getKey(), weightsList);
+                            BookedDaysData bookedDaysData = gson.fromJson(entry2.getValue(), BookedDaysData.class);
+                            bookedMap.put(entry2.getKey(), bookedDaysData);
                         }
 
-                        bookedDays.put(entry1.getKey(), offmap);
+                        bookedDays.put(entry1.getKey(), bookedMap);
                     }
 
                     searchService.setBooked_days(bookedDays);
