@@ -196,7 +196,7 @@ public class ScaleBar extends View {
 
         // Spacing covers five seconds of screen, unless a label is wider. For example, 1080 px
         // width with MAX_SEC 12 gives 1080*5/12 = 450 px.
-        maxTextWidth = (int)Math.max((screenWidth *5)/ MAX_SEC, maxTextWidth);
+        maxTextWidth = Math.max((screenWidth *5)/ MAX_SEC, maxTextWidth);
         mIntervalDis = mIntervalFactor * maxTextWidth;
         mIntervalDis = maxTextWidth;
     }
