@@ -144,7 +144,7 @@ public class FacebookUtil {
     private void authenticate(CallbackManager mCallbackManager) {
         // A new callback is registered on every call, so repeated logins with the same
         // CallbackManager replace the earlier registration.
-        LoginManager.getInstance().logInWithReadPermissions((Activity) context, Arrays.asList("public_profile", "email","user_friends"));
+        LoginManager.getInstance().logInWithReadPermissions(context, Arrays.asList("public_profile", "email","user_friends"));
         LoginManager.getInstance().registerCallback(mCallbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
