@@ -197,11 +197,11 @@ public class SwsVideoTrimmer extends FrameLayout {
     }
 
     public long getTrimStartSec(){
-        return (long)(rangeSeekbar.getLefThumbSeconds()+scrolledSec);
+        return rangeSeekbar.getLefThumbSeconds()+scrolledSec;
     }
     public long getTrimEndSec(){
         // Long division truncates to whole seconds in milliseconds, e.g. 7 830 becomes 7 000.
-        return (long)((rangeSeekbar.getRightThumbSeconds()+scrolledSec)/1000*1000);
+        return (rangeSeekbar.getRightThumbSeconds()+scrolledSec)/1000*1000;
     }
 
     public interface OnSeekChangeListener{
