@@ -493,8 +493,8 @@ public class NativeShareActivity extends BaseActivity implements View.OnClickLis
         // A long divided by a float is a float, so the trimmed fraction is not truncated. For
         // example, 10,000,000 bytes at a ratio of 0.5 gives 5,000,000.
         estimatedSize = (int) (originalSize * (esimatedDuration / videoDuration));
-        startTime = (long) swsVideoTrimmer.getTrimStartSec();
-        endTime = (long) swsVideoTrimmer.getTrimEndSec();
+        startTime = swsVideoTrimmer.getTrimStartSec();
+        endTime = swsVideoTrimmer.getTrimEndSec();
         // -1 marks an untrimmed start. share() passes it through unchanged instead of scaling it.
         if (startTime == 0) {
             startTime = -1;
