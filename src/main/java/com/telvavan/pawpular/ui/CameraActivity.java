@@ -428,7 +428,7 @@ public class CameraActivity extends BaseActivity{
                 shutterCell.setVisibility(View.VISIBLE);
                 rotateButton.setAlpha(1f);
                 shutterCell.setAlpha(1f);
-            } else if (requestCode == 0 && grantResults[0] == -1) {
+            } else if (requestCode == 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 rotateButton.setEnabled(false);
                 shutterCell.setVisibility(View.INVISIBLE);
                 rotateButton.setAlpha(0.3f);
@@ -446,7 +446,7 @@ public class CameraActivity extends BaseActivity{
                 MediaController.loadGalleryPhotosAlbums();
                 galleryButton.setEnabled(true);
                 galleryButton.setAlpha(1f);
-            } else if (requestCode == 2 && grantResults[0] == -1) {
+            } else if (requestCode == 2 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 galleryButton.setEnabled(false);
                 galleryButton.setAlpha(0.3f);
             }
