@@ -4412,15 +4412,15 @@ public class JsonRequestMaker {
         return jsonObject.toString();
     }
 
-    public static String reply_review(String review, String xrrId) {
+    public static String reply_review(String reply, String rrId) {
 
         JsonObject mainObject = new JsonObject();
         mainObject.addProperty("devicetype", "A");
         mainObject.addProperty("type", "replyonreview");
 
         JsonObject infoObject = new JsonObject();
-        infoObject.addProperty("r_r_id", xrrId);
-        infoObject.addProperty("reply", review);
+        infoObject.addProperty("r_r_id", rrId);
+        infoObject.addProperty("reply", reply);
         infoObject.addProperty("business_id", PreferenceStore.getInstance().getBusinessId());
 
         JsonObject jsonObject = new JsonObject();
