@@ -155,8 +155,8 @@ public class CalendarView extends LinearLayout {
         String deviceModel = Build.MANUFACTURER;
         // One grid row per week of the month. For example, a 31-day month starting on a Saturday
         // spans six weeks, giving 42 cells.
-        int some = currentDate.getActualMaximum(Calendar.WEEK_OF_MONTH);
-        int cellSize =some * 7;
+        int weekCount = currentDate.getActualMaximum(Calendar.WEEK_OF_MONTH);
+        int cellSize =weekCount * 7;
         Log.d("checkkkk", String.valueOf(currentDate.getActualMaximum(Calendar.WEEK_OF_MONTH)));
 
         final ArrayList<Date> cells = new ArrayList<>();
