@@ -356,11 +356,11 @@ public class FileUpload {
      */
     private boolean processEditVideoFFmpeg(final DocumentObject object) {
         try {// start time should me in secs
-            String j = ApplicationLoader.applicationContext.getFilesDir().getAbsolutePath() + "/";
+            String workFolder = ApplicationLoader.applicationContext.getFilesDir().getAbsolutePath() + "/";
             LoadJNI vk = new LoadJNI();
             // This returns true only when load completes without throwing. The method does not
             // check whether the output file was actually written.
-            vk.load(getCommandForVideoEdit(object.videoEditedInfo), j, LoadJNI.getVideokitLibPath(ApplicationLoader.applicationContext), true);
+            vk.load(getCommandForVideoEdit(object.videoEditedInfo), workFolder, LoadJNI.getVideokitLibPath(ApplicationLoader.applicationContext), true);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
