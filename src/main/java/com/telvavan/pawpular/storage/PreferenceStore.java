@@ -230,9 +230,9 @@ public class PreferenceStore {
 	public String getFbEmail() {
 		return preferences.getString("fbemail", null);
 	}
-	public void setFbEmail(String fbUserId) {
+	public void setFbEmail(String fbEmail) {
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("fbemail", fbUserId);
+		editor.putString("fbemail", fbEmail);
 		editor.commit();
 	}
 	public synchronized void setGCount(String g) {
@@ -252,9 +252,9 @@ public class PreferenceStore {
 		return preferences.getString("r_count","0");
 	}
 
-	public synchronized void setIsJobs(String isgirlmen) {
+	public synchronized void setIsJobs(String isJobs) {
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("jobs", isgirlmen);
+		editor.putString("jobs", isJobs);
 		editor.commit();
 	}
 
@@ -610,9 +610,9 @@ public class PreferenceStore {
 	/**
 	 * Despite the parameter name, this stores the found-search latitude under "s_found_latitude".
 	 */
-	public synchronized void setFlat(String fradius) {
+	public synchronized void setFlat(String flat) {
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("s_found_latitude", fradius);
+		editor.putString("s_found_latitude", flat);
 		editor.commit();
 	}
 
@@ -670,9 +670,9 @@ public class PreferenceStore {
 		return preferences.getString("view_type", "0");
 	}
 
-	public synchronized void setViewtype(String fendteype) {
+	public synchronized void setViewtype(String viewType) {
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("view_type", fendteype);
+		editor.putString("view_type", viewType);
 		editor.commit();
 	}
 
@@ -1071,8 +1071,8 @@ public class PreferenceStore {
 		return preferences.getBoolean("iscancelonce", false);
 	}
 
-	public synchronized void setIsAlreadyRated(boolean login) {
-		editor.putBoolean("isRated", login);
+	public synchronized void setIsAlreadyRated(boolean isAlreadyRated) {
+		editor.putBoolean("isRated", isAlreadyRated);
 		editor.commit();
 	}
 
@@ -1100,8 +1100,8 @@ public class PreferenceStore {
 		return preferences.getInt("app_oppened_count",0);
 	}
 
-	public synchronized void setNotInterested(boolean login) {
-		editor.putBoolean("not_interested", login);
+	public synchronized void setNotInterested(boolean notInterested) {
+		editor.putBoolean("not_interested", notInterested);
 		editor.commit();
 	}
 
@@ -1150,8 +1150,8 @@ public class PreferenceStore {
 		return preferences.getString("filled_detail",null);
 	}
 
-	public void setFilledDetail(String myPets){
-		preferences.edit().putString("filled_detail",myPets).apply();
+	public void setFilledDetail(String filledDetail){
+		preferences.edit().putString("filled_detail",filledDetail).apply();
 	}
 
 	public synchronized void setFeesTrans(String value) {
