@@ -527,8 +527,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getFservices() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("0");
-		ArrayList<String> services = new ArrayList<String>(preferences.getStringSet("f_services", defalutSet));
-		return services;
+		return new ArrayList<String>(preferences.getStringSet("f_services", defalutSet));
 	}
 	public synchronized void setFservices(ArrayList<String> services) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -540,8 +539,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getFdistance() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("0");
-		ArrayList<String> distance = new ArrayList<String>(preferences.getStringSet("found_distance", defalutSet));
-		return distance;
+		return new ArrayList<String>(preferences.getStringSet("found_distance", defalutSet));
 	}
 	public synchronized void setFdistance(ArrayList<String> distance) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -556,8 +554,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getFweightId() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("1");
-		ArrayList<String> weightId = new ArrayList<String>(preferences.getStringSet("found_weight", defalutSet));
-		return weightId;
+		return new ArrayList<String>(preferences.getStringSet("found_weight", defalutSet));
 	}
 	public synchronized void setFweightId(ArrayList<String> weightId) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -570,8 +567,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getFvisit() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("0");
-		ArrayList<String> visit = new ArrayList<String>(preferences.getStringSet("found_visit", defalutSet));
-		return visit;
+		return new ArrayList<String>(preferences.getStringSet("found_visit", defalutSet));
 	}
 	public synchronized void setFvisit(ArrayList<String> visit) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -1196,8 +1192,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getGcategories() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("1");
-		ArrayList<String> categories = new ArrayList<String>(preferences.getStringSet("g_categories", defalutSet));
-		return categories;
+		return new ArrayList<String>(preferences.getStringSet("g_categories", defalutSet));
 	}
 	public synchronized void setGcategories(ArrayList<String> categories) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -1210,8 +1205,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getGdistance() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("0");
-		ArrayList<String> distance = new ArrayList<String>(preferences.getStringSet("g_distance", defalutSet));
-		return distance;
+		return new ArrayList<String>(preferences.getStringSet("g_distance", defalutSet));
 	}
 	public synchronized void setGdistance(ArrayList<String> distance) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -1224,8 +1218,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getGweightId() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("1");
-		ArrayList<String> weightId = new ArrayList<String>(preferences.getStringSet("g_weight", defalutSet));
-		return weightId;
+		return new ArrayList<String>(preferences.getStringSet("g_weight", defalutSet));
 	}
 	public synchronized void setGweightId(ArrayList<String> weightId) {
 		SharedPreferences.Editor editor = preferences.edit();
