@@ -1300,9 +1300,9 @@ public class PreferenceStore {
 	 * Serializes the list to JSON with Gson and commits it through the shared editor field. A null
 	 * list is stored as the text "null".
 	 */
-	public synchronized void setEditReview(ArrayList<ReviewData> services) {
+	public synchronized void setEditReview(ArrayList<ReviewData> reviews) {
 		Gson gson = new Gson();
-		String json = gson.toJson(services);
+		String json = gson.toJson(reviews);
 		editor.putString("Edit_Review_List", json);
 		editor.commit();
 
