@@ -775,8 +775,8 @@ public class SocketClient {
                 }
 
             });
-        } catch (Exception obj) {
-            obj.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
