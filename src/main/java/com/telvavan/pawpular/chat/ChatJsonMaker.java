@@ -72,9 +72,9 @@ public class ChatJsonMaker {
             user.add(userObj1);
             // An empty list still yields a group whose gUsers holds only the creator; a null list
             // throws here and the caught exception leaves gUsers off the payload.
-            for (FollowersData is : users) {
+            for (FollowersData follower : users) {
                 JsonObject userObj = new JsonObject();
-                userObj.addProperty("_id",is.getNodeId());
+                userObj.addProperty("_id",follower.getNodeId());
                 userObj.addProperty("invitedBy",user_id);
                 user.add(userObj);
             }
