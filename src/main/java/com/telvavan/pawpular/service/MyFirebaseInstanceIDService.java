@@ -2,6 +2,7 @@ package com.telvavan.pawpular.service;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.gson.JsonObject;
@@ -37,7 +38,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             RequestUtil requestUtil = new RequestUtil();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
             // Method 1 with the JSON body as data string posts the token to AndroidUtilities.URL.
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(requestObject.toString());
             // The delegate is attached after sendRequest, so the success log relies on the request
