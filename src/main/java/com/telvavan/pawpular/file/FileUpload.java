@@ -3,6 +3,7 @@ package com.telvavan.pawpular.file;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -404,7 +405,7 @@ public class FileUpload {
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars mVars = mRequestUtil.builder();
-            mVars.setMethod(1);
+            mVars.setMethod(Request.Method.POST);
             mVars.setUrl(AndroidUtilities.URL);
             // id is the post id saved from the earlier post response, so this call must follow a
             // successful uploadServer.
