@@ -640,7 +640,7 @@ public class JsonRequestMaker {
      * Create or edit request for an adoption or sale listing. Price is always sent as an empty
      * string.
      */
-    public static JSONObject addAdoptionPost(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String spinner1, String spinner2, String spinner3, String email, String contact, String spinner4, ArrayList<String> uplodphoto, String saleId, String putFor, String isFor) {
+    public static JSONObject addAdoptionPost(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String breed, String color, String age, String email, String contact, String gender, ArrayList<String> uplodphoto, String saleId, String putFor, String isFor) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -658,10 +658,10 @@ public class JsonRequestMaker {
             requestinfoObject.put("latitude", latitude);
             requestinfoObject.put("longitude", longitude);
             requestinfoObject.put("put_for", putFor);
-            requestinfoObject.put("breed", spinner1);
-            requestinfoObject.put("color", spinner2);
-            requestinfoObject.put("age", spinner3);
-            requestinfoObject.put("gender", spinner4);
+            requestinfoObject.put("breed", breed);
+            requestinfoObject.put("color", color);
+            requestinfoObject.put("age", age);
+            requestinfoObject.put("gender", gender);
             requestinfoObject.put("phone", contact);
             requestinfoObject.put("email", email);
             requestinfoObject.put("is_for", isFor);
@@ -1171,7 +1171,7 @@ public class JsonRequestMaker {
      * Create or edit a lost pet post. put_for is always "0" here, while the found pet builder
      * sends "1".
      */
-    public static JSONObject postlostpet(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String spinner1, String spinner2, String spinner3, String email, String contact, String spinner4, ArrayList<String> uplodphoto, String lastSeen, String price, int radius, String lostId, String isFor) {
+    public static JSONObject postlostpet(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String breed, String color, String age, String email, String contact, String gender, ArrayList<String> uplodphoto, String lastSeen, String price, int radius, String lostId, String isFor) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1189,10 +1189,10 @@ public class JsonRequestMaker {
             requestinfoObject.put("latitude", latitude);
             requestinfoObject.put("longitude", longitude);
             requestinfoObject.put("put_for", "0");
-            requestinfoObject.put("breed", spinner1);
-            requestinfoObject.put("color", spinner2);
-            requestinfoObject.put("age", spinner3);
-            requestinfoObject.put("gender", spinner4);
+            requestinfoObject.put("breed", breed);
+            requestinfoObject.put("color", color);
+            requestinfoObject.put("age", age);
+            requestinfoObject.put("gender", gender);
             requestinfoObject.put("phone", contact);
             requestinfoObject.put("email", email);
             JSONArray jsonArray = new JSONArray(uplodphoto);
@@ -1219,7 +1219,7 @@ public class JsonRequestMaker {
     /**
      * Create or edit a found pet post. put_for is always "1" here.
      */
-    public static JSONObject postfoundpet(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String spinner1, String spinner2, String spinner3, String email, String contact, String spinner4, ArrayList<String> uplodphoto, String price, int radius, String foundId, String isFor) {
+    public static JSONObject postfoundpet(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String breed, String color, String age, String email, String contact, String gender, ArrayList<String> uplodphoto, String price, int radius, String foundId, String isFor) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1237,10 +1237,10 @@ public class JsonRequestMaker {
             requestinfoObject.put("latitude", latitude);
             requestinfoObject.put("longitude", longitude);
             requestinfoObject.put("put_for", "1");
-            requestinfoObject.put("breed", spinner1);
-            requestinfoObject.put("color", spinner2);
-            requestinfoObject.put("age", spinner3);
-            requestinfoObject.put("gender", spinner4);
+            requestinfoObject.put("breed", breed);
+            requestinfoObject.put("color", color);
+            requestinfoObject.put("age", age);
+            requestinfoObject.put("gender", gender);
             requestinfoObject.put("phone", contact);
             requestinfoObject.put("email", email);
             JSONArray jsonArray = new JSONArray(uplodphoto);
