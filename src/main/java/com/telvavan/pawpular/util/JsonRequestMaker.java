@@ -1995,7 +1995,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    public static JsonObject createResetPasswordRequest(String string, String confirmpass) {
+    public static JsonObject createResetPasswordRequest(String newpass, String confirmpass) {
         JsonObject jsonObject = new JsonObject();
         JsonObject requestObject = new JsonObject();
         JsonObject reQuestInfoObject = new JsonObject();
@@ -2003,7 +2003,7 @@ public class JsonRequestMaker {
         requestObject.addProperty("type", "resetPassword");
         requestObject.addProperty("devicetype", APP);
 
-        reQuestInfoObject.addProperty("newpass", string);
+        reQuestInfoObject.addProperty("newpass", newpass);
         reQuestInfoObject.addProperty("confirmpass", confirmpass);
 
         jsonObject.add("request", requestObject);
