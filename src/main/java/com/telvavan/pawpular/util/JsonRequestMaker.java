@@ -3324,9 +3324,9 @@ public class JsonRequestMaker {
     }
 
     /**
-     * The date parameter is sent as service_user_id, and ones is sent as service_id.
+     * The serviceUserId parameter is sent as service_user_id, and serviceId is sent as service_id.
      */
-    public static JSONObject checkWeightAndTiming(String userId, String sessionId, String date, List<String> time, String ones, List<String> weightId) {
+    public static JSONObject checkWeightAndTiming(String userId, String sessionId, String serviceUserId, List<String> time, String serviceId, List<String> weightId) {
         JSONObject mobj = new JSONObject();
         try {
             JSONObject requestobj = new JSONObject();
@@ -3336,10 +3336,10 @@ public class JsonRequestMaker {
             userobj.put("userid", userId);
             userobj.put("sessionid", sessionId);
             JSONObject infoobj = new JSONObject();
-            infoobj.put("service_user_id", date);
+            infoobj.put("service_user_id", serviceUserId);
             JSONArray tobj = new JSONArray(time);
             infoobj.put("time_ids", tobj);
-            infoobj.put("service_id", ones);
+            infoobj.put("service_id", serviceId);
             JSONArray wobj = new JSONArray(weightId);
 
             infoobj.put("weight_ids", wobj);
