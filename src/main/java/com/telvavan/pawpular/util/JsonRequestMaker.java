@@ -2093,18 +2093,14 @@ public class JsonRequestMaker {
         return jsonobj;
     }
 
-    /**
-     * The parameter names do not match the keys: type is sent as "id", sessionId as "user_lat" and
-     * petId as "user_long".
-     */
-    public static JsonObject getPetDetailById(String data, String type, String sessionId, String petId) {
+    public static JsonObject getPetDetailById(String data, String petId, String latitude, String longitude) {
         JsonObject secondObject = new JsonObject();
         JsonObject thirdObject = new JsonObject();
         secondObject.addProperty("devicetype", APP);
         secondObject.addProperty("type", data);
-        thirdObject.addProperty("id", type);
-        thirdObject.addProperty("user_lat", sessionId);
-        thirdObject.addProperty("user_long", petId);
+        thirdObject.addProperty("id", petId);
+        thirdObject.addProperty("user_lat", latitude);
+        thirdObject.addProperty("user_long", longitude);
 
 
         JsonObject mobj = new JsonObject();
