@@ -2636,11 +2636,7 @@ public class JsonRequestMaker {
     }
 
 
-    /**
-     * The parameter names do not match the keys: date is sent as business_id and type is sent as
-     * date.
-     */
-    public static JSONObject viewServicebydate(String userId, String sessionId, String date, String whereFrom, String type, String brd_id) {
+    public static JSONObject viewServicebydate(String userId, String sessionId, String businessId, String whereFrom, String date, String brd_id) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject obje = new JSONObject();
@@ -2652,8 +2648,8 @@ public class JsonRequestMaker {
             userobject.put("sessionid", sessionId);
 
             JSONObject infoObject = new JSONObject();
-            infoObject.put("date", type);
-            infoObject.put("business_id", date);
+            infoObject.put("date", date);
+            infoObject.put("business_id", businessId);
             infoObject.put("is_login", whereFrom);
             infoObject.put("brd_id", brd_id);
             jsonObject.put("request", obje);
