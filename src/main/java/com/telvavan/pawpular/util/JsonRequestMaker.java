@@ -2661,11 +2661,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    /**
-     * The parameter names do not match the keys: status is sent as service_id, location as
-     * user_lat and name as user_long.
-     */
-    public static JSONObject searchService(String userId, String sessionId, String status, String location, String name, String pageNo) {
+    public static JSONObject searchService(String userId, String sessionId, String serviceId, String latitude, String longitude, String pageNo) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -2678,9 +2674,9 @@ public class JsonRequestMaker {
             userObject.put("sessionid", sessionId);
 
             JSONObject infoObject = new JSONObject();
-            infoObject.put("service_id", status);
-            infoObject.put("user_lat", location);
-            infoObject.put("user_long", name);
+            infoObject.put("service_id", serviceId);
+            infoObject.put("user_lat", latitude);
+            infoObject.put("user_long", longitude);
             infoObject.put("page_no", pageNo);
             jsonObject.put("request", requestObject);
             jsonObject.put("userinfo", userObject);
