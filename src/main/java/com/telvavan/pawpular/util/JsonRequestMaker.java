@@ -1784,15 +1784,14 @@ public class JsonRequestMaker {
 
 
     /**
-     * The parameter named type is sent as "id". search_text and sessionId are never used. The
-     * coordinates are sent as strings.
+     * search_text and sessionId are never used. The coordinates are sent as strings.
      */
-    public static JsonObject createLostFoundPetRequest(String data, String search_text, String sessionId, String type, double latitude, double longitude) {
+    public static JsonObject createLostFoundPetRequest(String data, String search_text, String sessionId, String postId, double latitude, double longitude) {
         JsonObject secondObject = new JsonObject();
         JsonObject thirdObject = new JsonObject();
         secondObject.addProperty("type", data);
         secondObject.addProperty("devicetype", APP);
-        thirdObject.addProperty("id", type);
+        thirdObject.addProperty("id", postId);
         thirdObject.addProperty("user_lat", String.valueOf(latitude));
         thirdObject.addProperty("user_long", String.valueOf(longitude));
 
