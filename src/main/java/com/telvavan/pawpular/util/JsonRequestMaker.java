@@ -1092,9 +1092,9 @@ public class JsonRequestMaker {
     }
 
     /**
-     * User search request. The petId parameter is sent as the search text. The page is always "1".
+     * User search request. The page is always "1".
      */
-    public JSONObject createSearchUserRequest(String userId, String sessionId, String petId) {
+    public JSONObject createSearchUserRequest(String userId, String sessionId, String search) {
         JSONObject mainjsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1104,7 +1104,7 @@ public class JsonRequestMaker {
             requestObject.put("devicetype", APP);
             userinfoObj.put("userid", userId);
             userinfoObj.put("sessionid", sessionId);
-            requestinfoObject.put("search", petId);
+            requestinfoObject.put("search", search);
             requestinfoObject.put("userid", userId);
             requestinfoObject.put("page_no", "1");
             mainjsonObject.put("request", requestObject);
