@@ -1146,7 +1146,7 @@ public class JsonRequestMaker {
         return mMainObject;
     }
 
-    public static JSONObject createSearchUserDetailRequest(String data, String userId, String sessionId, String petId) {
+    public static JSONObject createSearchUserDetailRequest(String data, String userId, String sessionId, String name) {
         JSONObject mMainObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1156,8 +1156,7 @@ public class JsonRequestMaker {
             requestObject.put("devicetype", APP);
             userinfoObject.put("userid", userId);
             userinfoObject.put("sessionid", sessionId);
-            // The petId parameter is sent under the key "name".
-            requestinfoObject.put("name", petId);
+            requestinfoObject.put("name", name);
             mMainObject.put("request", requestObject);
             mMainObject.put("userinfo", userinfoObject);
             mMainObject.put("requestinfo", requestinfoObject);
