@@ -1259,11 +1259,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    /**
-     * The parameter names do not match the keys they fill: userIdToAdd is sent as lostid and petId
-     * is sent as foundername.
-     */
-    public static JSONObject foundpet(String userId, String sessionID, String petId, String userIdToAdd) {
+    public static JSONObject foundpet(String userId, String sessionID, String founderName, String lostId) {
 
         JSONObject requestObj = new JSONObject();
 
@@ -1275,8 +1271,8 @@ public class JsonRequestMaker {
             mainObject.put("devicetype", APP);
             userInfoobj.put("userid", userId);
             userInfoobj.put("sessionid", sessionID);
-            requestinfoObject.put("lostid", userIdToAdd);
-            requestinfoObject.put("foundername", petId);
+            requestinfoObject.put("lostid", lostId);
+            requestinfoObject.put("foundername", founderName);
             requestinfoObject.put("comment", "petfound");
             requestObj.put("request", mainObject);
             requestObj.put("userinfo", userInfoobj);
