@@ -4449,18 +4449,15 @@ public class JsonRequestMaker {
         return jsonObject.toString();
     }
 
-    /**
-     * The userId parameter is used as the call type, and businessId is sent as user_id.
-     */
-    public static String businessFollowers(String userId, String businessId, int pageNo, String search) {
+    public static String businessFollowers(String type, String userId, int pageNo, String search) {
         JsonObject mobj = new JsonObject();
         JsonObject infoobj = new JsonObject();
-        infoobj.addProperty("user_id", businessId);
+        infoobj.addProperty("user_id", userId);
         infoobj.addProperty("page_no", pageNo);
         infoobj.addProperty("textsearch", search);
 
 
-        mobj.add("request", JsonRequestMaker.getTypeInfoRequest(userId));
+        mobj.add("request", JsonRequestMaker.getTypeInfoRequest(type));
         mobj.add("userinfo", JsonRequestMaker.getUserInfoRequest());
         mobj.add("requestinfo", infoobj);
         return mobj.toString();
