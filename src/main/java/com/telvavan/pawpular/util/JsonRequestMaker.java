@@ -3305,9 +3305,6 @@ public class JsonRequestMaker {
         return mainJson;
     }
 
-    /**
-     * The serviceUserId parameter is sent as service_user_id, and serviceId is sent as service_id.
-     */
     public static JSONObject checkWeightAndTiming(String userId, String sessionId, String serviceUserId, List<String> time, String serviceId, List<String> weightId) {
         JSONObject mobj = new JSONObject();
         try {
