@@ -1020,7 +1020,7 @@ public class JsonRequestMaker {
      * isNewPet is true, only the pet username goes into "petalredyadded". When it is false, the
      * full pet details go into "addnewpet".
      */
-    public static JSONObject createNewPetRegisterRequest(boolean isNewPet, String petName, String displayName, int category_id, String age, String spinner2, String spinner3, String spinner4, String url, String userId, String sessionID, String weightName, int weightId) {
+    public static JSONObject createNewPetRegisterRequest(boolean isNewPet, String petName, String displayName, int category_id, String age, String breed, String color, String gender, String url, String userId, String sessionID, String weightName, int weightId) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1044,10 +1044,10 @@ public class JsonRequestMaker {
                 obj.put("displayname", displayName);
                 obj.put("categoryid", category_id);
                 obj.put("img_name", url);
-                obj.put("breed", spinner2);
-                obj.put("color", spinner3);
+                obj.put("breed", breed);
+                obj.put("color", color);
                 obj.put("age", age);
-                obj.put("gender", spinner4);
+                obj.put("gender", gender);
                 obj.put("weight_name", weightName);
                 obj.put("weight_id", weightId);
                 addNewPet.put(obj);
