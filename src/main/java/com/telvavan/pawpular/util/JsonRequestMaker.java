@@ -2603,7 +2603,7 @@ public class JsonRequestMaker {
     }
 
 
-    public static JSONObject manageMyBooking(String userId, String sessionId, String value, int pageNo, String type, String forFind) {
+    public static JSONObject manageMyBooking(String userId, String sessionId, String value, int pageNo, String date, String onDate) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -2616,8 +2616,8 @@ public class JsonRequestMaker {
 
             JSONObject infoObject = new JSONObject();
             infoObject.put("page_no", pageNo);
-            infoObject.put("date", type);
-            infoObject.put("on_date", forFind);
+            infoObject.put("date", date);
+            infoObject.put("on_date", onDate);
 
             jsonObject.put("request", requestObject);
             jsonObject.put("userinfo", userObject);
