@@ -3587,15 +3587,15 @@ public class JsonRequestMaker {
         return mobj;
     }
 
-    public static JsonObject getAcceptDeclineJson(String notId, String action, String isPurger) {
+    public static JsonObject getAcceptDeclineJson(String bookingId, String action, String bookingLinkedKey) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("devicetype", "A");
         jsonObject.addProperty("type", "accept_decline_service");
 
         JsonObject infoObject = new JsonObject();
-        infoObject.addProperty("booking_id", notId);
+        infoObject.addProperty("booking_id", bookingId);
         infoObject.addProperty("request", action);
-        infoObject.addProperty("booking_linked_key", isPurger);
+        infoObject.addProperty("booking_linked_key", bookingLinkedKey);
 
         JsonObject mobj = new JsonObject();
         mobj.add("request", jsonObject);
