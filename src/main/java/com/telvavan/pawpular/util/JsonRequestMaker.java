@@ -4621,7 +4621,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    public static JSONObject viewJobById(String userId, String sessionId, String valueType, String is_login, String isTeam) {
+    public static JSONObject viewJobById(String userId, String sessionId, String bookingId, String is_login, String isTeam) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -4634,7 +4634,7 @@ public class JsonRequestMaker {
             userObject.put("sessionid", sessionId);
 
             JSONObject infoObject = new JSONObject();
-            infoObject.put("booking_id", valueType);
+            infoObject.put("booking_id", bookingId);
             infoObject.put("is_for", is_login);
             infoObject.put("with_team", isTeam);
 
