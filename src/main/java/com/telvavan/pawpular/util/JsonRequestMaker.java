@@ -4650,7 +4650,7 @@ public class JsonRequestMaker {
 
     }
 
-    public static JSONObject assignJob(String key, String key1) {
+    public static JSONObject assignJob(String assignTo, String sbId) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject mainobj = new JSONObject();
@@ -4660,8 +4660,8 @@ public class JsonRequestMaker {
             mainobj.put("devicetype", APP);
             userobj.put("userid", PreferenceStore.getInstance().getId());
             userobj.put("sessionid", PreferenceStore.getInstance().getSessionId());
-            reqobj.put("assign_to", key);
-            reqobj.put("s_b_id", key1);
+            reqobj.put("assign_to", assignTo);
+            reqobj.put("s_b_id", sbId);
             jsonObject.put("request", mainobj);
             jsonObject.put("userinfo", userobj);
             jsonObject.put("requestinfo", reqobj);
