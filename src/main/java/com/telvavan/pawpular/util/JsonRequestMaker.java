@@ -4146,10 +4146,10 @@ public class JsonRequestMaker {
         return mainObject.toString();
     }
 
-    public static String getAddPackageJson(String type, String amountId, String petType, String discount, ArrayList<GroomerPackageServiceData> serviceList, String desc) {
+    public static String getAddPackageJson(String type, String pkgName, String petType, String discount, ArrayList<GroomerPackageServiceData> serviceList, String desc) {
         JsonObject infoObject = new JsonObject();
         JsonArray servicesArrray = new JsonArray();
-        infoObject.addProperty("pkg_name", amountId);
+        infoObject.addProperty("pkg_name", pkgName);
         infoObject.addProperty("pkg_dis", discount);
         infoObject.addProperty("pkg_desc", TextUtils.isEmpty(desc) ? "" : desc);
 
