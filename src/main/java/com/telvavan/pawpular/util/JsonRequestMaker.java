@@ -4167,11 +4167,11 @@ public class JsonRequestMaker {
         return mainObject.toString();
     }
 
-    public static String getUpdatePackageJson(String btnCreatePacakge, String amount, String pacakgeId, String petType, String discount, ArrayList<GroomerPackageServiceData> list, ArrayList<String> deleteServiceList, String desc) {
+    public static String getUpdatePackageJson(String type, String pkgName, String pacakgeId, String petType, String discount, ArrayList<GroomerPackageServiceData> list, ArrayList<String> deleteServiceList, String desc) {
         JsonObject infoObject = new JsonObject();
         JsonArray servicesArrray = new JsonArray();
         infoObject.addProperty("id_gm_pkg", pacakgeId);
-        infoObject.addProperty("pkg_name", amount);
+        infoObject.addProperty("pkg_name", pkgName);
         infoObject.addProperty("pkg_dis", discount);
         infoObject.addProperty("pkg_desc", TextUtils.isEmpty(desc) ? "" : desc);
 
@@ -4194,7 +4194,7 @@ public class JsonRequestMaker {
         infoObject.add("delete_service", deleteArray);
         infoObject.add("add_service", servicesArrray);
         JsonObject mainObject = new JsonObject();
-        mainObject.add("request", getTypeInfoRequest(btnCreatePacakge));
+        mainObject.add("request", getTypeInfoRequest(type));
         mainObject.add("requestinfo", infoObject);
         mainObject.add("userinfo", getUserInfoRequest());
         return mainObject.toString();
