@@ -1585,7 +1585,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    public static JSONObject cretaeUnLinkRequest(String type, String useredId, String sessionID, String userIdToAdd) {
+    public static JSONObject cretaeUnLinkRequest(String type, String useredId, String sessionID, String petId) {
 
         JSONObject requestObj = new JSONObject();
 
@@ -1597,7 +1597,7 @@ public class JsonRequestMaker {
             mainObject.put("devicetype", APP);
             userInfoobj.put("userid", useredId);
             userInfoobj.put("sessionid", sessionID);
-            requestinfoObject.put("petid", userIdToAdd);
+            requestinfoObject.put("petid", petId);
             requestObj.put("request", mainObject);
             requestObj.put("userinfo", userInfoobj);
             requestObj.put("requestinfo", requestinfoObject);
