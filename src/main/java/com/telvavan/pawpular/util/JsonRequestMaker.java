@@ -2583,7 +2583,7 @@ public class JsonRequestMaker {
 
     }
 
-    public static JsonObject getBookingRequestJson(String data, String type, String serviceId, int pageNo, String searchBy) {
+    public static JsonObject getBookingRequestJson(String data, String type, String serviceId, int pageNo, String dateTime) {
         JsonObject jsonObject = new JsonObject();
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("devicetype", APP);
@@ -2593,7 +2593,7 @@ public class JsonRequestMaker {
         reQuestInfoObject.addProperty("service_id", serviceId);
         reQuestInfoObject.addProperty("page_no", pageNo);
         reQuestInfoObject.addProperty("type", type);
-        reQuestInfoObject.addProperty("date_time", searchBy);
+        reQuestInfoObject.addProperty("date_time", dateTime);
 
 
         jsonObject.add("request", requestObject);
