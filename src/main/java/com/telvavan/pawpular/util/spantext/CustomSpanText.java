@@ -448,7 +448,7 @@ public class CustomSpanText {
 		
 		SpannableString spannableString = new SpannableString(textView.getText());
 		InternalURLSpan clickableSpan1 = new InternalURLSpan(handler);
-		clickableSpan1.type=1;
+		clickableSpan1.type=InternalURLSpan.COLLECTION;
 		clickableSpan1.text = profileName;
 		clickableSpan1.userId = userid;
 		clickableSpan1.color =  mContext.getResources().getColor(R.color.blue);
@@ -545,7 +545,7 @@ public class CustomSpanText {
 		
 		
 		InternalURLSpan clickableSpan2 = new InternalURLSpan(handler);
-		clickableSpan2.type=1;
+		clickableSpan2.type=InternalURLSpan.COLLECTION;
 		clickableSpan2.text = profileName;
 		clickableSpan2.userId = userid;
 		clickableSpan2.color =  mContext.getResources().getColor(R.color.blue);
@@ -566,7 +566,7 @@ public class CustomSpanText {
 		int endIndex = startIndex + profileName.length();
 		SpannableString spannableString = new SpannableString(textView.getText());
 		InternalURLSpan clickableSpan1 = new InternalURLSpan(handler);
-		clickableSpan1.type=2;
+		clickableSpan1.type=InternalURLSpan.PORTFOLIO;
 		clickableSpan1.text = profileName;
 		clickableSpan1.userId = userid;
 		clickableSpan1.color =  mContext.getResources().getColor(R.color.blue);
