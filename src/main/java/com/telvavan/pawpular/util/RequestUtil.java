@@ -211,10 +211,10 @@ public class RequestUtil {
                         }).start();
                     } else {
                         if (mRequestDelegate != null) {
-                            // cnt keeps onRequestSuccess from being called twice. The catch block
+                            // shouldDeliver keeps onRequestSuccess from being called twice. The catch block
                             // has already delivered the response, and a session error must not
                             // deliver it at all.
-                            boolean cnt = true;
+                            boolean shouldDeliver = true;
                             JsonObject error = null;
                             try {
                                 FileLog.e(response);
@@ -227,7 +227,7 @@ public class RequestUtil {
 
                                 // an expired session logs the user out instead of delivering the response
                                 if (error != null && error.has("code") && error.get("code").getAsInt() == ResponseKeys.SESSION_ERROR) {
-                                    cnt = false;
+                                    shouldDeliver = false;
                                     NotificationCenter.getInstance().postNotificationName(NotificationCenter.logoutFromApp);
                                 }
                             } catch (Exception e) {
@@ -235,9 +235,9 @@ public class RequestUtil {
                                 // delegate raw, so non-JSON responses are never lost.
                                 mRequestDelegate.onRequestSuccess(response);
                                 e.printStackTrace();
-                                cnt = false;
+                                shouldDeliver = false;
                             }
-                            if (cnt) {
+                            if (shouldDeliver) {
                                 mRequestDelegate.onRequestSuccess(response);
                             }
 
