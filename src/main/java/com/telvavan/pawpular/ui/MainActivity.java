@@ -105,6 +105,7 @@ import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationBadge;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 import com.telvavan.pawpular.util.SuggestionsFetcher;
 import com.telvavan.pawpular.util.TransitionUtil;
 
@@ -521,7 +522,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 public void onRequestSuccess(String s) {
                     try {
                         ResponseData data = mRequestUtil.deserialize(s, ResponseData.class, "response");
-                        if (data.getCode() == 200) {
+                        if (data.getCode() == ResponseKeys.SUCESS_CODE) {
                             count = data.getResult();
                             PreferenceStore.getInstance().setWalkCount(Integer.parseInt(count));
                             PreferenceStore.getInstance().setCount(Integer.parseInt(count));
@@ -573,7 +574,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         object = object.get("response").getAsJsonObject();
                         runCommon();
                         if (object.has("code")) {
-                            if (object.get("code").getAsInt() == 200) {
+                            if (object.get("code").getAsInt() == ResponseKeys.SUCESS_CODE) {
                                 String r_count = object.getAsJsonObject("result").get("r_count").getAsString();
                                 String g_count = object.getAsJsonObject("result").get("g_count").getAsString();
                                 String isJobs = object.getAsJsonObject("result").get("jobs").getAsString();
@@ -712,7 +713,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 JsonObject jsonObject = new GsonBuilder().create().fromJson(response, JsonObject.class);
                 jsonObject = jsonObject.get("response").getAsJsonObject();
                 if (jsonObject.has("code")) {
-                    if (jsonObject.get("code").getAsInt() == 200) {
+                    if (jsonObject.get("code").getAsInt() == ResponseKeys.SUCESS_CODE) {
                         AndroidUtilities.showToast("Stripe account connected successfully");
                         userDetailData.setStripe_deauthorized("0");
                         String json = new GsonBuilder().create().toJson(userDetailData);
@@ -1658,7 +1659,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         object = object.get("response").getAsJsonObject();
                         runCommon();
                         if (object.has("code")) {
-                            if (object.get("code").getAsInt() == 200 && object.has("booking_id")) {
+                            if (object.get("code").getAsInt() == ResponseKeys.SUCESS_CODE && object.has("booking_id")) {
                                 walkId = object.get("booking_id").getAsString();
                                 if (!TextUtils.isEmpty(preference.getWalkingStartedId())
                                         && preference.getWalkingStartedId().equals(walkId)) {
