@@ -60,7 +60,7 @@ public class SuggestionsFetcher {
                     EnvelopeModel envelopeModel = gson.fromJson(response, EnvelopeModel.class);
                     // Only code 200 with a non-null result is parsed. Anything else leaves the
                     // cache unchanged.
-                    if (envelopeModel != null && envelopeModel.getCode() == 200) {
+                    if (envelopeModel != null && envelopeModel.getCode() == ResponseKeys.SUCESS_CODE) {
                         if (envelopeModel.getResult() != null) {
                             Type type = new TypeToken<List<SuggestionModel>>() {
                             }.getType();
