@@ -24,6 +24,7 @@ import com.telvavan.pawpular.util.AndroidUtilities
 import com.telvavan.pawpular.util.JsonRequestMaker
 import com.telvavan.pawpular.util.NotificationCenter
 import com.telvavan.pawpular.util.RequestUtil
+import com.telvavan.pawpular.util.ResponseKeys
 import java.util.ArrayList
 
 /**
@@ -151,7 +152,7 @@ class CurrencyDialog : DialogFragment() {
                             val codeobj = responseObj.get("code")
                             // Only code 200 closes the dialog; other codes leave it open with no
                             // message.
-                            if (codeobj.asInt == 200) {
+                            if (codeobj.asInt == ResponseKeys.SUCESS_CODE) {
                                 // toString on the JSON element keeps the surrounding quotes of a
                                 // string message in the toast.
                                 val msg = responseObj.get("message").toString()
