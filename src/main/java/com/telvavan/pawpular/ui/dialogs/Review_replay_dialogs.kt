@@ -20,6 +20,7 @@ import com.telvavan.pawpular.ui.BaseActivity
 import com.telvavan.pawpular.util.AndroidUtilities
 import com.telvavan.pawpular.util.JsonRequestMaker
 import com.telvavan.pawpular.util.RequestUtil
+import com.telvavan.pawpular.util.ResponseKeys
 
 /**
  * Dialog for writing a reply to a review; the caller supplies "sp_id" in the arguments and can
@@ -113,7 +114,7 @@ class Review_replay_dialogs : DialogFragment() {
                                 if (inerobject.has("code")) {
                                     // Only codes 200 and 417 get a response; any other code, or no
                                     // "code" key, leaves the dialog open and shows nothing.
-                                    if (inerobject["code"].asInt == 200) {
+                                    if (inerobject["code"].asInt == ResponseKeys.SUCESS_CODE) {
 
                                        dismiss()
                                         AndroidUtilities.showToast(inerobject["message"].asString)
