@@ -38,7 +38,7 @@ public class ServiceProviderDeserializer implements JsonDeserializer<SearchServi
     @Override
     public SearchService deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
-        SearchService petType = new SearchService();
+        SearchService searchService = new SearchService();
         // A plain Gson with no custom adapters, so nested types use default reflection rather than
         // this deserializer.
         Gson gson = new GsonBuilder().create();
@@ -49,7 +49,7 @@ public class ServiceProviderDeserializer implements JsonDeserializer<SearchServi
             if (jsonObject.get("profile").isJsonObject()) {
                 JsonObject jsonObject1 = jsonObject.getAsJsonObject().get("profile").getAsJsonObject();
                 UserDetailService profile = gson.fromJson(jsonObject1, UserDetailService.class);
-                petType.setProfile(profile);
+                searchService.setProfile(profile);
             }
         }
 
@@ -59,7 +59,7 @@ public class ServiceProviderDeserializer implements JsonDeserializer<SearchServi
                 JsonArray jsonObject1 = jsonObject.getAsJsonObject().get("mypets").getAsJsonArray();
                 PetsData[] myPets = gson.fromJson(jsonObject1, PetsData[].class);
                 // Copied into an ArrayList because Arrays.asList returns a fixed-size list.
-                petType.setMypets(new ArrayList<>(Arrays.asList(myPets)));
+                searchService.setMypets(new ArrayList<>(Arrays.asList(myPets)));
             }
         }
 
@@ -68,7 +68,7 @@ public class ServiceProviderDeserializer implements JsonDeserializer<SearchServi
             if (jsonObject.get("reviewdetail").isJsonObject()) {
                 JsonObject jsonObject1 = jsonObject.getAsJsonObject().get("reviewdetail").getAsJsonObject();
                 ReviewsDetailData reviewsDetailData = gson.fromJson(jsonObject1, ReviewsDetailData.class);
-                petType.setReviewsDetailData(reviewsDetailData);
+                searchService.setReviewsDetailData(reviewsDetailData);
             }
         }
 
@@ -77,7 +77,7 @@ public class ServiceProviderDeserializer implements JsonDeserializer<SearchServi
             if (jsonObject.get("timelineImages").isJsonArray()) {
                 JsonArray jsonArray = jsonObject.getAsJsonObject().get("timelineImages").getAsJsonArray();
                 TimeLineImage[] timeLines = gson.fromJson(jsonArray, TimeLineImage[].class);
-                petType.setTimelineImages(new ArrayList<TimeLineImage>(Arrays.asList(timeLines)));
+                searchService.setTimelineImages(new ArrayList<TimeLineImage>(Arrays.asList(timeLines)));
             }
         }
 
@@ -91,6 +91,6 @@ public class ServiceProviderDeserializer implements JsonDeserializer<SearchServi
             }
         }
         // Never null, even when every section is skipped.
-        return petType;
+        return searchService;
     }
 }
