@@ -24,55 +24,55 @@ public class NotificationDeserializer implements JsonDeserializer<NotificationsD
         // Any non-array input, including a JSON object, yields null rather than an empty array.
         if(element.isJsonArray()){
             final JsonArray jsonArray = element.getAsJsonArray();
-            NotificationsDataNew[] chips;
+            NotificationsDataNew[] notifications;
 
            // A plain Gson without this adapter, so nested userBy and data objects use default
            // reflection.
            Gson g=new GsonBuilder().create();
-            chips = new NotificationsDataNew[jsonArray.size()];
+            notifications = new NotificationsDataNew[jsonArray.size()];
             // jsonArray was already used for sizing, so this check never fails here.
             if(jsonArray!=null){
                 for (int i = 0; i < jsonArray.size(); i++) {
                     // Every element must be an object; a string or number element throws
                     // IllegalStateException.
-                    final JsonObject servicetype = jsonArray.get(i).getAsJsonObject();
-                    NotificationsDataNew chip = new NotificationsDataNew();
+                    final JsonObject notificationJson = jsonArray.get(i).getAsJsonObject();
+                    NotificationsDataNew notification = new NotificationsDataNew();
                     // has() is true for an explicit JSON null too, and getAsString on it throws,
                     // so a present key needs a primitive value.
-                    if (servicetype.has("n_id"))
-                        chip.setN_id(servicetype.get("n_id").getAsString());
+                    if (notificationJson.has("n_id"))
+                        notification.setN_id(notificationJson.get("n_id").getAsString());
 
                     // userBy and data are read only when they are objects; null or other shapes
                     // leave them unset.
-                    if(servicetype.has("userBy") && servicetype.get("userBy").isJsonObject())
-                        chip.setUserBy(g.fromJson(servicetype.get("userBy").getAsJsonObject(), UserByData.class));
+                    if(notificationJson.has("userBy") && notificationJson.get("userBy").isJsonObject())
+                        notification.setUserBy(g.fromJson(notificationJson.get("userBy").getAsJsonObject(), UserByData.class));
 
-                    if(servicetype.has("data") && servicetype.get("data").isJsonObject())
-                        chip.setData(g.fromJson(servicetype.get("data").getAsJsonObject(), NotData.class));
+                    if(notificationJson.has("data") && notificationJson.get("data").isJsonObject())
+                        notification.setData(g.fromJson(notificationJson.get("data").getAsJsonObject(), NotData.class));
 
-                    if (servicetype.has("message"))
-                        chip.setMessage(servicetype.get("message").getAsString());
+                    if (notificationJson.has("message"))
+                        notification.setMessage(notificationJson.get("message").getAsString());
 
-                    if (servicetype.has("post_time"))
-                        chip.setPost_time(servicetype.get("post_time").getAsString());
+                    if (notificationJson.has("post_time"))
+                        notification.setPost_time(notificationJson.get("post_time").getAsString());
 
-                    if (servicetype.has("notify_type"))
-                        chip.setNotify_type(servicetype.get("notify_type").getAsString());
+                    if (notificationJson.has("notify_type"))
+                        notification.setNotify_type(notificationJson.get("notify_type").getAsString());
 
-                    if (servicetype.has("is_read"))
-                        chip.setIs_read(servicetype.get("is_read").getAsString());
+                    if (notificationJson.has("is_read"))
+                        notification.setIs_read(notificationJson.get("is_read").getAsString());
 
-                    if (servicetype.has("notif_for"))
-                        chip.setNotif_for(servicetype.get("notif_for").getAsString());
+                    if (notificationJson.has("notif_for"))
+                        notification.setNotif_for(notificationJson.get("notif_for").getAsString());
 
 
 
                     // Index i matches the source position, so output order follows the response.
-                    chips[i] = chip;
+                    notifications[i] = notification;
                 }
             }
 
-            return chips;
+            return notifications;
         }else {
             return null;
         }
