@@ -51,8 +51,8 @@ public class OffDaysDeserializer implements JsonDeserializer<OffDaysData> {
                     for (JsonElement daydata : dayarray) {
                         // Each day entry is re-serialised to text and parsed with a plain Gson
                         // into DayData.
-                        DayData busArr = g.fromJson(daydata.toString(), DayData.class);
-                        dayData.add(busArr);
+                        DayData dayEntry = g.fromJson(daydata.toString(), DayData.class);
+                        dayData.add(dayEntry);
                     }
                     DaysList data1 = new DaysList();
                     data1.setDayData(dayData);
