@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.android.gms.location.LocationRequest
 import com.google.gson.GsonBuilder
@@ -220,7 +221,7 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
             requestUtil.reset()
             val builder = requestUtil.builder()
             // POST
-            builder.method = 1
+            builder.method = Request.Method.POST
             builder.url = AndroidUtilities.Service_URL
             builder.dataString = createUpdateProfileJson()
 
@@ -332,7 +333,7 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
         val requestUtil = RequestUtil()
         val builder = requestUtil.builder()
         // POST
-        builder.method = 1
+        builder.method = Request.Method.POST
         builder.url = AndroidUtilities.Service_URL
         builder.dataString = JsonRequestMaker.getExtraThing().toString()
 
