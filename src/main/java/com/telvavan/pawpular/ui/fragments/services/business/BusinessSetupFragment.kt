@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -225,7 +226,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
         val gsonRequest = RequestUtil()
         gsonRequest.reset()
         gsonRequest.builder().run {
-            setMethod(1)
+            setMethod(Request.Method.POST)
             setUrl("https://api.example/api/v3/grooming/getResponse")
             setDataString(json.toString())
         }
@@ -252,7 +253,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
             val gsonRequest = RequestUtil()
             gsonRequest.reset()
             gsonRequest.builder().run {
-                setMethod(1)
+                setMethod(Request.Method.POST)
                 setUrl("https://api.example/api/v3/grooming/getResponse")
                 setDataString(json.toString())
             }
