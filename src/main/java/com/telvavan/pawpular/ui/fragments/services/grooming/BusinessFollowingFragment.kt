@@ -9,6 +9,7 @@ import android.support.v7.widget.SearchView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.telvavan.pawpular.R
 import com.telvavan.pawpular.databinding.BusinessFollowingFragmentBinding
@@ -142,7 +143,7 @@ class BusinessFollowingFragment : BaseFragment() {
         FileLog.e(reply)
         val requestUtil = RequestUtil()
         val vars = requestUtil.builder()
-        vars.setMethod(1)
+        vars.setMethod(Request.Method.POST)
         vars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse")
         vars.setDataString(reply)
         requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
@@ -238,7 +239,7 @@ class BusinessFollowingFragment : BaseFragment() {
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val vars = requestUtil.builder()
-            vars.setMethod(1)
+            vars.setMethod(Request.Method.POST)
             vars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse")
             vars.setDataString(reply)
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
