@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.telvavan.pawpular.R
 import com.telvavan.pawpular.databinding.FragmentGroomingFollowersListBinding
@@ -148,7 +149,7 @@ class GroomingFollowersListFragment : BaseFragment() {
             var util = RequestUtil()
             util.reset()
             val vars = util.builder()
-            vars.setMethod(1)
+            vars.setMethod(Request.Method.POST)
             vars.setUrl("https://apiuser.example/api/v3/grooming/getResponse")
             vars.setDataString(s.toString())
             // The delegate is attached before sendRequest, so a request refused for want of a
