@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -229,7 +230,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             FileLog.e(jsonObject.toString());
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -780,7 +781,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             RequestUtil request = new RequestUtil();
             request.reset();
             RequestUtil.RequestVars requestVars = request.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             request.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -834,7 +835,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(createJson(bean, selectedPetId).toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -914,7 +915,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(createJsonYeahIAmJoining(bean, selectedPetId,type).toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -993,7 +994,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(createJsonStartWalk(bean).toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
