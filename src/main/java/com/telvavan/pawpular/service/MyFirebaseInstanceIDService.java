@@ -37,7 +37,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             JsonObject requestObject = new JsonRequestMaker().registerTokenOnServer("registertoken", regId);
             RequestUtil requestUtil = new RequestUtil();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            // Method 1 with the JSON body as data string posts the token to AndroidUtilities.URL.
+            // POST with the JSON body as data string posts the token to AndroidUtilities.URL.
             requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(requestObject.toString());

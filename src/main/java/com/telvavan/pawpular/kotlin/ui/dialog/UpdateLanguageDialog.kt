@@ -107,7 +107,7 @@ class UpdateLanguageDialog : DialogFragment() {
             val requestUtils = RequestUtil()
             requestUtils.reset()
             val requestBuilder = requestUtils.builder()
-            // Method 1 is passed unchanged to the request builder.
+            // POST is passed unchanged to the request builder.
             requestBuilder.setMethod(Request.Method.POST)
             requestBuilder.setUrl(AndroidUtilities.Service_URL)
             requestBuilder.setDataString(JsonRequestMaker.updateLanguage(action, language, id))

@@ -256,7 +256,7 @@ class LanguageFragment : BaseFragment,AddAnotherLanguageDialog.Listener,UpdateLa
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val requestTo = requestUtil.builder()
-            // The method code 1 and the shared Service_URL are the same for every request on this
+            // The POST method and the shared Service_URL are the same for every request on this
             // screen. The payload's "type" field tells them apart.
             requestTo.method = Request.Method.POST
             requestTo.url = AndroidUtilities.Service_URL

@@ -103,7 +103,7 @@ class OtherPlateformUrlFragment : BaseFragment() {
             requestMaker.reset()
 
             val builder = requestMaker.builder()
-            // Both requests use method 1 and the same Service_URL. The operation is chosen by the
+            // Both requests use POST and the same Service_URL. The operation is chosen by the
             // JSON body alone.
             builder.method = Request.Method.POST
             builder.url = AndroidUtilities.Service_URL

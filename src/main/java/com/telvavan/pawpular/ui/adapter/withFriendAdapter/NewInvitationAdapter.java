@@ -93,7 +93,6 @@ public class NewInvitationAdapter extends RecyclerView.Adapter {
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars builder = mRequestUtil.builder();
-            // Method 1 is POST in Volley's numbering.
             builder.setMethod(Request.Method.POST);
             builder.setUrl(AndroidUtilities.URL);
             builder.setDataString(receiveJson.toString());
