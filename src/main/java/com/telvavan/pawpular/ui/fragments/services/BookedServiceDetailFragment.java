@@ -284,11 +284,11 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
     }
 
     private void openDialog(BookingService bean) {
-        final CancelBookingDialog cancelDialog = new CancelBookingDialog(bean);
-        cancelDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        final CancelBookingDialog cancelBookingDialog = new CancelBookingDialog(bean);
+        cancelBookingDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -297,13 +297,13 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
                 // bookingId field read from the arguments.
                 String bookingId = bean.getBooked_detail().getBooking_id();
                 cancelOnServer(reason, bookingId);
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String reason, GroomingBookingDetailData bean) {
 
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -311,7 +311,7 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
 
             }
         });
-        cancelDialog.show(activity.getSupportFragmentManager(), "");
+        cancelBookingDialog.show(activity.getSupportFragmentManager(), "");
 
 
     }

@@ -565,11 +565,11 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
      * overload just dismisses, and the job overload does nothing.
      */
     private void openDialog(BookingService bean, String put_for) {
-        CancelBookingDialog cancelDialog = new CancelBookingDialog(bean);
-        cancelDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        CancelBookingDialog cancelBookingDialog = new CancelBookingDialog(bean);
+        cancelBookingDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -578,13 +578,13 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
                 String bookingId = bean.getBooked_detail().getBooking_id();
 
                 cancelOnServer(comment, bookingId, put_for);
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String comment, GroomingBookingDetailData bean) {
 
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -592,7 +592,7 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
 
             }
         });
-        cancelDialog.show(activity.getSupportFragmentManager(), "");
+        cancelBookingDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     /**

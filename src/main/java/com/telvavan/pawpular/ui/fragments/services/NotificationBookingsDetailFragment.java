@@ -593,23 +593,23 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
      * grooming callback only closes the dialog.
      */
     private void openDialog(BookingService bookingService) {
-        CancelBookingDialog cancelDialog = new CancelBookingDialog(bookingService);
-        cancelDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        CancelBookingDialog cancelBookingDialog = new CancelBookingDialog(bookingService);
+        cancelBookingDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String description, BookingService bookingService1) {
                 String bookingId = bookingService1.getBooked_detail().getBooking_id();
                 cancelOnServer(description, bookingId);
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String description, GroomingBookingDetailData groomingBookingDetailData) {
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -617,7 +617,7 @@ public class NotificationBookingsDetailFragment extends BaseFragment implements 
 
             }
         });
-        cancelDialog.show(activity.getSupportFragmentManager(), "");
+        cancelBookingDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     private void cancelOnServer(String description, String bookingID) {

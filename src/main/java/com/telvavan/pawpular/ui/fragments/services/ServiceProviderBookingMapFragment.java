@@ -1290,23 +1290,23 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
      * grooming and job variants only dismiss or do nothing.
      */
     private void openDialog(BookingService bookingService) {
-        CancelBookingDialog cancelDialog = new CancelBookingDialog(bookingService);
-        cancelDialog.setIsCancel(false);
-        cancelDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        CancelBookingDialog cancelBookingDialog = new CancelBookingDialog(bookingService);
+        cancelBookingDialog.setIsCancel(false);
+        cancelBookingDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String review, BookingService value) {
                 getCurrentLocation();
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String review, GroomingBookingDetailData value) {
-                cancelDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -1314,7 +1314,7 @@ public class ServiceProviderBookingMapFragment extends BaseFragment implements E
 
             }
         });
-        cancelDialog.show(activity.getSupportFragmentManager(), "");
+        cancelBookingDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     /**
