@@ -3,7 +3,6 @@ package com.telvavan.pawpular.ui.fragments.services.business
 import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.util.Log
@@ -182,7 +181,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
            val docObj = DocumentObject()
            docObj.purpose = DocumentObject.uploadprofile
            val intent = Intent(activity, CameraActivity::class.java)
-           intent.putExtra("document",docObj as Parcelable)
+           intent.putExtra("document",docObj)
             intent.putExtra("islogo",true)
             startActivity(intent)
         }
