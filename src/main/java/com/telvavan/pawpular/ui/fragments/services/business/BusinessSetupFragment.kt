@@ -34,6 +34,7 @@ import com.telvavan.pawpular.util.GlideUtils
 import com.telvavan.pawpular.util.JsonRequestMaker
 import com.telvavan.pawpular.util.NotificationCenter
 import com.telvavan.pawpular.util.RequestUtil
+import com.telvavan.pawpular.util.ResponseKeys
 
 import java.io.File
 import java.util.ArrayList
@@ -299,7 +300,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
                     // Any other code, or a missing code, leaves the user on this screen with no
                     // message.
                     if (responseObj.has("code")
-                        && responseObj.getInt("code") == 200) {
+                        && responseObj.getInt("code") == ResponseKeys.SUCESS_CODE) {
                         val message = responseObj.getString("message")
                         if(message.isNotEmpty())
                         AndroidUtilities.showToast(message)
