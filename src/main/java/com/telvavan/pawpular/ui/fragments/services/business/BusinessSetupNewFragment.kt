@@ -2,7 +2,6 @@ package com.telvavan.pawpular.ui.fragments.services.business
 
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +58,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import android.content.Context
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
@@ -209,7 +207,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
              // auto-managed client with the same id on that activity throws, which the catch below
              // swallows, leaving mGoogleApiClient null.
              mGoogleApiClient = GoogleApiClient.Builder(activity)
-                .enableAutoManage(activity as FragmentActivity, 1, this)
+                .enableAutoManage(activity, 1, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso!!)
                 .build()
         }catch (e:Exception){
@@ -991,7 +989,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         if (mGoogleApiClient != null) {
             // stopAutoManage needs the hosting FragmentActivity, so activity must still be
             // attached when this runs.
-            mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
+            mGoogleApiClient!!.stopAutoManage(activity)
             mGoogleApiClient!!.disconnect()
         }
 
@@ -1001,7 +999,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         super.onStop()
         if (mGoogleApiClient != null) {
             if (mGoogleApiClient!!.isConnected) {
-                mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
+                mGoogleApiClient!!.stopAutoManage(activity)
                 mGoogleApiClient!!.disconnect()
             }
         }
@@ -1011,7 +1009,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         super.onPause()
         if (mGoogleApiClient != null) {
             if (mGoogleApiClient!!.isConnected) {
-                mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
+                mGoogleApiClient!!.stopAutoManage(activity)
                 mGoogleApiClient!!.disconnect()
             }
         }
@@ -1043,7 +1041,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
             // null or empty.
             AndroidUtilities.runOnUIThread(Runnable {
                 if(!TextUtils.isEmpty(imagePath)) {
-                    GlideUtils.load(this@BusinessSetupNewFragment.activity as Context, imagePath, binding!!.userImage)
+                    GlideUtils.load(this@BusinessSetupNewFragment.activity, imagePath, binding!!.userImage)
                 }
             }, 300)
             // The upload runnable is queued on its own dispatch queue whether or not the new file
