@@ -65,6 +65,7 @@ import com.google.gson.JsonObject
 import com.telvavan.pawpular.model.servicemodels.TimeWeightData
 import com.telvavan.pawpular.util.JsonRequestMaker
 import com.telvavan.pawpular.util.RequestUtil
+import com.telvavan.pawpular.util.ResponseKeys
 import java.io.File
 import android.location.Location
 import com.google.android.gms.common.ConnectionResult
@@ -1144,7 +1145,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         val responseJB = element.get("response").asJsonObject
                         if (responseJB.has("code")) {
                             val code = responseJB.get("code")
-                            if (code.asInt == 200) {
+                            if (code.asInt == ResponseKeys.SUCESS_CODE) {
                                 userDetailData = requestUtil.deserialize(responseJB.toString(), UserDetailData::class.java, "result")
                             } else {
                                 runCommon()
@@ -1203,7 +1204,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         val responseJB = element.get("response").asJsonObject
                         if (responseJB.has("code")) {
                             val code = responseJB.get("code")
-                            if (code.asInt == 200) {
+                            if (code.asInt == ResponseKeys.SUCESS_CODE) {
                                 extraDataList = requestUtil.deserialize(responseJB.toString(), ExtraDataList::class.java, "result")
                             } else {
                                 runCommon()
@@ -1269,7 +1270,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         runCommon()
                         if (responseJB.has("code")) {
                             val code = responseJB.get("code")
-                            if (code.asInt == 200) {
+                            if (code.asInt == ResponseKeys.SUCESS_CODE) {
                                 // Only a code of 200 stores the timing data. Any other code, or a
                                 // missing "code", leaves the saved value unchanged.
                                 val weight_timing=requestUtil.deserialize<TimeWeightData>(responseJB.toString(), TimeWeightData::class.java, "result") as TimeWeightData
@@ -1355,7 +1356,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         if (obj.has("code")) {
                             // Verification flags are updated and the user is saved only for code
                             // 200. Any other code skips straight to the toast.
-                            if (obj["code"].asInt == 200) {
+                            if (obj["code"].asInt == ResponseKeys.SUCESS_CODE) {
                                 if (obj.has("result")) {
                                     if (obj.get("result").isJsonObject) {
                                         val jsonObject = obj.getAsJsonObject("result")
@@ -1440,7 +1441,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         runCommon()
                         val obj = JSONObject(response)
                         val jsonObject = obj.getJSONObject("response")
-                        if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
+                        if (jsonObject.has("code") && jsonObject.getInt("code") == ResponseKeys.SUCESS_CODE) {
                             val currencies = utils.deserialize(
                                 jsonObject.toString(),
                                 Array<Currency>::class.java,
@@ -1918,7 +1919,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         // no runCommon call happen.
                         if (`object`.has("code")) {
                             val flag = `object`.get("code").asInt
-                            if (flag == 200) {
+                            if (flag == ResponseKeys.SUCESS_CODE) {
                                 val message = `object`.get("message").asString
                                 AndroidUtilities.showToast(message)
                                 val userDetailData1 = userDetailData
@@ -2058,7 +2059,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
                         if (`object`.has("code")) {
                             val flag = `object`.get("code").asInt
-                            if (flag == 200) {
+                            if (flag == ResponseKeys.SUCESS_CODE) {
                                 val message = `object`.get("message").asString
                                 AndroidUtilities.showToast(message)
 
