@@ -753,8 +753,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         // The converted value is kept in selectedDOB even when the date is later
                         // rejected as being in the future, so reopening the picker starts from the
                         // rejected date.
-                        val selectedDOB = AndroidUtilities.convertDateForBasicInfo(dateDesc)
-                        this@BusinessSetupNewFragment.selectedDOB = selectedDOB
+                        this@BusinessSetupNewFragment.selectedDOB = AndroidUtilities.convertDateForBasicInfo(dateDesc)
                         // The picker reports the date split by "/". Empty trailing pieces are
                         // dropped before the parts are turned back into a Date.
                         val arr =
