@@ -1921,11 +1921,10 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                             if (flag == ResponseKeys.SUCESS_CODE) {
                                 val message = `object`.get("message").asString
                                 AndroidUtilities.showToast(message)
-                                val userDetailData1 = userDetailData
                                 // Throws if userDetailData was never set; the catch below then
                                 // only calls runCommon, leaving the success toast shown but no
                                 // navigation.
-                                userDetailData1!!.services = "1"
+                                userDetailData!!.services = "1"
                                 // The serialized result is discarded, so this line has no effect
                                 // on stored data.
                                 build.toJson(userDetailData)
