@@ -1928,28 +1928,28 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                                 // The serialized result is discarded, so this line has no effect
                                 // on stored data.
                                 build.toJson(userDetailData)
-                                val `object1` =
+                                val result =
                                     `object`.get("result").asJsonObject
-                                val `object2` =
-                                    `object1`.get("overrider_data").asJsonObject
+                                val overriderData =
+                                    result.get("overrider_data").asJsonObject
                                 searchServiceData =
                                         util.deserialize (
-                                                `object1`.toString(),
+                                                result.toString(),
                                                 SearchService::class.java, "service_data"
                                             )
 
-                                val businessId = `object2`.get("business_id").asString
-                                val login = `object2`.get("request").asString
-                                val brdId = `object2`.get("brd_id").asString
-                                val brdName = `object2`.get("brd_name").asString
-                                val loginType = `object2`.get("login_type").asString
-                                val isBusiness = `object2`.get("is_business").asString
-                                val services = `object2`.get("services").asString
+                                val businessId = overriderData.get("business_id").asString
+                                val login = overriderData.get("request").asString
+                                val brdId = overriderData.get("brd_id").asString
+                                val brdName = overriderData.get("brd_name").asString
+                                val loginType = overriderData.get("login_type").asString
+                                val isBusiness = overriderData.get("is_business").asString
+                                val services = overriderData.get("services").asString
                                 // String values are read with asString so no JSON quotes are kept;
                                 // other elements keep their JSON text.
-                                val businessName = `object2`.get("business_name").let { if (it.isJsonPrimitive) it.asString else it.toString() }
-                                val businessProfile = `object2`.get("business_profile").let { if (it.isJsonPrimitive) it.asString else it.toString() }
-                                val encId = `object2`.get("b_enc_id").let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                                val businessName = overriderData.get("business_name").let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                                val businessProfile = overriderData.get("business_profile").let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                                val encId = overriderData.get("b_enc_id").let { if (it.isJsonPrimitive) it.asString else it.toString() }
 
 
                                 // Override data is pushed before the preference writes and the
