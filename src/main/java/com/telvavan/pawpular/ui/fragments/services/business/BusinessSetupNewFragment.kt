@@ -1917,8 +1917,8 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         // A missing "code" key skips both branches, so no toast, no navigation and
                         // no runCommon call happen.
                         if (`object`.has("code")) {
-                            val flag = `object`.get("code").asInt
-                            if (flag == ResponseKeys.SUCESS_CODE) {
+                            val responseCode = `object`.get("code").asInt
+                            if (responseCode == ResponseKeys.SUCESS_CODE) {
                                 val message = `object`.get("message").asString
                                 AndroidUtilities.showToast(message)
                                 // Throws if userDetailData was never set; the catch below then
@@ -2056,8 +2056,8 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
 
                         if (`object`.has("code")) {
-                            val flag = `object`.get("code").asInt
-                            if (flag == ResponseKeys.SUCESS_CODE) {
+                            val responseCode = `object`.get("code").asInt
+                            if (responseCode == ResponseKeys.SUCESS_CODE) {
                                 val message = `object`.get("message").asString
                                 AndroidUtilities.showToast(message)
 
