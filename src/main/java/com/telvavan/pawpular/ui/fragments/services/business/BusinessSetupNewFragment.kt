@@ -1092,8 +1092,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
             userDetailData!!.m_verified="1"
 
             val gson = GsonBuilder().create()
-            val oldUserDetail: String = gson.toJson(userDetailData)
-            var json=oldUserDetail
+            val json: String = gson.toJson(userDetailData)
             if (!TextUtils.isEmpty(json)) {
                 preferenceStore.setUserDetail(json)
             }
