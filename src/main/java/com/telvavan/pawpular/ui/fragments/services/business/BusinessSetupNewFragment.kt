@@ -1906,10 +1906,10 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
                 override fun onRequestSuccess(response: String) {
                     try {
-                        val build = GsonBuilder().create()
+                        val gson = GsonBuilder().create()
 
                         val jsonOb =
-                            build.fromJson(response, JsonObject::class.java)
+                            gson.fromJson(response, JsonObject::class.java)
                         val `object` = jsonOb.get("response").asJsonObject
 
                         AndroidUtilities.stopProgressDialog(activity)
@@ -1926,7 +1926,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                                 userDetailData!!.services = "1"
                                 // The serialized result is discarded, so this line has no effect
                                 // on stored data.
-                                build.toJson(userDetailData)
+                                gson.toJson(userDetailData)
                                 val result =
                                     `object`.get("result").asJsonObject
                                 val overriderData =
@@ -2040,9 +2040,9 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
                 override fun onRequestSuccess(response: String) {
                     try {
-                        val build = GsonBuilder().create()
+                        val gson = GsonBuilder().create()
                         val jsonOb =
-                            build.fromJson(response, JsonObject::class.java)
+                            gson.fromJson(response, JsonObject::class.java)
 
                         // A response without a "response" object throws here and lands in the
                         // catch, which only calls runCommon.
