@@ -2212,10 +2212,10 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
      * called.
      */
     private fun createCreateProviderProfileJson(): String {
-        val parent_object = JsonObject()
+        val requestObject = JsonObject()
 
-        parent_object.addProperty("type", "become_service_provider")
-        parent_object.addProperty("devicetype", "A")
+        requestObject.addProperty("type", "become_service_provider")
+        requestObject.addProperty("devicetype", "A")
 
         val Userinfo = JsonRequestMaker.getUserInfoRequest()
 
@@ -2282,7 +2282,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         // awsList gives [].
         requestInfoObject.add("timeline_images", GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJsonTree(awsList))
         val combinedRequestObject = JsonObject()
-        combinedRequestObject.add("request", parent_object)
+        combinedRequestObject.add("request", requestObject)
         combinedRequestObject.add("userinfo", Userinfo)
         combinedRequestObject.add("requestinfo", requestInfoObject)
         return combinedRequestObject.toString()
