@@ -1062,19 +1062,19 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
         } else if (id === NotificationCenter.address) {
 
-            val p = args[0] as Bundle
+            val addressBundle = args[0] as Bundle
 
-            currLocation = p.getString("location")
-            CurrentState = p.getString("state")
-            Currentcity = p.getString("city")
-            CurrentCountry = p.getString("country")
-            currentZip = p.getString("zipcode")
-            lat = p.getString("lat")
-            lng = p.getString("long")
+            currLocation = addressBundle.getString("location")
+            CurrentState = addressBundle.getString("state")
+            Currentcity = addressBundle.getString("city")
+            CurrentCountry = addressBundle.getString("country")
+            currentZip = addressBundle.getString("zipcode")
+            lat = addressBundle.getString("lat")
+            lng = addressBundle.getString("long")
             // Street and apartment fall back to their current values when the bundle lacks the
             // key. The other address fields become null in that case.
-            street =  p.getString("street",street)
-            apartment = p.getString("apartment",apartment)
+            street =  addressBundle.getString("street",street)
+            apartment = addressBundle.getString("apartment",apartment)
             // isBusiness picks which layout is refreshed with the new address. The same choice
             // follows a mobile verification below.
             if(!isBusiness!!) {
