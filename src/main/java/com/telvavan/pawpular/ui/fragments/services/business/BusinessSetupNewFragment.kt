@@ -1322,12 +1322,12 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         return body
     }
 
-    private fun requestSocialVerify(fbUserId: String, socialType: String, isEmail: Boolean) {
+    private fun requestSocialVerify(socialId: String, socialType: String, isEmail: Boolean) {
         try {
             // If no request body is produced, the method returns before the progress dialog is
             // shown, so no dialog is left open.
             val dataObject: Any = createFacbookRequest(
-                fbUserId,
+                socialId,
                 socialType) ?: return
             FileLog.e(dataObject.toString())
             AndroidUtilities.startProgressDialog(activity)
@@ -1482,15 +1482,15 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
     /**
      * Builds the body as
-     * {"request":{"type":"social_verification","devicetype":"A"},"requestinfo":{"s_type":t_type,"s_code":fbUserId},"userinfo":...}.
+     * {"request":{"type":"social_verification","devicetype":"A"},"requestinfo":{"s_type":socialType,"s_code":socialId},"userinfo":...}.
      */
-    private fun createFacbookRequest(fbUserId: String, t_type: String): String? {
+    private fun createFacbookRequest(socialId: String, socialType: String): String? {
         val requestObject = JsonObject()
         requestObject.addProperty("type", "social_verification")
         requestObject.addProperty("devicetype", "A")
         val requestinfoObject = JsonObject()
-        requestinfoObject.addProperty("s_type", t_type)
-        requestinfoObject.addProperty("s_code", fbUserId)
+        requestinfoObject.addProperty("s_type", socialType)
+        requestinfoObject.addProperty("s_code", socialId)
         val baseObject = JsonObject()
         baseObject.add("request", requestObject)
         baseObject.add("requestinfo", requestinfoObject)
