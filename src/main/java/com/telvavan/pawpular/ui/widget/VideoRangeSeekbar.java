@@ -286,8 +286,7 @@ public class VideoRangeSeekbar extends View {
         // This gives the pointer's distance from the left thumb's time, shifted by scrolledsec,
         // converted back to pixels. The abs means positions before the left thumb land to its
         // right by the same amount.
-        int x = (int) ((((Math.abs(videoCurrentSeconds - (getLefThumbSeconds() + scrolledsec))) * screenWidth) / (MAX_SEC * 1000)));
-        return x;
+        return (int) ((((Math.abs(videoCurrentSeconds - (getLefThumbSeconds() + scrolledsec))) * screenWidth) / (MAX_SEC * 1000)));
 
     }
 
