@@ -220,7 +220,7 @@ public class SegmentedGroupBottom extends RadioGroup {
         // Children sharing an id share one entry, and the last one wins.
         mDrawableMap.put(view.getId(), transitionDrawable);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(bg);
         } else {
             view.setBackgroundDrawable(bg);
