@@ -41,7 +41,7 @@ public class SegmentedGroupBottom extends RadioGroup {
     /**
      * As a color int, -1 is opaque white.
      */
-    private int mCheckedTextColor = -1;
+    private int mCheckedTextColor = Color.WHITE;
     private int mMarginDp;
     private Float mCornerRadius = 0f;
     private LayoutSelector mLayoutSelector;
