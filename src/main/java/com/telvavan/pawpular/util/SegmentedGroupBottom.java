@@ -38,9 +38,6 @@ public class SegmentedGroupBottom extends RadioGroup {
     private Resources resources;
     private int mTintColor;
     private int mUnCheckedTintColor;
-    /**
-     * As a color int, -1 is opaque white.
-     */
     private int mCheckedTextColor = Color.WHITE;
     private int mMarginDp;
     private Float mCornerRadius = 0f;
