@@ -169,24 +169,24 @@ public class SegmentedGroupBottom extends RadioGroup {
         // Each drawable is mutated so recoloring one child does not change others loaded from the
         // same resource. "normal" ends up as the checked look and "selected" as the unchecked
         // look.
-        Drawable normal = resources.getDrawable(checkedId).mutate();
-        Drawable selected = resources.getDrawable(uncheckedId).mutate();
+        Drawable checkedDrawable = resources.getDrawable(checkedId).mutate();
+        Drawable uncheckedDrawable = resources.getDrawable(uncheckedId).mutate();
 
-        ((GradientDrawable) normal).setColor(mTintColor);
-        ((GradientDrawable) normal).setStroke(mMarginDp, mTintColor);
+        ((GradientDrawable) checkedDrawable).setColor(mTintColor);
+        ((GradientDrawable) checkedDrawable).setStroke(mMarginDp, mTintColor);
 
-        ((GradientDrawable) selected).setStroke(mMarginDp, mTintColor);
-        ((GradientDrawable) selected).setColor(mUnCheckedTintColor);
+        ((GradientDrawable) uncheckedDrawable).setStroke(mMarginDp, mTintColor);
+        ((GradientDrawable) uncheckedDrawable).setColor(mUnCheckedTintColor);
 
-        ((GradientDrawable) normal).setCornerRadii(mLayoutSelector.getChildRadii(view));
-        ((GradientDrawable) selected).setCornerRadii(mLayoutSelector.getChildRadii(view));
+        ((GradientDrawable) checkedDrawable).setCornerRadii(mLayoutSelector.getChildRadii(view));
+        ((GradientDrawable) uncheckedDrawable).setCornerRadii(mLayoutSelector.getChildRadii(view));
 
         // highlighted drawable
-        Drawable disabled = resources.getDrawable(uncheckedId).mutate();
-        ((GradientDrawable) disabled).setStroke(mMarginDp, mTintColor);
-        ((GradientDrawable) disabled).setColor(mUnCheckedTintColor);
-        ((GradientDrawable) disabled).setCornerRadii(mLayoutSelector.getChildRadii(view));
-        ((GradientDrawable) disabled)
+        Drawable highlightDrawable = resources.getDrawable(uncheckedId).mutate();
+        ((GradientDrawable) highlightDrawable).setStroke(mMarginDp, mTintColor);
+        ((GradientDrawable) highlightDrawable).setColor(mUnCheckedTintColor);
+        ((GradientDrawable) highlightDrawable).setCornerRadii(mLayoutSelector.getChildRadii(view));
+        ((GradientDrawable) highlightDrawable)
                 .setColor(
                         Color.argb(
                                 50,
@@ -196,11 +196,11 @@ public class SegmentedGroupBottom extends RadioGroup {
 
         // Shown only while an unchecked button is pressed: the unchecked shape with the tint at
         // alpha 50 of 255 (about 20%) laid over it.
-        LayerDrawable pressed = new LayerDrawable(new Drawable[]{selected, disabled});
+        LayerDrawable pressed = new LayerDrawable(new Drawable[]{uncheckedDrawable, highlightDrawable});
 
         Drawable[] layers = new Drawable[2];
-        layers[0] = selected;
-        layers[1] = normal;
+        layers[0] = uncheckedDrawable;
+        layers[1] = checkedDrawable;
         // Layer 0 is unchecked and layer 1 is checked. Each reverseTransition toggles which layer
         // is shown.
         TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
