@@ -167,8 +167,7 @@ public class SegmentedGroupBottom extends RadioGroup {
         ((Button) view).setTextColor(myList);
 
         // Each drawable is mutated so recoloring one child does not change others loaded from the
-        // same resource. "normal" ends up as the checked look and "selected" as the unchecked
-        // look.
+        // same resource.
         Drawable checkedDrawable = resources.getDrawable(checkedId).mutate();
         Drawable uncheckedDrawable = resources.getDrawable(uncheckedId).mutate();
 
