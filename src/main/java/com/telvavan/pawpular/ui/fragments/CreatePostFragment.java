@@ -1,5 +1,6 @@
 package com.telvavan.pawpular.ui.fragments;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
@@ -1023,7 +1024,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         rounded.setCornerRadius(AndroidUtilities.dp(3));
 
         TextView textView = new TextView(getContext());
-        textView.setTextColor(0xffffffff);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(12);
         textView.setMaxLines(1);
         textView.setGravity(Gravity.CENTER);
