@@ -766,15 +766,15 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         public void onBindViewHolder(ItemViewHolder viewHolder, int i) {
             if (listForhashTag != null) {
 
-                String dd = listForhashTag.get(i).hashName;
-                String did []= dd.split("#");
+                String hashName = listForhashTag.get(i).hashName;
+                String hashParts []= hashName.split("#");
                 viewHolder.mText.setText(listForhashTag.get(i).hashName);
                 viewHolder.mTextCount.setText(listForhashTag.get(i).hashCount + " posts");
                 // hashName is always built as "#" + tag by convertHash or convertHashNew, so
-                // did[1] is the tag without its '#' as long as the tag itself holds no '#'.
-                viewHolder.mText.setOnClickListener(view -> NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedItem, type, did[1]));
+                // hashParts[1] is the tag without its '#' as long as the tag itself holds no '#'.
+                viewHolder.mText.setOnClickListener(view -> NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedItem, type, hashParts[1]));
 
-                viewHolder.mTextCount.setOnClickListener(view -> NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedItem, type, did[1]));
+                viewHolder.mTextCount.setOnClickListener(view -> NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedItem, type, hashParts[1]));
             }
 
 
