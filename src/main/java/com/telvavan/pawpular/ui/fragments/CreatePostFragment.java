@@ -1063,17 +1063,17 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         } else if (id == NotificationCenter.selectedItem) {
             if (args != null) {
                 int tagId = (int) args[0];
-                String ess = desciption.getText().toString();
+                String currentText = desciption.getText().toString();
                 // The rewrite runs only when the last saved description already held a PAW$ marker
-                // and the field now contains "##". It reinserts the marker into ess at each index
-                // where descriptionText has one.
-                if ((descriptionText.contains("PAW$") && ess.contains("##"))) {
+                // and the field now contains "##". It reinserts the marker into currentText at each
+                // index where descriptionText has one.
+                if ((descriptionText.contains("PAW$") && currentText.contains("##"))) {
 
                     int pos = -1;
                     while ((pos = descriptionText.indexOf("PAW$", pos + 1)) != -1) {
-                        ess = ess.substring(0, pos) +
+                        currentText = currentText.substring(0, pos) +
                                 "PAW$" +
-                                ess.substring(pos + 1);
+                                currentText.substring(pos + 1);
                     }
                     Log.d("description==", descriptionText);
                 }
@@ -1083,9 +1083,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                 if (tagId == 0) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
-                    int i = ess.lastIndexOf("#");
+                    int i = currentText.lastIndexOf("#");
                     if (i < 0) return;
-                    String editData = ess.substring(0, i);
+                    String editData = currentText.substring(0, i);
                     // Only the typed fragment after the last '#' is swapped for the tag.
                     descriptionText = editData + "#" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
@@ -1099,9 +1099,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                 } else if (tagId == 1) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
-                    int i = ess.lastIndexOf("@");
+                    int i = currentText.lastIndexOf("@");
                     if (i < 0) return;
-                    String editData = ess.substring(0, i);
+                    String editData = currentText.substring(0, i);
                     descriptionText = editData + "@" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
 
@@ -1111,9 +1111,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                 } else if (tagId == 2) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
-                    int i = ess.lastIndexOf("@");
+                    int i = currentText.lastIndexOf("@");
                     if (i < 0) return;
-                    String editData = ess.substring(0, i);
+                    String editData = currentText.substring(0, i);
                     descriptionText = editData + "@" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
                     desciption.setText(finalUpdatedText + " ");
@@ -1132,9 +1132,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     if (editDataSend != null) {
 
 
-                        int i = ess.lastIndexOf("#");
+                        int i = currentText.lastIndexOf("#");
                         if (i < 0) return;
-                        String editData = ess.substring(0, i);
+                        String editData = currentText.substring(0, i);
                         descriptionText = editData + "#" + editDataSend;
 
                         String finalUpdatedText = descriptionText.replace("PAW$", " ");
@@ -1164,19 +1164,19 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         } else {
             descriptionText = eddescriptionText;
         }
-        String ess = desciption.getText().toString();
+        String currentText = desciption.getText().toString();
         if (descriptionText.contains("PAW$")) {
             int pos = -1;
             while ((pos = descriptionText.indexOf("PAW$", pos + 1)) != -1) {
-                ess = ess.substring(0, pos) +
+                currentText = currentText.substring(0, pos) +
                         "PAW$" +
-                        ess.substring(pos + 1);
+                        currentText.substring(pos + 1);
             }
             Log.d("description==", descriptionText);
-            descriptionText = ess;
+            descriptionText = currentText;
 
         } else {
-            descriptionText = ess;
+            descriptionText = currentText;
         }
 
         JsonObject request = new JsonObject();
