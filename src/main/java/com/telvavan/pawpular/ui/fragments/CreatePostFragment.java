@@ -1080,7 +1080,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
                 // tagId here is the adapter type code sent with the selection: 0 for hashtag, 1
                 // for user, 2 for pet, 3 for business.
-                if (tagId == 0) {
+                if (tagId == HASH) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
                     int i = currentText.lastIndexOf("#");
@@ -1096,7 +1096,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     desciption.setText(finalUpdatedText + " ");
                     desciption.setSelection(desciption.getText().length());
                     System.out.println("hashTagNames = " + descriptionText);
-                } else if (tagId == 1) {
+                } else if (tagId == USER) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
                     int i = currentText.lastIndexOf("@");
@@ -1108,7 +1108,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     desciption.setText(finalUpdatedText + " ");
                     desciption.setSelection(desciption.getText().length());
                     System.out.println("hashTagNames = " + descriptionText);
-                } else if (tagId == 2) {
+                } else if (tagId == PET) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
                     int i = currentText.lastIndexOf("@");
@@ -1119,7 +1119,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     desciption.setText(finalUpdatedText + " ");
                     desciption.setSelection(desciption.getText().length());
                     System.out.println("hashTagNames = " + descriptionText);
-                } else if (tagId == 3) {
+                } else if (tagId == BUSINESS) {
 
                     recyclerFrame.setVisibility(View.GONE);
 
