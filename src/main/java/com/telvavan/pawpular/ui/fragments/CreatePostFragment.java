@@ -60,6 +60,7 @@ import com.telvavan.pawpular.util.FileLog;
 import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 import com.telvavan.pawpular.util.TwitterUtil;
 
 import java.io.File;
@@ -459,7 +460,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
                                 FollowersData[] petdata = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "followingpet");
                                 List<FollowersData> listData = Arrays.asList(petdata);
@@ -520,7 +521,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
                                 FollowersData[] userdata = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "followinguser");
                                 List<FollowersData> listData = Arrays.asList(userdata);
@@ -583,7 +584,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
 
                                 FollowersData[] businessData = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "result");
@@ -634,7 +635,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
                     try {
                         Hastags mHashTag = mRequestUtil.deserialize(response, Hastags.class, "response");
-                        if (mHashTag.getCode() == 200) {
+                        if (mHashTag.getCode() == ResponseKeys.SUCESS_CODE) {
                             if (mHashTag.getHastagsArrayList() != null && mHashTag.getHastagsArrayList().size() > 0) {
                                 List<Hastags> dataListSearch = mHashTag.getHastagsArrayList();
                                 convertHashNew(dataListSearch);
@@ -1253,7 +1254,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
                                 FollowersData[] petdata = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "followingpet");
                                 // Page 1 replaces the cached list used when the picker opens.
@@ -1325,7 +1326,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
                                 FollowersData[] userdata = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "followinguser");
                                 // Page 1 replaces the cached user list. Later pages are appended
@@ -1395,7 +1396,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
 
                                 FollowersData[] businessData = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "result");
@@ -1452,7 +1453,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
                     try {
                         Hastags mHashTag = mRequestUtil.deserialize(response, Hastags.class, "response");
-                        if (mHashTag.getCode() == 200) {
+                        if (mHashTag.getCode() == ResponseKeys.SUCESS_CODE) {
                             if (mHashTag.getHastagsArrayList() != null && mHashTag.getHastagsArrayList().size() > 0) {
                                 List<Hastags> dataList = mHashTag.getHastagsArrayList();
                                 convertHash(dataList);
