@@ -838,9 +838,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         int color = selected ? activity.getResources().getColor(R.color.blue) :
                 activity.getResources().getColor(R.color.grey_color);
 
-        Drawable d1 = activity.getResources().getDrawable(selected ? R.drawable.fb_sel_small : R.drawable.fb_unsel_small);
-        Drawable d2 = selected ? activity.getResources().getDrawable(R.drawable.selet_right) : null;
-        fb.setCompoundDrawablesWithIntrinsicBounds(d1, null, d2, null);
+        Drawable leftDrawable = activity.getResources().getDrawable(selected ? R.drawable.fb_sel_small : R.drawable.fb_unsel_small);
+        Drawable rightDrawable = selected ? activity.getResources().getDrawable(R.drawable.selet_right) : null;
+        fb.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, rightDrawable, null);
         fb.setTextColor(color);
         fb.setSelected(selected);
         mDocumentObject.isFb = selected;
@@ -850,9 +850,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         int color = selected ? activity.getResources().getColor(R.color.blue) :
                 activity.getResources().getColor(R.color.grey_color);
 
-        Drawable d1 = activity.getResources().getDrawable(selected ? R.drawable.tw_sel_small : R.drawable.tw_unsel_small);
-        Drawable d2 = selected ? activity.getResources().getDrawable(R.drawable.selet_right) : null;
-        twit.setCompoundDrawablesWithIntrinsicBounds(d1, null, d2, null);
+        Drawable leftDrawable = activity.getResources().getDrawable(selected ? R.drawable.tw_sel_small : R.drawable.tw_unsel_small);
+        Drawable rightDrawable = selected ? activity.getResources().getDrawable(R.drawable.selet_right) : null;
+        twit.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, rightDrawable, null);
         twit.setTextColor(color);
         twit.setSelected(selected);
         mDocumentObject.isTwit = selected;
