@@ -1639,26 +1639,26 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
     public Runnable thumbnailupload = () -> {
 
         try {
-            String videokey;
+            String thumbId;
             String awsBucketName = "example-media-bucket";
 
 
             activity = (BaseActivity) getActivity();
             if (!TextUtils.isEmpty(mDocumentObject.imageUrl)) {
                 String uploadUrl = mDocumentObject.imageUrl;
-                videokey = UUID.randomUUID().toString().toUpperCase();
+                thumbId = UUID.randomUUID().toString().toUpperCase();
                 // The thumbnail key uses the media-video- prefix with its own fresh UUID, so it
                 // never collides with the video's key.
-                String videoKey = "post_data/" + encripted_id + "/media-video-" + videokey;
+                String thumbKey = "post_data/" + encripted_id + "/media-video-" + thumbId;
                 File file = new File(uploadUrl);
                 if (file.exists()) {
-                    PutObjectRequest fileRequest = new PutObjectRequest(awsBucketName, videoKey, file);
+                    PutObjectRequest fileRequest = new PutObjectRequest(awsBucketName, thumbKey, file);
                     fileRequest.setGeneralProgressListener(progressEvent -> {
                         try {
                             switch (progressEvent.getEventCode()) {
                                 case ProgressEvent.COMPLETED_EVENT_CODE:
-                                    Log.d("videoKey", videoKey);
-                                    thumbUrl = "https://example-media-bucket.s3.example/" + videoKey;
+                                    Log.d("videoKey", thumbKey);
+                                    thumbUrl = "https://example-media-bucket.s3.example/" + thumbKey;
                                     Log.d("awsUrl", awsUrl);
                                     FileUpload.getInstance().saveAwsUrltoServer(awsUrl, thumbUrl);
 
