@@ -50,6 +50,7 @@ import com.telvavan.pawpular.util.GlideUtils;
 import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -240,7 +241,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                         Breedlisting breedListing = mRequestUtil.deserialize(response, Breedlisting.class, "response");
                         // The map is kept only on code 200. Otherwise it stays null, and tapping
                         // the breed field falls back to free text entry.
-                        if (breedListing.getCode() == 200) {
+                        if (breedListing.getCode() == ResponseKeys.SUCESS_CODE) {
                             breedListingHashMap = breedListing.getResult();
                         }
                     } catch (Exception e) {
@@ -471,7 +472,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                         }
                         // On success two fragments are popped and the profile screen is shown,
                         // since this pet no longer belongs to the account.
-                        if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
+                        if (jsonObject.has("code") && jsonObject.getInt("code") == ResponseKeys.SUCESS_CODE) {
                             activity.removeFragments(2);
                             activity.replaceFragment(new ProfileFragment());
                         }
@@ -644,7 +645,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                         AndroidUtilities.stopProgressDialog(activity);
                         LoginresponseInfo responseInfo = mRequestUtil.deserialize(response, LoginresponseInfo.class, "response");
                         AndroidUtilities.showToast(responseInfo.getMessage());
-                        if (responseInfo.getCode() == 200) {
+                        if (responseInfo.getCode() == ResponseKeys.SUCESS_CODE) {
 
                             // store the returned pet list in preferences
                             new Thread(() -> {
