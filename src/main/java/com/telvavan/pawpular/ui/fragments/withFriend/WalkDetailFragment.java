@@ -47,6 +47,7 @@ import com.telvavan.pawpular.util.GlideUtils;
 import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 import com.telvavan.pawpular.util.TwitterUtil;
 
 import java.text.ParseException;
@@ -442,7 +443,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                         // response cannot be read.
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
 //                           successfully accepted
                             activity.onBackPressed();
                         } else {
@@ -533,7 +534,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
 //                           successfully declined
                             activity.onBackPressed();
                         } else {
@@ -591,7 +592,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             // Listeners of refreshWalkData reload their walk lists before this
                             // screen is popped, so the previous screen shows the new state.
                             activity.runOnUiThread(() -> {
@@ -680,7 +681,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             activity.runOnUiThread(() -> {
 //                            successfully Leave.
                                 NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshWalkData);
@@ -764,7 +765,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             activity.runOnUiThread(() -> {
 //                            successfully Start.
                                 NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshWalkData);
@@ -1113,7 +1114,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                         // A response without a code field does nothing, not even a message.
                         if (myRes.has("code")) {
                             int code = myRes.getInt("code");
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
                                 NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshWalkData);
                                 onBackPressed();
                             } else
@@ -1347,7 +1348,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                         runCommon();
                         if (myRes.has("code")) {
                             int code = myRes.getInt("code");
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
                                 // Deserializing happens off the main thread and only setData is
                                 // posted back to it, because widgets may only be touched from the
                                 // UI thread.
