@@ -986,7 +986,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
             FrameLayout flEditPost = (FrameLayout) view.findViewById(R.id.flEditPost);
             FrameLayout btnFBShare = (FrameLayout) view.findViewById(R.id.flShareOnFacebook);
             FrameLayout btnTwitterShare = (FrameLayout) view.findViewById(R.id.flShareOnTwitter);
-            FrameLayout btnSmsShare = (FrameLayout) view.findViewById(R.id.flEmailPost);
+            FrameLayout btnEmailShare = (FrameLayout) view.findViewById(R.id.flEmailPost);
             FrameLayout btnMessage = (FrameLayout) view.findViewById(R.id.flMessagePost);
             View btnMore = view.findViewById(R.id.flMore);
             FrameLayout btnShare = (FrameLayout) view.findViewById(R.id.flSharePost);
@@ -996,7 +996,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
             if (shareForDeletePost) {
                 btnFBShare.setVisibility(View.GONE);
                 btnTwitterShare.setVisibility(View.GONE);
-                btnSmsShare.setVisibility(View.GONE);
+                btnEmailShare.setVisibility(View.GONE);
                 btnMessage.setVisibility(View.GONE);
                 btnMore.setVisibility(View.GONE);
             } else if (shareForShare) {
@@ -1005,7 +1005,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                 btnShare.setVisibility(View.GONE);
                 btnFBShare.setVisibility(View.VISIBLE);
                 btnTwitterShare.setVisibility(View.VISIBLE);
-                btnSmsShare.setVisibility(View.VISIBLE);
+                btnEmailShare.setVisibility(View.VISIBLE);
                 btnMessage.setVisibility(View.VISIBLE);
                 btnMore.setVisibility(View.VISIBLE);
             }
@@ -1052,7 +1052,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                 shareOnTwitter(commonBeanForPost);
             });
 
-            btnSmsShare.setOnClickListener(v -> {
+            btnEmailShare.setOnClickListener(v -> {
                 alertDialog1.dismiss();
                 mailPost(commonBeanForPost);
             });
