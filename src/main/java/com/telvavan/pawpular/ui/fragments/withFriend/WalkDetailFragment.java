@@ -1062,7 +1062,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                 smsPost(commonBeanForPost);
             });
 
-            btnMore.setOnClickListener(view12 -> {
+            btnMore.setOnClickListener(v -> {
                 alertDialog1.dismiss();
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -1074,7 +1074,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                 activity.startActivity(Intent.createChooser(shareIntent, "Share"));
             });
 
-            btnClose.setOnClickListener(view1 -> alertDialog1.dismiss());
+            btnClose.setOnClickListener(v -> alertDialog1.dismiss());
 
 
         } catch (Exception ex) {
