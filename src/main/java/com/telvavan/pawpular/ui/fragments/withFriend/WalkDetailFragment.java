@@ -887,8 +887,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
             long timestamp = cal.getTimeInMillis();
             long newTimeStamp = timestamp + AndroidUtilities.getCurrentTimezoneOffset();
             cal.setTimeInMillis(newTimeStamp);
-            Date d1 = cal.getTime();
-            return d1.toString();
+            return cal.getTime().toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
