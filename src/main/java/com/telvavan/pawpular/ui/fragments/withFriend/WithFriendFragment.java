@@ -1092,8 +1092,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             // The offset is taken from getCurrentTimezoneOffset and added as milliseconds. A
             // negative value moves the time earlier and can wrap into the previous day.
             cal.setTimeInMillis(cal.getTimeInMillis() + AndroidUtilities.getCurrentTimezoneOffset());
-            Date newDate = cal.getTime();
-            return newDate.toString();
+            return cal.getTime().toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
