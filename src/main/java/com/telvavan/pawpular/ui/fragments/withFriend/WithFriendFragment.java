@@ -65,6 +65,7 @@ import com.telvavan.pawpular.util.GlideUtils;
 import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -250,7 +251,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                         // A response without "code" does nothing further, and the progress dialog
                         // stays open.
                         if (jObj.has("code")) {
-                            if (jObj.getInt("code") == 200) {
+                            if (jObj.getInt("code") == ResponseKeys.SUCESS_CODE) {
                                 // The walk list is read from the "result" key of the "response"
                                 // object. A null array is handled like a failed response: the map
                                 // is cleared and recentred.
@@ -795,7 +796,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = request.deserialize(jResponse, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             // After a successful decline, accept, join or start, the whole walk
                             // list is fetched again so marker tags and button states are rebuilt.
                             getDataFromServer();
@@ -849,7 +850,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = requestUtil.deserialize(result, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             getDataFromServer();
                         } else {
                             AndroidUtilities.showToast(activity.getString(R.string.server_issue));
@@ -929,7 +930,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = requestUtil.deserialize(result, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             getDataFromServer();
                         } else {
                             // Any non-200 code from the join call is shown as the "already"
@@ -1008,7 +1009,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = requestUtil.deserialize(result, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             getDataFromServer();
                         } else {
                             AndroidUtilities.showToast(activity.getString(R.string.cant));
