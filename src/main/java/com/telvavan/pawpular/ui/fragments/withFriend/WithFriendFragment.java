@@ -422,7 +422,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
 
     private void mapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        View locationButton = fragment.getView();
+        View mapView = fragment.getView();
         if (ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -435,9 +435,9 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
         // The map fragment's view is searched for a child with numeric id 1, then for a sibling
         // with id 2 under the same parent. That sibling is restyled as the location button. When
         // id 1 is not found, the block is skipped and the default layout stays.
-        if (locationButton != null && locationButton.findViewById(Integer.parseInt("1")) != null) {
+        if (mapView != null && mapView.findViewById(Integer.parseInt("1")) != null) {
             // Get the button view
-            View locationCompass = ((View) locationButton.findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2"));
+            View locationCompass = ((View) mapView.findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2"));
             ImageView img = ((ImageView) locationCompass);
             img.setImageResource(R.drawable.currunt_location);
             // and next place it on bottom left
