@@ -437,8 +437,8 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
         // id 1 is not found, the block is skipped and the default layout stays.
         if (mapView != null && mapView.findViewById(Integer.parseInt("1")) != null) {
             // Get the button view
-            View locationCompass = ((View) mapView.findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2"));
-            ImageView img = ((ImageView) locationCompass);
+            View locationButton = ((View) mapView.findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2"));
+            ImageView img = ((ImageView) locationButton);
             img.setImageResource(R.drawable.currunt_location);
             // and next place it on bottom left
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img.getLayoutParams();
