@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -334,7 +335,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
 
             RequestUtil mRequestUtil = new RequestUtil();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setDataString(deleteRequestJson);
             vars.setUrl("https://api.example/api/v3/grooming/getResponse");
 
@@ -391,7 +392,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
             RequestUtil mRequestUtil = new RequestUtil();
 
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setDataString(cancelRequest);
             vars.setUrl("https://api.example/api/v3/grooming/getResponse");
 
@@ -538,7 +539,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl("https://api.example/api/v3/grooming/getResponse");
             vars.setDataString(json);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -687,7 +688,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.Service_URL);
             vars.setDataString(json);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
