@@ -384,16 +384,16 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
 
         try {
 
-            String cancelRequest = JsonRequestMaker.viewCartRequest("viewCart");
+            String viewCartRequest = JsonRequestMaker.viewCartRequest("viewCart");
 
-            if (TextUtils.isEmpty(cancelRequest)) {
+            if (TextUtils.isEmpty(viewCartRequest)) {
                 return;
             }
             RequestUtil mRequestUtil = new RequestUtil();
 
             RequestUtil.RequestVars vars = mRequestUtil.builder();
             vars.setMethod(Request.Method.POST);
-            vars.setDataString(cancelRequest);
+            vars.setDataString(viewCartRequest);
             vars.setUrl("https://api.example/api/v3/grooming/getResponse");
 
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
