@@ -630,14 +630,14 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
         requestInfoObj.addProperty("coupon_id", couponCodeData != null ? couponCodeData.getP_c_id() : "");
         // The payment block is always cash with empty card fields, so a card picked in the list,
         // which is only written to preferences, does not reach this request.
-        JsonObject petObj = new JsonObject();
-        petObj.addProperty("card_id", "");
-        petObj.addProperty("exp_year", "");
-        petObj.addProperty("last4", "");
-        petObj.addProperty("brand", "VISA");
-        petObj.addProperty("exp_month", "");
-        petObj.addProperty("mode", "cash");
-        requestInfoObj.add("card_id", petObj);
+        JsonObject cardObj = new JsonObject();
+        cardObj.addProperty("card_id", "");
+        cardObj.addProperty("exp_year", "");
+        cardObj.addProperty("last4", "");
+        cardObj.addProperty("brand", "VISA");
+        cardObj.addProperty("exp_month", "");
+        cardObj.addProperty("mode", "cash");
+        requestInfoObj.add("card_id", cardObj);
 
         JsonArray childArray = new JsonArray();
         // Services and packages go into one flat array, told apart by the key "service_id" or
