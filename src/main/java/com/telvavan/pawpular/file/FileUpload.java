@@ -3,6 +3,7 @@ package com.telvavan.pawpular.file;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -356,11 +357,11 @@ public class FileUpload {
      */
     private boolean processEditVideoFFmpeg(final DocumentObject object) {
         try {// start time should me in secs
-            String j = ApplicationLoader.applicationContext.getFilesDir().getAbsolutePath() + "/";
+            String workFolder = ApplicationLoader.applicationContext.getFilesDir().getAbsolutePath() + "/";
             LoadJNI vk = new LoadJNI();
             // This returns true only when load completes without throwing. The method does not
             // check whether the output file was actually written.
-            vk.load(getCommandForVideoEdit(object.videoEditedInfo), j, LoadJNI.getVideokitLibPath(ApplicationLoader.applicationContext), true);
+            vk.load(getCommandForVideoEdit(object.videoEditedInfo), workFolder, LoadJNI.getVideokitLibPath(ApplicationLoader.applicationContext), true);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -404,7 +405,7 @@ public class FileUpload {
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars mVars = mRequestUtil.builder();
-            mVars.setMethod(1);
+            mVars.setMethod(Request.Method.POST);
             mVars.setUrl(AndroidUtilities.URL);
             // id is the post id saved from the earlier post response, so this call must follow a
             // successful uploadServer.

@@ -230,9 +230,9 @@ public class PreferenceStore {
 	public String getFbEmail() {
 		return preferences.getString("fbemail", null);
 	}
-	public void setFbEmail(String fbUserId) {
+	public void setFbEmail(String fbEmail) {
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("fbemail", fbUserId);
+		editor.putString("fbemail", fbEmail);
 		editor.commit();
 	}
 	public synchronized void setGCount(String g) {
@@ -252,9 +252,9 @@ public class PreferenceStore {
 		return preferences.getString("r_count","0");
 	}
 
-	public synchronized void setIsJobs(String isgirlmen) {
+	public synchronized void setIsJobs(String isJobs) {
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("jobs", isgirlmen);
+		editor.putString("jobs", isJobs);
 		editor.commit();
 	}
 
@@ -527,8 +527,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getFservices() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("0");
-		ArrayList<String> services = new ArrayList<String>(preferences.getStringSet("f_services", defalutSet));
-		return services;
+		return new ArrayList<String>(preferences.getStringSet("f_services", defalutSet));
 	}
 	public synchronized void setFservices(ArrayList<String> services) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -540,8 +539,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getFdistance() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("0");
-		ArrayList<String> distance = new ArrayList<String>(preferences.getStringSet("found_distance", defalutSet));
-		return distance;
+		return new ArrayList<String>(preferences.getStringSet("found_distance", defalutSet));
 	}
 	public synchronized void setFdistance(ArrayList<String> distance) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -556,8 +554,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getFweightId() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("1");
-		ArrayList<String> weightId = new ArrayList<String>(preferences.getStringSet("found_weight", defalutSet));
-		return weightId;
+		return new ArrayList<String>(preferences.getStringSet("found_weight", defalutSet));
 	}
 	public synchronized void setFweightId(ArrayList<String> weightId) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -570,8 +567,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getFvisit() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("0");
-		ArrayList<String> visit = new ArrayList<String>(preferences.getStringSet("found_visit", defalutSet));
-		return visit;
+		return new ArrayList<String>(preferences.getStringSet("found_visit", defalutSet));
 	}
 	public synchronized void setFvisit(ArrayList<String> visit) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -610,9 +606,9 @@ public class PreferenceStore {
 	/**
 	 * Despite the parameter name, this stores the found-search latitude under "s_found_latitude".
 	 */
-	public synchronized void setFlat(String fradius) {
+	public synchronized void setFlat(String flat) {
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("s_found_latitude", fradius);
+		editor.putString("s_found_latitude", flat);
 		editor.commit();
 	}
 
@@ -670,9 +666,9 @@ public class PreferenceStore {
 		return preferences.getString("view_type", "0");
 	}
 
-	public synchronized void setViewtype(String fendteype) {
+	public synchronized void setViewtype(String viewType) {
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("view_type", fendteype);
+		editor.putString("view_type", viewType);
 		editor.commit();
 	}
 
@@ -1071,8 +1067,8 @@ public class PreferenceStore {
 		return preferences.getBoolean("iscancelonce", false);
 	}
 
-	public synchronized void setIsAlreadyRated(boolean login) {
-		editor.putBoolean("isRated", login);
+	public synchronized void setIsAlreadyRated(boolean isAlreadyRated) {
+		editor.putBoolean("isRated", isAlreadyRated);
 		editor.commit();
 	}
 
@@ -1100,8 +1096,8 @@ public class PreferenceStore {
 		return preferences.getInt("app_oppened_count",0);
 	}
 
-	public synchronized void setNotInterested(boolean login) {
-		editor.putBoolean("not_interested", login);
+	public synchronized void setNotInterested(boolean notInterested) {
+		editor.putBoolean("not_interested", notInterested);
 		editor.commit();
 	}
 
@@ -1150,8 +1146,8 @@ public class PreferenceStore {
 		return preferences.getString("filled_detail",null);
 	}
 
-	public void setFilledDetail(String myPets){
-		preferences.edit().putString("filled_detail",myPets).apply();
+	public void setFilledDetail(String filledDetail){
+		preferences.edit().putString("filled_detail",filledDetail).apply();
 	}
 
 	public synchronized void setFeesTrans(String value) {
@@ -1196,8 +1192,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getGcategories() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("1");
-		ArrayList<String> categories = new ArrayList<String>(preferences.getStringSet("g_categories", defalutSet));
-		return categories;
+		return new ArrayList<String>(preferences.getStringSet("g_categories", defalutSet));
 	}
 	public synchronized void setGcategories(ArrayList<String> categories) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -1210,8 +1205,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getGdistance() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("0");
-		ArrayList<String> distance = new ArrayList<String>(preferences.getStringSet("g_distance", defalutSet));
-		return distance;
+		return new ArrayList<String>(preferences.getStringSet("g_distance", defalutSet));
 	}
 	public synchronized void setGdistance(ArrayList<String> distance) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -1224,8 +1218,7 @@ public class PreferenceStore {
 	public synchronized ArrayList<String> getGweightId() {
 		Set<String> defalutSet = new HashSet<>(0);
 		defalutSet.add("1");
-		ArrayList<String> weightId = new ArrayList<String>(preferences.getStringSet("g_weight", defalutSet));
-		return weightId;
+		return new ArrayList<String>(preferences.getStringSet("g_weight", defalutSet));
 	}
 	public synchronized void setGweightId(ArrayList<String> weightId) {
 		SharedPreferences.Editor editor = preferences.edit();
@@ -1307,9 +1300,9 @@ public class PreferenceStore {
 	 * Serializes the list to JSON with Gson and commits it through the shared editor field. A null
 	 * list is stored as the text "null".
 	 */
-	public synchronized void setEditReview(ArrayList<ReviewData> services) {
+	public synchronized void setEditReview(ArrayList<ReviewData> reviews) {
 		Gson gson = new Gson();
-		String json = gson.toJson(services);
+		String json = gson.toJson(reviews);
 		editor.putString("Edit_Review_List", json);
 		editor.commit();
 

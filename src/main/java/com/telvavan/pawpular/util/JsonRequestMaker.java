@@ -640,7 +640,7 @@ public class JsonRequestMaker {
      * Create or edit request for an adoption or sale listing. Price is always sent as an empty
      * string.
      */
-    public static JSONObject addAdoptionPost(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String spinner1, String spinner2, String spinner3, String email, String contact, String spinner4, ArrayList<String> uplodphoto, String saleId, String putFor, String isFor) {
+    public static JSONObject addAdoptionPost(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String breed, String color, String age, String email, String contact, String gender, ArrayList<String> uplodphoto, String saleId, String putFor, String isFor) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -658,10 +658,10 @@ public class JsonRequestMaker {
             requestinfoObject.put("latitude", latitude);
             requestinfoObject.put("longitude", longitude);
             requestinfoObject.put("put_for", putFor);
-            requestinfoObject.put("breed", spinner1);
-            requestinfoObject.put("color", spinner2);
-            requestinfoObject.put("age", spinner3);
-            requestinfoObject.put("gender", spinner4);
+            requestinfoObject.put("breed", breed);
+            requestinfoObject.put("color", color);
+            requestinfoObject.put("age", age);
+            requestinfoObject.put("gender", gender);
             requestinfoObject.put("phone", contact);
             requestinfoObject.put("email", email);
             requestinfoObject.put("is_for", isFor);
@@ -1020,7 +1020,7 @@ public class JsonRequestMaker {
      * isNewPet is true, only the pet username goes into "petalredyadded". When it is false, the
      * full pet details go into "addnewpet".
      */
-    public static JSONObject createNewPetRegisterRequest(boolean isNewPet, String petName, String displayName, int category_id, String age, String spinner2, String spinner3, String spinner4, String url, String userId, String sessionID, String weightName, int weightId) {
+    public static JSONObject createNewPetRegisterRequest(boolean isNewPet, String petName, String displayName, int category_id, String age, String breed, String color, String gender, String url, String userId, String sessionID, String weightName, int weightId) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1044,10 +1044,10 @@ public class JsonRequestMaker {
                 obj.put("displayname", displayName);
                 obj.put("categoryid", category_id);
                 obj.put("img_name", url);
-                obj.put("breed", spinner2);
-                obj.put("color", spinner3);
+                obj.put("breed", breed);
+                obj.put("color", color);
                 obj.put("age", age);
-                obj.put("gender", spinner4);
+                obj.put("gender", gender);
                 obj.put("weight_name", weightName);
                 obj.put("weight_id", weightId);
                 addNewPet.put(obj);
@@ -1092,9 +1092,9 @@ public class JsonRequestMaker {
     }
 
     /**
-     * User search request. The petId parameter is sent as the search text. The page is always "1".
+     * User search request. The page is always "1".
      */
-    public JSONObject createSearchUserRequest(String userId, String sessionId, String petId) {
+    public JSONObject createSearchUserRequest(String userId, String sessionId, String search) {
         JSONObject mainjsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1104,7 +1104,7 @@ public class JsonRequestMaker {
             requestObject.put("devicetype", APP);
             userinfoObj.put("userid", userId);
             userinfoObj.put("sessionid", sessionId);
-            requestinfoObject.put("search", petId);
+            requestinfoObject.put("search", search);
             requestinfoObject.put("userid", userId);
             requestinfoObject.put("page_no", "1");
             mainjsonObject.put("request", requestObject);
@@ -1146,7 +1146,7 @@ public class JsonRequestMaker {
         return mMainObject;
     }
 
-    public static JSONObject createSearchUserDetailRequest(String data, String userId, String sessionId, String petId) {
+    public static JSONObject createSearchUserDetailRequest(String data, String userId, String sessionId, String name) {
         JSONObject mMainObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1156,8 +1156,7 @@ public class JsonRequestMaker {
             requestObject.put("devicetype", APP);
             userinfoObject.put("userid", userId);
             userinfoObject.put("sessionid", sessionId);
-            // The petId parameter is sent under the key "name".
-            requestinfoObject.put("name", petId);
+            requestinfoObject.put("name", name);
             mMainObject.put("request", requestObject);
             mMainObject.put("userinfo", userinfoObject);
             mMainObject.put("requestinfo", requestinfoObject);
@@ -1171,7 +1170,7 @@ public class JsonRequestMaker {
      * Create or edit a lost pet post. put_for is always "0" here, while the found pet builder
      * sends "1".
      */
-    public static JSONObject postlostpet(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String spinner1, String spinner2, String spinner3, String email, String contact, String spinner4, ArrayList<String> uplodphoto, String lastSeen, String price, int radius, String lostId, String isFor) {
+    public static JSONObject postlostpet(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String breed, String color, String age, String email, String contact, String gender, ArrayList<String> uplodphoto, String lastSeen, String price, int radius, String lostId, String isFor) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1189,10 +1188,10 @@ public class JsonRequestMaker {
             requestinfoObject.put("latitude", latitude);
             requestinfoObject.put("longitude", longitude);
             requestinfoObject.put("put_for", "0");
-            requestinfoObject.put("breed", spinner1);
-            requestinfoObject.put("color", spinner2);
-            requestinfoObject.put("age", spinner3);
-            requestinfoObject.put("gender", spinner4);
+            requestinfoObject.put("breed", breed);
+            requestinfoObject.put("color", color);
+            requestinfoObject.put("age", age);
+            requestinfoObject.put("gender", gender);
             requestinfoObject.put("phone", contact);
             requestinfoObject.put("email", email);
             JSONArray jsonArray = new JSONArray(uplodphoto);
@@ -1219,7 +1218,7 @@ public class JsonRequestMaker {
     /**
      * Create or edit a found pet post. put_for is always "1" here.
      */
-    public static JSONObject postfoundpet(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String spinner1, String spinner2, String spinner3, String email, String contact, String spinner4, ArrayList<String> uplodphoto, String price, int radius, String foundId, String isFor) {
+    public static JSONObject postfoundpet(String userid, String sessionid, int category_id, String title, String desc, String location, String latitude, String longitude, String breed, String color, String age, String email, String contact, String gender, ArrayList<String> uplodphoto, String price, int radius, String foundId, String isFor) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -1237,10 +1236,10 @@ public class JsonRequestMaker {
             requestinfoObject.put("latitude", latitude);
             requestinfoObject.put("longitude", longitude);
             requestinfoObject.put("put_for", "1");
-            requestinfoObject.put("breed", spinner1);
-            requestinfoObject.put("color", spinner2);
-            requestinfoObject.put("age", spinner3);
-            requestinfoObject.put("gender", spinner4);
+            requestinfoObject.put("breed", breed);
+            requestinfoObject.put("color", color);
+            requestinfoObject.put("age", age);
+            requestinfoObject.put("gender", gender);
             requestinfoObject.put("phone", contact);
             requestinfoObject.put("email", email);
             JSONArray jsonArray = new JSONArray(uplodphoto);
@@ -1260,11 +1259,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    /**
-     * The parameter names do not match the keys they fill: userIdToAdd is sent as lostid and petId
-     * is sent as foundername.
-     */
-    public static JSONObject foundpet(String userId, String sessionID, String petId, String userIdToAdd) {
+    public static JSONObject foundpet(String userId, String sessionID, String founderName, String lostId) {
 
         JSONObject requestObj = new JSONObject();
 
@@ -1276,8 +1271,8 @@ public class JsonRequestMaker {
             mainObject.put("devicetype", APP);
             userInfoobj.put("userid", userId);
             userInfoobj.put("sessionid", sessionID);
-            requestinfoObject.put("lostid", userIdToAdd);
-            requestinfoObject.put("foundername", petId);
+            requestinfoObject.put("lostid", lostId);
+            requestinfoObject.put("foundername", founderName);
             requestinfoObject.put("comment", "petfound");
             requestObj.put("request", mainObject);
             requestObj.put("userinfo", userInfoobj);
@@ -1590,7 +1585,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    public static JSONObject cretaeUnLinkRequest(String type, String useredId, String sessionID, String userIdToAdd) {
+    public static JSONObject cretaeUnLinkRequest(String type, String useredId, String sessionID, String petId) {
 
         JSONObject requestObj = new JSONObject();
 
@@ -1602,7 +1597,7 @@ public class JsonRequestMaker {
             mainObject.put("devicetype", APP);
             userInfoobj.put("userid", useredId);
             userInfoobj.put("sessionid", sessionID);
-            requestinfoObject.put("petid", userIdToAdd);
+            requestinfoObject.put("petid", petId);
             requestObj.put("request", mainObject);
             requestObj.put("userinfo", userInfoobj);
             requestObj.put("requestinfo", requestinfoObject);
@@ -1784,15 +1779,14 @@ public class JsonRequestMaker {
 
 
     /**
-     * The parameter named type is sent as "id". search_text and sessionId are never used. The
-     * coordinates are sent as strings.
+     * search_text and sessionId are never used. The coordinates are sent as strings.
      */
-    public static JsonObject createLostFoundPetRequest(String data, String search_text, String sessionId, String type, double latitude, double longitude) {
+    public static JsonObject createLostFoundPetRequest(String data, String search_text, String sessionId, String postId, double latitude, double longitude) {
         JsonObject secondObject = new JsonObject();
         JsonObject thirdObject = new JsonObject();
         secondObject.addProperty("type", data);
         secondObject.addProperty("devicetype", APP);
-        thirdObject.addProperty("id", type);
+        thirdObject.addProperty("id", postId);
         thirdObject.addProperty("user_lat", String.valueOf(latitude));
         thirdObject.addProperty("user_long", String.valueOf(longitude));
 
@@ -1995,7 +1989,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    public static JsonObject createResetPasswordRequest(String string, String confirmpass) {
+    public static JsonObject createResetPasswordRequest(String newpass, String confirmpass) {
         JsonObject jsonObject = new JsonObject();
         JsonObject requestObject = new JsonObject();
         JsonObject reQuestInfoObject = new JsonObject();
@@ -2003,7 +1997,7 @@ public class JsonRequestMaker {
         requestObject.addProperty("type", "resetPassword");
         requestObject.addProperty("devicetype", APP);
 
-        reQuestInfoObject.addProperty("newpass", string);
+        reQuestInfoObject.addProperty("newpass", newpass);
         reQuestInfoObject.addProperty("confirmpass", confirmpass);
 
         jsonObject.add("request", requestObject);
@@ -2093,18 +2087,14 @@ public class JsonRequestMaker {
         return jsonobj;
     }
 
-    /**
-     * The parameter names do not match the keys: type is sent as "id", sessionId as "user_lat" and
-     * petId as "user_long".
-     */
-    public static JsonObject getPetDetailById(String data, String type, String sessionId, String petId) {
+    public static JsonObject getPetDetailById(String data, String petId, String latitude, String longitude) {
         JsonObject secondObject = new JsonObject();
         JsonObject thirdObject = new JsonObject();
         secondObject.addProperty("devicetype", APP);
         secondObject.addProperty("type", data);
-        thirdObject.addProperty("id", type);
-        thirdObject.addProperty("user_lat", sessionId);
-        thirdObject.addProperty("user_long", petId);
+        thirdObject.addProperty("id", petId);
+        thirdObject.addProperty("user_lat", latitude);
+        thirdObject.addProperty("user_long", longitude);
 
 
         JsonObject mobj = new JsonObject();
@@ -2593,7 +2583,7 @@ public class JsonRequestMaker {
 
     }
 
-    public static JsonObject getBookingRequestJson(String data, String type, String serviceId, int pageNo, String searchBy) {
+    public static JsonObject getBookingRequestJson(String data, String type, String serviceId, int pageNo, String dateTime) {
         JsonObject jsonObject = new JsonObject();
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("devicetype", APP);
@@ -2603,7 +2593,7 @@ public class JsonRequestMaker {
         reQuestInfoObject.addProperty("service_id", serviceId);
         reQuestInfoObject.addProperty("page_no", pageNo);
         reQuestInfoObject.addProperty("type", type);
-        reQuestInfoObject.addProperty("date_time", searchBy);
+        reQuestInfoObject.addProperty("date_time", dateTime);
 
 
         jsonObject.add("request", requestObject);
@@ -2613,7 +2603,7 @@ public class JsonRequestMaker {
     }
 
 
-    public static JSONObject manageMyBooking(String userId, String sessionId, String value, int pageNo, String type, String forFind) {
+    public static JSONObject manageMyBooking(String userId, String sessionId, String value, int pageNo, String date, String onDate) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject requestObject = new JSONObject();
@@ -2626,8 +2616,8 @@ public class JsonRequestMaker {
 
             JSONObject infoObject = new JSONObject();
             infoObject.put("page_no", pageNo);
-            infoObject.put("date", type);
-            infoObject.put("on_date", forFind);
+            infoObject.put("date", date);
+            infoObject.put("on_date", onDate);
 
             jsonObject.put("request", requestObject);
             jsonObject.put("userinfo", userObject);
@@ -2640,11 +2630,7 @@ public class JsonRequestMaker {
     }
 
 
-    /**
-     * The parameter names do not match the keys: date is sent as business_id and type is sent as
-     * date.
-     */
-    public static JSONObject viewServicebydate(String userId, String sessionId, String date, String whereFrom, String type, String brd_id) {
+    public static JSONObject viewServicebydate(String userId, String sessionId, String businessId, String whereFrom, String date, String brd_id) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject obje = new JSONObject();
@@ -2656,8 +2642,8 @@ public class JsonRequestMaker {
             userobject.put("sessionid", sessionId);
 
             JSONObject infoObject = new JSONObject();
-            infoObject.put("date", type);
-            infoObject.put("business_id", date);
+            infoObject.put("date", date);
+            infoObject.put("business_id", businessId);
             infoObject.put("is_login", whereFrom);
             infoObject.put("brd_id", brd_id);
             jsonObject.put("request", obje);
@@ -2669,11 +2655,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    /**
-     * The parameter names do not match the keys: status is sent as service_id, location as
-     * user_lat and name as user_long.
-     */
-    public static JSONObject searchService(String userId, String sessionId, String status, String location, String name, String pageNo) {
+    public static JSONObject searchService(String userId, String sessionId, String serviceId, String latitude, String longitude, String pageNo) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -2686,9 +2668,9 @@ public class JsonRequestMaker {
             userObject.put("sessionid", sessionId);
 
             JSONObject infoObject = new JSONObject();
-            infoObject.put("service_id", status);
-            infoObject.put("user_lat", location);
-            infoObject.put("user_long", name);
+            infoObject.put("service_id", serviceId);
+            infoObject.put("user_lat", latitude);
+            infoObject.put("user_long", longitude);
             infoObject.put("page_no", pageNo);
             jsonObject.put("request", requestObject);
             jsonObject.put("userinfo", userObject);
@@ -3323,10 +3305,7 @@ public class JsonRequestMaker {
         return mainJson;
     }
 
-    /**
-     * The date parameter is sent as service_user_id, and ones is sent as service_id.
-     */
-    public static JSONObject checkWeightAndTiming(String userId, String sessionId, String date, List<String> time, String ones, List<String> weightId) {
+    public static JSONObject checkWeightAndTiming(String userId, String sessionId, String serviceUserId, List<String> time, String serviceId, List<String> weightId) {
         JSONObject mobj = new JSONObject();
         try {
             JSONObject requestobj = new JSONObject();
@@ -3336,10 +3315,10 @@ public class JsonRequestMaker {
             userobj.put("userid", userId);
             userobj.put("sessionid", sessionId);
             JSONObject infoobj = new JSONObject();
-            infoobj.put("service_user_id", date);
+            infoobj.put("service_user_id", serviceUserId);
             JSONArray tobj = new JSONArray(time);
             infoobj.put("time_ids", tobj);
-            infoobj.put("service_id", ones);
+            infoobj.put("service_id", serviceId);
             JSONArray wobj = new JSONArray(weightId);
 
             infoobj.put("weight_ids", wobj);
@@ -3608,15 +3587,15 @@ public class JsonRequestMaker {
         return mobj;
     }
 
-    public static JsonObject getAcceptDeclineJson(String notId, String action, String isPurger) {
+    public static JsonObject getAcceptDeclineJson(String bookingId, String action, String bookingLinkedKey) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("devicetype", "A");
         jsonObject.addProperty("type", "accept_decline_service");
 
         JsonObject infoObject = new JsonObject();
-        infoObject.addProperty("booking_id", notId);
+        infoObject.addProperty("booking_id", bookingId);
         infoObject.addProperty("request", action);
-        infoObject.addProperty("booking_linked_key", isPurger);
+        infoObject.addProperty("booking_linked_key", bookingLinkedKey);
 
         JsonObject mobj = new JsonObject();
         mobj.add("request", jsonObject);
@@ -4167,10 +4146,10 @@ public class JsonRequestMaker {
         return mainObject.toString();
     }
 
-    public static String getAddPackageJson(String type, String amountId, String petType, String discount, ArrayList<GroomerPackageServiceData> serviceList, String desc) {
+    public static String getAddPackageJson(String type, String pkgName, String petType, String discount, ArrayList<GroomerPackageServiceData> serviceList, String desc) {
         JsonObject infoObject = new JsonObject();
         JsonArray servicesArrray = new JsonArray();
-        infoObject.addProperty("pkg_name", amountId);
+        infoObject.addProperty("pkg_name", pkgName);
         infoObject.addProperty("pkg_dis", discount);
         infoObject.addProperty("pkg_desc", TextUtils.isEmpty(desc) ? "" : desc);
 
@@ -4188,11 +4167,11 @@ public class JsonRequestMaker {
         return mainObject.toString();
     }
 
-    public static String getUpdatePackageJson(String btnCreatePacakge, String amount, String pacakgeId, String petType, String discount, ArrayList<GroomerPackageServiceData> list, ArrayList<String> deleteServiceList, String desc) {
+    public static String getUpdatePackageJson(String type, String pkgName, String pacakgeId, String petType, String discount, ArrayList<GroomerPackageServiceData> list, ArrayList<String> deleteServiceList, String desc) {
         JsonObject infoObject = new JsonObject();
         JsonArray servicesArrray = new JsonArray();
         infoObject.addProperty("id_gm_pkg", pacakgeId);
-        infoObject.addProperty("pkg_name", amount);
+        infoObject.addProperty("pkg_name", pkgName);
         infoObject.addProperty("pkg_dis", discount);
         infoObject.addProperty("pkg_desc", TextUtils.isEmpty(desc) ? "" : desc);
 
@@ -4215,7 +4194,7 @@ public class JsonRequestMaker {
         infoObject.add("delete_service", deleteArray);
         infoObject.add("add_service", servicesArrray);
         JsonObject mainObject = new JsonObject();
-        mainObject.add("request", getTypeInfoRequest(btnCreatePacakge));
+        mainObject.add("request", getTypeInfoRequest(type));
         mainObject.add("requestinfo", infoObject);
         mainObject.add("userinfo", getUserInfoRequest());
         return mainObject.toString();
@@ -4412,15 +4391,15 @@ public class JsonRequestMaker {
         return jsonObject.toString();
     }
 
-    public static String reply_review(String review, String xrrId) {
+    public static String reply_review(String reply, String rrId) {
 
         JsonObject mainObject = new JsonObject();
         mainObject.addProperty("devicetype", "A");
         mainObject.addProperty("type", "replyonreview");
 
         JsonObject infoObject = new JsonObject();
-        infoObject.addProperty("r_r_id", xrrId);
-        infoObject.addProperty("reply", review);
+        infoObject.addProperty("r_r_id", rrId);
+        infoObject.addProperty("reply", reply);
         infoObject.addProperty("business_id", PreferenceStore.getInstance().getBusinessId());
 
         JsonObject jsonObject = new JsonObject();
@@ -4467,18 +4446,15 @@ public class JsonRequestMaker {
         return jsonObject.toString();
     }
 
-    /**
-     * The userId parameter is used as the call type, and businessId is sent as user_id.
-     */
-    public static String businessFollowers(String userId, String businessId, int pageNo, String search) {
+    public static String businessFollowers(String type, String userId, int pageNo, String search) {
         JsonObject mobj = new JsonObject();
         JsonObject infoobj = new JsonObject();
-        infoobj.addProperty("user_id", businessId);
+        infoobj.addProperty("user_id", userId);
         infoobj.addProperty("page_no", pageNo);
         infoobj.addProperty("textsearch", search);
 
 
-        mobj.add("request", JsonRequestMaker.getTypeInfoRequest(userId));
+        mobj.add("request", JsonRequestMaker.getTypeInfoRequest(type));
         mobj.add("userinfo", JsonRequestMaker.getUserInfoRequest());
         mobj.add("requestinfo", infoobj);
         return mobj.toString();
@@ -4645,7 +4621,7 @@ public class JsonRequestMaker {
         return jsonObject;
     }
 
-    public static JSONObject viewJobById(String userId, String sessionId, String valueType, String is_login, String isTeam) {
+    public static JSONObject viewJobById(String userId, String sessionId, String bookingId, String is_login, String isTeam) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -4658,7 +4634,7 @@ public class JsonRequestMaker {
             userObject.put("sessionid", sessionId);
 
             JSONObject infoObject = new JSONObject();
-            infoObject.put("booking_id", valueType);
+            infoObject.put("booking_id", bookingId);
             infoObject.put("is_for", is_login);
             infoObject.put("with_team", isTeam);
 
@@ -4674,7 +4650,7 @@ public class JsonRequestMaker {
 
     }
 
-    public static JSONObject assignJob(String key, String key1) {
+    public static JSONObject assignJob(String assignTo, String sbId) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject mainobj = new JSONObject();
@@ -4684,8 +4660,8 @@ public class JsonRequestMaker {
             mainobj.put("devicetype", APP);
             userobj.put("userid", PreferenceStore.getInstance().getId());
             userobj.put("sessionid", PreferenceStore.getInstance().getSessionId());
-            reqobj.put("assign_to", key);
-            reqobj.put("s_b_id", key1);
+            reqobj.put("assign_to", assignTo);
+            reqobj.put("s_b_id", sbId);
             jsonObject.put("request", mainobj);
             jsonObject.put("userinfo", userobj);
             jsonObject.put("requestinfo", reqobj);

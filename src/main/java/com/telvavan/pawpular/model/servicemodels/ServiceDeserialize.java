@@ -37,9 +37,9 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
         // they are parsed.
         Gson gson = new GsonBuilder().create();
 
-        JsonElement isSuccess = json.getAsJsonObject();
+        JsonElement root = json.getAsJsonObject();
 
-        for (Map.Entry<String, JsonElement> entry : isSuccess.getAsJsonObject().entrySet()){
+        for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject().entrySet()){
 
             ArrayList<SearchService> searchServices = new ArrayList<>();
 
@@ -56,8 +56,8 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
                 // Only "mypets" is checked for presence, not for type. An explicit JSON null makes
                 // fromJson return null, and Arrays.asList then throws.
                 if(jsonObject.has("mypets")) {
-                    PetsData[] cities = gson.fromJson(jsonObject.get("mypets"), PetsData[].class);
-                    searchService.setMypets(new ArrayList<>(Arrays.asList(cities)));
+                    PetsData[] pets = gson.fromJson(jsonObject.get("mypets"), PetsData[].class);
+                    searchService.setMypets(new ArrayList<>(Arrays.asList(pets)));
                 }
                 if (jsonObject.has("reviewdetail")){
                     searchService.setReviewsDetailData(gson.fromJson(jsonObject.get("reviewdetail"),ReviewsDetailData.class));
@@ -77,16 +77,16 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
                 // unset.
                 if(jsonObject.has("services") && jsonObject.get("services").isJsonObject() ) {
 
-                    HashMap<String, ServiceList> result1 = new HashMap<>();
+                    HashMap<String, ServiceList> services = new HashMap<>();
                     JsonObject mJsonObject = jsonObject.get("services").getAsJsonObject();
 
                     for ( Map.Entry<String, JsonElement> entry1 : mJsonObject.entrySet()) {
 
-                        ServiceList result2 = gson.fromJson(entry1.getValue(),ServiceList.class);
-                        result1.put(entry1.getKey(),result2);
+                        ServiceList serviceList = gson.fromJson(entry1.getValue(),ServiceList.class);
+                        services.put(entry1.getKey(),serviceList);
                     }
 
-                    searchService.setServices(result1);
+                    searchService.setServices(services);
 
                 }
 
@@ -111,8 +111,8 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
 
                             // A TypeToken is needed because List<DayData>.class cannot carry the
                             // element type. Without it Gson would build maps instead of DayData.
-                            List<DayData> weightsList = gson.fromJson(entry2.getValue(), new TypeToken<List<DayData>>(){}.getType());
-                            offmap.put(entry2.getKey(), weightsList);
+                            List<DayData> dayDataList = gson.fromJson(entry2.getValue(), new TypeToken<List<DayData>>(){}.getType());
+                            offmap.put(entry2.getKey(), dayDataList);
 
                         }
                         offDays.put(entry1.getKey(), offmap);
@@ -131,16 +131,16 @@ public class ServiceDeserialize implements JsonDeserializer<SearchServiceData> {
 
                     for ( Map.Entry<String, JsonElement> entry1 : bookedDayJson.entrySet()) {
 
-                        HashMap<String, BookedDaysData> offmap = new HashMap<>();
+                        HashMap<String, BookedDaysData> bookedMap = new HashMap<>();
                         JsonObject entryJson = entry1.getValue().getAsJsonObject();
 
                         for ( Map.Entry<String, JsonElement> entry2 : entryJson.entrySet()) {
 
-                            BookedDaysData weightsList = gson.fromJson(entry2.getValue(), BookedDaysData.class);
-                            offmap.put(entry2.getKey(), weightsList);
+                            BookedDaysData bookedDaysData = gson.fromJson(entry2.getValue(), BookedDaysData.class);
+                            bookedMap.put(entry2.getKey(), bookedDaysData);
                         }
 
-                        bookedDays.put(entry1.getKey(), offmap);
+                        bookedDays.put(entry1.getKey(), bookedMap);
                     }
 
                     searchService.setBooked_days(bookedDays);

@@ -7,12 +7,14 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.TagSearchResultData;
@@ -210,7 +212,7 @@ public class PetsListAdapter extends RecyclerView.Adapter {
             tvDeleteLayout.setVisibility(View.VISIBLE);
             tvDeletePost.setText("Unfollow");
             final AlertDialog dialog = builder.create();
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             dialog.setCanceledOnTouchOutside(true);
 
@@ -261,7 +263,7 @@ public class PetsListAdapter extends RecyclerView.Adapter {
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(followObject.toString());
             // The delegate is attached after sendRequest. The callbacks depend on RequestUtil

@@ -174,7 +174,7 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
                 // The video is streamed through the application's proxy URL, not from the raw post
                 // URL.
                 String videoUrl = ApplicationLoader.getProxy ().getProxyUrl (finalUrl);
-                itemViewHolder.videoPlayer.setUp (videoUrl, 1
+                itemViewHolder.videoPlayer.setUp (videoUrl, VideoPlayer.SCREEN_WINDOW_LIST
                         , "");
                 // The width and height strings must be numeric. Otherwise parseInt throws, and the
                 // outer catch leaves the row partly bound.
@@ -490,12 +490,12 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
     }
 
     private void sendOnLikesListScreen(String toolbarText, String postId) {
-        LikesFragment l = new LikesFragment ();
+        LikesFragment likesFragment = new LikesFragment ();
         Bundle b = new Bundle ();
         b.putString ("toolbarText", toolbarText);
         b.putString ("postId", postId);
-        l.setArguments (b);
-        activity.replaceFragment (l);
+        likesFragment.setArguments (b);
+        activity.replaceFragment (likesFragment);
     }
 
     private void funny(PostData postData) {
@@ -669,11 +669,11 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
         if (text.length () < 2) {
             return;
         }
-        HashtagPostListingFragment t = new HashtagPostListingFragment ();
+        HashtagPostListingFragment hashtagFragment = new HashtagPostListingFragment ();
         Bundle b = new Bundle ();
         b.putString ("textSearch", text.substring (1));
-        t.setArguments (b);
-        activity.replaceFragment (t);
+        hashtagFragment.setArguments (b);
+        activity.replaceFragment (hashtagFragment);
     }
 
     private void getUserDetail(final String value) {
@@ -715,26 +715,26 @@ public class PetsProfileAdapter extends RecyclerView.Adapter implements SpanText
                                 // The name stays empty unless the value starts with '#' or '@'.
                                 // replaceAll strips every occurrence of that character, not just
                                 // the first.
-                                String s = "";
+                                String username = "";
                                 if (value.startsWith ("#")) {
-                                    s = value.replaceAll ("#", "");
+                                    username = value.replaceAll ("#", "");
                                 }
                                 if (value.startsWith ("@")) {
-                                    s = value.replaceAll ("@", "");
+                                    username = value.replaceAll ("@", "");
                                 }
                                 // "P" opens a pet profile and "U" opens a user profile. Any other
                                 // post_for value closes the progress dialog and does nothing more.
                                 if ("P".equals (post_for)) {
                                     b.putString ("petId", id);
-                                    b.putString ("petName", s);
-                                    b.putString ("petDisplayname", s.trim ());
-                                    PetsProfileFragment p = new PetsProfileFragment ();
-                                    p.setArguments (b);
-                                    activity.replaceFragment (p);
+                                    b.putString ("petName", username);
+                                    b.putString ("petDisplayname", username.trim ());
+                                    PetsProfileFragment petsProfileFragment = new PetsProfileFragment ();
+                                    petsProfileFragment.setArguments (b);
+                                    activity.replaceFragment (petsProfileFragment);
                                 } else if ("U".equals (post_for)) {
                                     b.putString ("userId", id);
-                                    b.putString ("userName", s);
-                                    b.putString ("displayName", s.trim ());
+                                    b.putString ("userName", username);
+                                    b.putString ("displayName", username.trim ());
                                     ((MainActivity) activity).openProfile (b, false);
                                 }
                             } else if (!TextUtils.isEmpty (msg)) {

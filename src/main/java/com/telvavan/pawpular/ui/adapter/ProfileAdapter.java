@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.os.Build;
@@ -36,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -158,8 +160,8 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
 
             while (iterator.hasNext()) {
 
-                PostData date = iterator.next();
-                if (date.isForSuggestion() || date.getItem() != null) {
+                PostData postData = iterator.next();
+                if (postData.isForSuggestion() || postData.getItem() != null) {
                     iterator.remove();
                 }
             }
@@ -370,9 +372,9 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                 loader.setIndeterminateTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.blue)));
                 loader.setIndeterminateTintMode(PorterDuff.Mode.SRC_ATOP);
             }
-            view.addView(loader, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+            view.addView(loader, LayoutHelper.createFrame(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            view.setBackgroundColor(0xffffffff);
+            view.setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -737,7 +739,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                     videoUrl = ApplicationLoader.getProxy().getProxyUrl(videoUrl);
 
                     itemHolder.videoPlayer.setUp(videoUrl,
-                            1, "");
+                            VideoPlayer.SCREEN_WINDOW_LIST, "");
 
                     // Post width and height are parsed from strings, so a missing or non-numeric
                     // value throws here. A zero value leaves the layout size unchanged.
@@ -824,8 +826,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
                 if (TextUtils.isEmpty(postData.getTitle())) {
                     itemHolder.postTitle.setVisibility(View.GONE);
                 } else {
-                    String text = postData.getTitle();
-                    itemHolder.postTitle.setText(text);
+                    itemHolder.postTitle.setText(postData.getTitle());
                     itemHolder.postTitle.setVisibility(View.VISIBLE);
                     // Turns patterns from AppConstants.linkPatterns in the title into clickable
                     // spans that end in handleTextSpanClicked.
@@ -1172,7 +1173,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jobj.toString());
             requestUtil.sendRequest();
@@ -1254,7 +1255,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jobj.toString());
             requestUtil.sendRequest();
@@ -1276,7 +1277,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jobj.toString());
             requestUtil.sendRequest();
@@ -1373,7 +1374,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
         int h = (int) (height / ratio);
         float newW = (float) (AndroidUtilities.displayMetrics.widthPixels);
         if (h >= (float) (AndroidUtilities.displayMetrics.widthPixels)) {
-            h = (int) (AndroidUtilities.displayMetrics.widthPixels);
+            h = AndroidUtilities.displayMetrics.widthPixels;
             newW = (float) (AndroidUtilities.displayMetrics.widthPixels);
         }
         convertView.setLayoutParams(new FrameLayout.LayoutParams((int) newW, h));
@@ -1471,11 +1472,11 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
 
     @Override
     public void handleTextSpanClicked(String text, String userId, int
-            viewPosition) {
+            type) {
 
         // 101 marks a click on a comment author, which carries the user id, so the profile opens
         // directly. Other clicks are resolved by name or hashtag.
-        if (viewPosition != 101) {
+        if (type != 101) {
             if (!text.startsWith("#")) {
                 getUserDetail(text);
             } else if (text.startsWith("##")) {
@@ -1516,7 +1517,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jobj.toString());
             requestUtil.sendRequest();
@@ -1854,7 +1855,7 @@ public class ProfileAdapter extends RecyclerView.Adapter implements SpanTextHand
     private void apiForShareData(PostData postData, int position) {
         RequestUtil requestUtil = new RequestUtil();
         RequestUtil.RequestVars requestVars = requestUtil.builder();
-        requestVars.setMethod(1);
+        requestVars.setMethod(Request.Method.POST);
         JSONObject json = JsonRequestMaker.shareUser(preferenceStore.getId(), preferenceStore.getSessionId(), postData.getId());
         requestVars.setDataString(json.toString());
         requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {

@@ -31,6 +31,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -322,7 +323,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
                 String videoPlayerLink = postData.getPostdataname();
                 itemViewHolder.videoPlayer.setVisibility(View.VISIBLE);
                 String proxyUrl = ApplicationLoader.getProxy().getProxyUrl(videoPlayerLink);
-                itemViewHolder.videoPlayer.setUp(proxyUrl, 1, "");
+                itemViewHolder.videoPlayer.setUp(proxyUrl, VideoPlayer.SCREEN_WINDOW_LIST, "");
                 // Every video row tears down any playing video first. The player frame is
                 // stretched to the full screen width, and its height is capped at that width. A
                 // width or height that is not a number makes Integer.parseInt throw here, and
@@ -969,7 +970,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
     private void apiForShareData(PostData data, int position) {
         RequestUtil requestUtil = new RequestUtil();
         RequestUtil.RequestVars requestVars = requestUtil.builder();
-        requestVars.setMethod(1);
+        requestVars.setMethod(Request.Method.POST);
         requestVars.setDataString(JsonRequestMaker.shareUser(PreferenceStore.getInstance().getId(), PreferenceStore.getInstance().getSessionId(), data.getId()).toString());
 
         requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1017,14 +1018,14 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
             // The value is the screen width in pixels, not a density. For example, a 1080 px
             // screen and a 720x1280 video give w = 0.667 and a height of 1280 / 0.667 = 1920. That
             // height is then capped to 1080, and the width is always the screen width.
-            float density = AndroidUtilities.displayMetrics.widthPixels;
-            float w = width / density;
+            float screenWidth = AndroidUtilities.displayMetrics.widthPixels;
+            float w = width / screenWidth;
             float h = height / w;
             int newheight = (int) h;
-            if (newheight >= density) {
-                newheight = (int) density;
+            if (newheight >= screenWidth) {
+                newheight = (int) screenWidth;
             }
-            int newWidth = (int) density;
+            int newWidth = (int) screenWidth;
             view.setLayoutParams(new FrameLayout.LayoutParams(newWidth, newheight));
         }
     }
@@ -1032,12 +1033,12 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
     private void setParams(View view, int width, int height) {
 
         if (width != 0 && height != 0) {
-            float density = AndroidUtilities.displayMetrics.widthPixels;
+            float screenWidth = AndroidUtilities.displayMetrics.widthPixels;
             // The scale is post width over screen width. The new width always comes out as the
             // screen width, and the height keeps the aspect ratio. For example, a 540x720 post on
             // a 1080 px screen gives w = 0.5, so the view becomes 1080x1440. Unlike
             // setVideoParams, the height is not capped.
-            float w = width / density;
+            float w = width / screenWidth;
             float h = width / w;
             int newWidth = (int) h;
             h = height / w;
@@ -1049,11 +1050,11 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
     private void setParamsBackupImageView(View view, int width, int height) {
 
         if (width != 0 && height != 0) {
-            float density = AndroidUtilities.displayMetrics.widthPixels;
+            float screenWidth = AndroidUtilities.displayMetrics.widthPixels;
             // This uses the same arithmetic as setParams. It builds RelativeLayout params because
             // the video thumbnail sits in a RelativeLayout parent, while setParams builds
             // FrameLayout params.
-            float w = width / density;
+            float w = width / screenWidth;
             float h = width / w;
             int newWidth = (int) h;
             h = height / w;
@@ -1079,27 +1080,27 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
         holder.ivLike.setScaleY(0.4f);
         holder.ivLike.setScaleX(0.4f);
 
-        AnimatorSet valueAnimator = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Each phase runs 500 ms: the heart grows from 0.4 to 1.0 while decelerating, then shrinks
         // from 1.0 to 0.0 while accelerating. That is 1000 ms in total. The shrink is chained
-        // after a3, so it starts only once the grow phase ends.
-        ObjectAnimator a3 = ObjectAnimator.ofFloat(holder.ivLike, "scaleY", 0.4f, 1.0f);
-        a3.setDuration(500);
-        a3.setInterpolator(DECCELERATE_INTERPOLATOR);
-        ObjectAnimator a4 = ObjectAnimator.ofFloat(holder.ivLike, "scaleX", 0.4f, 1.0f);
-        a4.setDuration(500);
-        a4.setInterpolator(DECCELERATE_INTERPOLATOR);
-        ObjectAnimator b3 = ObjectAnimator.ofFloat(holder.ivLike, "scaleY", 1.0f, 0.0f);
-        b3.setDuration(500);
-        b3.setInterpolator(ACCELERATE_INTERPOLATOR);
-        ObjectAnimator b4 = ObjectAnimator.ofFloat(holder.ivLike, "scaleX", 1.0f, 0.0f);
-        b4.setDuration(500);
-        b4.setInterpolator(ACCELERATE_INTERPOLATOR);
+        // after growYAnimator, so it starts only once the grow phase ends.
+        ObjectAnimator growYAnimator = ObjectAnimator.ofFloat(holder.ivLike, "scaleY", 0.4f, 1.0f);
+        growYAnimator.setDuration(500);
+        growYAnimator.setInterpolator(DECCELERATE_INTERPOLATOR);
+        ObjectAnimator growXAnimator = ObjectAnimator.ofFloat(holder.ivLike, "scaleX", 0.4f, 1.0f);
+        growXAnimator.setDuration(500);
+        growXAnimator.setInterpolator(DECCELERATE_INTERPOLATOR);
+        ObjectAnimator shrinkYAnimator = ObjectAnimator.ofFloat(holder.ivLike, "scaleY", 1.0f, 0.0f);
+        shrinkYAnimator.setDuration(500);
+        shrinkYAnimator.setInterpolator(ACCELERATE_INTERPOLATOR);
+        ObjectAnimator shrinkXAnimator = ObjectAnimator.ofFloat(holder.ivLike, "scaleX", 1.0f, 0.0f);
+        shrinkXAnimator.setDuration(500);
+        shrinkXAnimator.setInterpolator(ACCELERATE_INTERPOLATOR);
 
-        valueAnimator.playTogether(a3, a4);
-        valueAnimator.play(b3).with(b4).after(a3);
+        animatorSet.playTogether(growYAnimator, growXAnimator);
+        animatorSet.play(shrinkYAnimator).with(shrinkXAnimator).after(growYAnimator);
 
-        valueAnimator.addListener(new AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -1122,7 +1123,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
 
             }
         });
-        valueAnimator.start();
+        animatorSet.start();
     }
 
     @Override
@@ -1193,18 +1194,18 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
                 return;
             }
             AndroidUtilities.startProgressDialog(activity);
-            RequestUtil likeUtil = new RequestUtil();
-            likeUtil.reset();
+            RequestUtil requestUtil = new RequestUtil();
+            requestUtil.reset();
 
-            RequestUtil.RequestVars requestVars = likeUtil.builder();
-            requestVars.setMethod(1);
+            RequestUtil.RequestVars requestVars = requestUtil.builder();
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             // The delegate is attached after sendRequest is called, so its callbacks depend on
             // RequestUtil only reporting once the request has been sent. runCommon also stops the
             // progress dialog.
-            likeUtil.sendRequest();
-            likeUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
+            requestUtil.sendRequest();
+            requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
                 @Override
                 public void onRequestSuccess(String response) {
                     super.onRequestSuccess(response);
@@ -1215,8 +1216,8 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
                         AndroidUtilities.stopProgressDialog(activity);
                         if (jsonObject != null && jsonObject.has("code")) {
                             String message = jsonObject.getString("message");
-                            int id = jsonObject.getInt("code");
-                            if (id == 200) {
+                            int code = jsonObject.getInt("code");
+                            if (code == 200) {
                                 JSONObject details = jsonObject.getJSONObject("details");
                                 String postForUser = details.getString("post_for");
                                 String detailId = details.getString("id");
@@ -1331,7 +1332,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
             likeUtil.reset();
 
             RequestUtil.RequestVars requestVars = likeUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             // No delegate is set here, so the server's reply is not read, and the local state is
@@ -1365,7 +1366,7 @@ public class TrendingListAdapter extends RecyclerView.Adapter implements SpanTex
             likeUtil.reset();
 
             RequestUtil.RequestVars requestVars = likeUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             likeUtil.sendRequest();

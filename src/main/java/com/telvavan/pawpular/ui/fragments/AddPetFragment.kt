@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.event.ProgressEvent
@@ -557,7 +558,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
         val util = RequestUtil()
         util.reset()
         val vars = util.builder()
-        vars.setMethod(1)
+        vars.setMethod(Request.Method.POST)
         vars.setUrl(AndroidUtilities.URL)
         vars.setDataString(job.toString())
 
@@ -576,21 +577,21 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                         val jobject = response_jsonObject.asJsonObject
 
                         if (jobject.has("message")) {
-                            val respons_message11 = jobject.get("message")
-                            AndroidUtilities.showToast(respons_message11.asString)
+                            val message = jobject.get("message")
+                            AndroidUtilities.showToast(message.asString)
                         }
 
                         if (jobject.has("id")) {
-                            val respons_message11 = jobject.get("id")
+                            val idElement = jobject.get("id")
                             // toString keeps the JSON text of the id, so a numeric 15 becomes
                             // "15". petId is later sent along with the image URL.
-                            petId = respons_message11.toString()
+                            petId = idElement.toString()
                         }
                         if (jobject.has("enc_id")) {
-                            val respons_message11 = jobject.get("enc_id")
+                            val encIdElement = jobject.get("enc_id")
                             // enc_id is part of the upload key, so it must be set before
                             // ImageuploadRunnable runs.
-                            enc_id = respons_message11.asString
+                            enc_id = encIdElement.asString
                         }
                         if (isFromSignUp) {
                             if (!imagepath.isNullOrEmpty() && !imagepath.isNullOrBlank()) {
@@ -666,7 +667,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
             val mRequestUtil = RequestUtil()
             val vars = mRequestUtil.builder()
-            vars.setMethod(1)
+            vars.setMethod(Request.Method.POST)
             vars.setUrl(AndroidUtilities.URL)
             vars.setDataString(job.toString())
 
@@ -745,8 +746,8 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
                 val fileName = imagepath
                 // The object key is userpetprofile/<enc_id>/media-photo-<UUID in upper case>, so
                 // each upload gets a new key under the pet's enc_id.
-                val url = UUID.randomUUID().toString()
-                val fileId = url.toUpperCase()
+                val uuid = UUID.randomUUID().toString()
+                val fileId = uuid.toUpperCase()
                 val bucketUrl = "userpetprofile/" + enc_id + "/" + "media-photo-" + fileId
 
                 val file = File(fileName)
@@ -803,7 +804,7 @@ class AddPetFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             val mRequestUtil = RequestUtil()
             mRequestUtil.reset()
             val vars = mRequestUtil.builder()
-            vars.setMethod(1)
+            vars.setMethod(Request.Method.POST)
             vars.setUrl(AndroidUtilities.URL)
             vars.setDataString(JsonRequestMaker.saveawsUrltoServer("updateawsfileurl", awsUrl, petId, "petprofile", "").toString())
 

@@ -85,8 +85,8 @@ public class AdoptionmapFragment extends BaseFragment implements NotificationCen
                     transfer.getSerializable(ADOPTIONLIST);
             // Read only when the list key exists. Without it lat and lng stay null and mapReady
             // would fail when it unboxes them.
-            lat = (double) transfer.getDouble(LAT);
-            lng = (double) transfer.getDouble(LNG);
+            lat = transfer.getDouble(LAT);
+            lng = transfer.getDouble(LNG);
 
         }
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.deletefounpost);
@@ -123,8 +123,7 @@ public class AdoptionmapFragment extends BaseFragment implements NotificationCen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            String r = PreferenceStore.getInstance().getAradius();
-            radius = Integer.parseInt(r);
+            radius = Integer.parseInt(PreferenceStore.getInstance().getAradius());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ public class BusinessTypeFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
 
-    private String breedName;
+    private String businessTypeName;
 
     private BusinessTypeAdapter mBusinessTypeAdapter;
 
@@ -49,15 +49,14 @@ public class BusinessTypeFragment extends BaseFragment {
     private FrameLayout frameLayout;
     private SwipeRefreshLayout refresh;
     private TypefaceButton doneBtn;
-    private ArrayList<BusinessType> businessListingHashMap;
+    private ArrayList<BusinessType> businessTypeList;
     private LinearLayout llServerError;
     private ImageButton ibRetry;
     private ArrayList<String> businessId;
     private Boolean update;
 
     public static BusinessTypeFragment newInstance(String param1, String param2) {
-        BusinessTypeFragment fragment = new BusinessTypeFragment();
-        return fragment;
+        return new BusinessTypeFragment();
     }
 
     public BusinessTypeFragment() {
@@ -73,8 +72,7 @@ public class BusinessTypeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.business_type_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.business_type_fragment, container, false);
     }
 
     @Override
@@ -109,8 +107,7 @@ public class BusinessTypeFragment extends BaseFragment {
                     // sent to the server; otherwise it is broadcast and the screen closes.
                     b_id = mBusinessTypeAdapter.getAllSelected();
                     if (Boolean.TRUE.equals(update)) {
-                        String getData = createUpdateProfileJson();
-                        updateProfile(getData);
+                        updateProfile(createUpdateProfileJson());
                     } else {
                         // The businessType notification carries the selected BusinessType list,
                         // and listeners cast it back from the notification arguments.
@@ -168,16 +165,16 @@ public class BusinessTypeFragment extends BaseFragment {
         });
         llServerError = view.findViewById(R.id.llServerError);
         businessSearchView = (SearchView) view.findViewById(R.id.petsSearchView);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView = (RecyclerView) view.findViewById(R.id.petsRecyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mBusinessTypeAdapter = new BusinessTypeAdapter(activity);
         recyclerView.setAdapter(mBusinessTypeAdapter);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
 
-        mBusinessTypeAdapter.setItemClickListener(breedName -> {
-            this.breedName = breedName;
+        mBusinessTypeAdapter.setItemClickListener(businessTypeName -> {
+            this.businessTypeName = businessTypeName;
         });
         // Expanding then clearing focus shows the search field open without raising the keyboard.
         businessSearchView.setIconified(false);
@@ -238,19 +235,19 @@ public class BusinessTypeFragment extends BaseFragment {
                     // is shown.
                     if (type.getCode() == 200) {
                         refresh.setRefreshing(false);
-                        businessListingHashMap = (ArrayList<BusinessType>) type.getBusinessType();
+                        businessTypeList = type.getBusinessType();
                         // This check marks each listed row whose bt_id matches a preselected id.
                         // The cost is ids × rows; for example, 3 ids over 20 types is 60
                         // comparisons.
                         for (int i = 0; businessId != null && i < businessId.size(); i++) {
-                            for (int j = 0; j < businessListingHashMap.size(); j++) {
-                                if (businessListingHashMap.get(j).getBt_id().equals(businessId.get(i))) {
-                                    businessListingHashMap.get(j).setChecked(true);
+                            for (int j = 0; j < businessTypeList.size(); j++) {
+                                if (businessTypeList.get(j).getBt_id().equals(businessId.get(i))) {
+                                    businessTypeList.get(j).setChecked(true);
                                 }
                             }
                         }
 
-                        setData(businessListingHashMap);
+                        setData(businessTypeList);
                     } else {
                         runCommon();
                     }

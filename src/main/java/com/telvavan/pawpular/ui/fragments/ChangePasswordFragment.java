@@ -1,6 +1,7 @@
 package com.telvavan.pawpular.ui.fragments;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,11 +38,8 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-      final      View  rootView = inflater
+        return inflater
                 .inflate(R.layout.fragment_change_password, container, false);
-
-
-        return rootView;
     }
 
     @Override
@@ -62,11 +60,11 @@ public class ChangePasswordFragment extends BaseFragment {
         // validateData passes.
         btnSend.setOnClickListener(v -> {
             AndroidUtilities.hideKeyboard(view);
-            final    String oldPassword = edPassword.getText().toString();
+            final    String newPassword = edPassword.getText().toString();
             final    String confirmNewPassword = edConfirmPassword.getText().toString();
 
-            if (validateData(oldPassword, confirmNewPassword)) {
-                changePassword(oldPassword, confirmNewPassword);
+            if (validateData(newPassword, confirmNewPassword)) {
+                changePassword(newPassword, confirmNewPassword);
             }
         });
         // 145 shows the password as plain text, 129 masks it
@@ -81,9 +79,9 @@ public class ChangePasswordFragment extends BaseFragment {
             // The input type follows the selected state just set above, so the icon and the
             // masking stay in step.
             if (show_passwd.isSelected()) {
-                edPassword.setInputType(145);
+                edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                edPassword.setInputType(129);
+                edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
         // Same toggle as above, applied to the confirmation field.
@@ -96,17 +94,17 @@ public class ChangePasswordFragment extends BaseFragment {
                 con_show_passwd.setImageResource(con_show_passwd.isSelected() ? R.drawable.hide_password : R.drawable.show_password);
             }
             if (con_show_passwd.isSelected()) {
-                edConfirmPassword.setInputType(145);
+                edConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                edConfirmPassword.setInputType(129);
+                edConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
     }
 
-    private void changePassword (final String oldPassword, final String confirmNewPassword) {
+    private void changePassword (final String newPassword, final String confirmNewPassword) {
         // A null request body ends the call before the progress dialog is shown, so no dialog is
         // left open.
-        final JsonObject jsonObject= JsonRequestMaker. createResetPasswordRequest(oldPassword, confirmNewPassword);
+        final JsonObject jsonObject= JsonRequestMaker. createResetPasswordRequest(newPassword, confirmNewPassword);
         if (jsonObject == null) {
             return;
         }
@@ -136,7 +134,7 @@ public class ChangePasswordFragment extends BaseFragment {
                             // The remembered password is overwritten only when remember-me is on,
                             // so a later auto-filled login uses the value just set.
                             if (preferenceStore.getIsRemembered()) {
-                                preferenceStore.setRememberedPassword(oldPassword);
+                                preferenceStore.setRememberedPassword(newPassword);
                             }
                         }
                     }
@@ -167,20 +165,20 @@ public class ChangePasswordFragment extends BaseFragment {
      * Checks run in order and stop at the first failure, focusing the field to fix: empty, shorter
      * than 6 characters (5 fails, 6 passes), then mismatch with the confirmation.
      */
-    private boolean validateData(final String oldPassword, final String confirmNewPassword) {
+    private boolean validateData(final String newPassword, final String confirmNewPassword) {
 
 
-        if (TextUtils.isEmpty(oldPassword)) {
+        if (TextUtils.isEmpty(newPassword)) {
             Toast.makeText(activity, R.string.please_enter_password, Toast.LENGTH_SHORT)
                     .show();
             AndroidUtilities.requestFocus(activity, edPassword);
             return false;
-        } else if (oldPassword.length() < 6) {
+        } else if (newPassword.length() < 6) {
             Toast.makeText(activity, R.string.password_shoould_be_greater, Toast.LENGTH_SHORT)
                     .show();
             AndroidUtilities.requestFocus(activity, edPassword);
             return false;
-        } else if (!oldPassword.equals(confirmNewPassword)) {
+        } else if (!newPassword.equals(confirmNewPassword)) {
             Toast.makeText(activity, R.string.password_do_not_match, Toast.LENGTH_SHORT)
                     .show();
             AndroidUtilities.requestFocus(activity, edConfirmPassword);

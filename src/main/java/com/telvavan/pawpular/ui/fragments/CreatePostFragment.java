@@ -1,5 +1,6 @@
 package com.telvavan.pawpular.ui.fragments;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
@@ -59,6 +60,7 @@ import com.telvavan.pawpular.util.FileLog;
 import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 import com.telvavan.pawpular.util.TwitterUtil;
 
 import java.io.File;
@@ -458,7 +460,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
                                 FollowersData[] petdata = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "followingpet");
                                 List<FollowersData> listData = Arrays.asList(petdata);
@@ -519,7 +521,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
                                 FollowersData[] userdata = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "followinguser");
                                 List<FollowersData> listData = Arrays.asList(userdata);
@@ -582,7 +584,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
 
                                 FollowersData[] businessData = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "result");
@@ -633,7 +635,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
                     try {
                         Hastags mHashTag = mRequestUtil.deserialize(response, Hastags.class, "response");
-                        if (mHashTag.getCode() == 200) {
+                        if (mHashTag.getCode() == ResponseKeys.SUCESS_CODE) {
                             if (mHashTag.getHastagsArrayList() != null && mHashTag.getHastagsArrayList().size() > 0) {
                                 List<Hastags> dataListSearch = mHashTag.getHastagsArrayList();
                                 convertHashNew(dataListSearch);
@@ -727,8 +729,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tag_pet_item_hashtag, null, false);
 
-            ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-            return itemViewHolder;
+            return new ItemViewHolder(view);
         }
 
         /**
@@ -766,15 +767,15 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         public void onBindViewHolder(ItemViewHolder viewHolder, int i) {
             if (listForhashTag != null) {
 
-                String dd = listForhashTag.get(i).hashName;
-                String did []= dd.split("#");
+                String hashName = listForhashTag.get(i).hashName;
+                String hashParts []= hashName.split("#");
                 viewHolder.mText.setText(listForhashTag.get(i).hashName);
                 viewHolder.mTextCount.setText(listForhashTag.get(i).hashCount + " posts");
                 // hashName is always built as "#" + tag by convertHash or convertHashNew, so
-                // did[1] is the tag without its '#' as long as the tag itself holds no '#'.
-                viewHolder.mText.setOnClickListener(view -> NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedItem, type, did[1]));
+                // hashParts[1] is the tag without its '#' as long as the tag itself holds no '#'.
+                viewHolder.mText.setOnClickListener(view -> NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedItem, type, hashParts[1]));
 
-                viewHolder.mTextCount.setOnClickListener(view -> NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedItem, type, did[1]));
+                viewHolder.mTextCount.setOnClickListener(view -> NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedItem, type, hashParts[1]));
             }
 
 
@@ -837,9 +838,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         int color = selected ? activity.getResources().getColor(R.color.blue) :
                 activity.getResources().getColor(R.color.grey_color);
 
-        Drawable d1 = activity.getResources().getDrawable(selected ? R.drawable.fb_sel_small : R.drawable.fb_unsel_small);
-        Drawable d2 = selected ? activity.getResources().getDrawable(R.drawable.selet_right) : null;
-        fb.setCompoundDrawablesWithIntrinsicBounds(d1, null, d2, null);
+        Drawable leftDrawable = activity.getResources().getDrawable(selected ? R.drawable.fb_sel_small : R.drawable.fb_unsel_small);
+        Drawable rightDrawable = selected ? activity.getResources().getDrawable(R.drawable.selet_right) : null;
+        fb.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, rightDrawable, null);
         fb.setTextColor(color);
         fb.setSelected(selected);
         mDocumentObject.isFb = selected;
@@ -849,9 +850,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         int color = selected ? activity.getResources().getColor(R.color.blue) :
                 activity.getResources().getColor(R.color.grey_color);
 
-        Drawable d1 = activity.getResources().getDrawable(selected ? R.drawable.tw_sel_small : R.drawable.tw_unsel_small);
-        Drawable d2 = selected ? activity.getResources().getDrawable(R.drawable.selet_right) : null;
-        twit.setCompoundDrawablesWithIntrinsicBounds(d1, null, d2, null);
+        Drawable leftDrawable = activity.getResources().getDrawable(selected ? R.drawable.tw_sel_small : R.drawable.tw_unsel_small);
+        Drawable rightDrawable = selected ? activity.getResources().getDrawable(R.drawable.selet_right) : null;
+        twit.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, rightDrawable, null);
         twit.setTextColor(color);
         twit.setSelected(selected);
         mDocumentObject.isTwit = selected;
@@ -1024,7 +1025,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         rounded.setCornerRadius(AndroidUtilities.dp(3));
 
         TextView textView = new TextView(getContext());
-        textView.setTextColor(0xffffffff);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(12);
         textView.setMaxLines(1);
         textView.setGravity(Gravity.CENTER);
@@ -1063,29 +1064,29 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         } else if (id == NotificationCenter.selectedItem) {
             if (args != null) {
                 int tagId = (int) args[0];
-                String ess = desciption.getText().toString();
+                String currentText = desciption.getText().toString();
                 // The rewrite runs only when the last saved description already held a PAW$ marker
-                // and the field now contains "##". It reinserts the marker into ess at each index
-                // where descriptionText has one.
-                if ((descriptionText.contains("PAW$") && ess.contains("##"))) {
+                // and the field now contains "##". It reinserts the marker into currentText at each
+                // index where descriptionText has one.
+                if ((descriptionText.contains("PAW$") && currentText.contains("##"))) {
 
                     int pos = -1;
                     while ((pos = descriptionText.indexOf("PAW$", pos + 1)) != -1) {
-                        ess = ess.substring(0, pos) +
+                        currentText = currentText.substring(0, pos) +
                                 "PAW$" +
-                                ess.substring(pos + 1);
+                                currentText.substring(pos + 1);
                     }
                     Log.d("description==", descriptionText);
                 }
 
                 // tagId here is the adapter type code sent with the selection: 0 for hashtag, 1
                 // for user, 2 for pet, 3 for business.
-                if (tagId == 0) {
+                if (tagId == HASH) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
-                    int i = ess.lastIndexOf("#");
+                    int i = currentText.lastIndexOf("#");
                     if (i < 0) return;
-                    String editData = ess.substring(0, i);
+                    String editData = currentText.substring(0, i);
                     // Only the typed fragment after the last '#' is swapped for the tag.
                     descriptionText = editData + "#" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
@@ -1096,30 +1097,30 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     desciption.setText(finalUpdatedText + " ");
                     desciption.setSelection(desciption.getText().length());
                     System.out.println("hashTagNames = " + descriptionText);
-                } else if (tagId == 1) {
+                } else if (tagId == USER) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
-                    int i = ess.lastIndexOf("@");
+                    int i = currentText.lastIndexOf("@");
                     if (i < 0) return;
-                    String editData = ess.substring(0, i);
+                    String editData = currentText.substring(0, i);
                     descriptionText = editData + "@" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
 
                     desciption.setText(finalUpdatedText + " ");
                     desciption.setSelection(desciption.getText().length());
                     System.out.println("hashTagNames = " + descriptionText);
-                } else if (tagId == 2) {
+                } else if (tagId == PET) {
                     recyclerFrame.setVisibility(View.GONE);
                     String hastagName = (String) args[1];
-                    int i = ess.lastIndexOf("@");
+                    int i = currentText.lastIndexOf("@");
                     if (i < 0) return;
-                    String editData = ess.substring(0, i);
+                    String editData = currentText.substring(0, i);
                     descriptionText = editData + "@" + hastagName;
                     String finalUpdatedText = descriptionText.replace("PAW$", " ");
                     desciption.setText(finalUpdatedText + " ");
                     desciption.setSelection(desciption.getText().length());
                     System.out.println("hashTagNames = " + descriptionText);
-                } else if (tagId == 3) {
+                } else if (tagId == BUSINESS) {
 
                     recyclerFrame.setVisibility(View.GONE);
 
@@ -1132,9 +1133,9 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                     if (editDataSend != null) {
 
 
-                        int i = ess.lastIndexOf("#");
+                        int i = currentText.lastIndexOf("#");
                         if (i < 0) return;
-                        String editData = ess.substring(0, i);
+                        String editData = currentText.substring(0, i);
                         descriptionText = editData + "#" + editDataSend;
 
                         String finalUpdatedText = descriptionText.replace("PAW$", " ");
@@ -1164,19 +1165,19 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
         } else {
             descriptionText = eddescriptionText;
         }
-        String ess = desciption.getText().toString();
+        String currentText = desciption.getText().toString();
         if (descriptionText.contains("PAW$")) {
             int pos = -1;
             while ((pos = descriptionText.indexOf("PAW$", pos + 1)) != -1) {
-                ess = ess.substring(0, pos) +
+                currentText = currentText.substring(0, pos) +
                         "PAW$" +
-                        ess.substring(pos + 1);
+                        currentText.substring(pos + 1);
             }
             Log.d("description==", descriptionText);
-            descriptionText = ess;
+            descriptionText = currentText;
 
         } else {
-            descriptionText = ess;
+            descriptionText = currentText;
         }
 
         JsonObject request = new JsonObject();
@@ -1253,7 +1254,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
                                 FollowersData[] petdata = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "followingpet");
                                 // Page 1 replaces the cached list used when the picker opens.
@@ -1325,7 +1326,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
                                 FollowersData[] userdata = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "followinguser");
                                 // Page 1 replaces the cached user list. Later pages are appended
@@ -1395,7 +1396,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
                         if (responseObj.has("code")) {
                             int code = responseObj.getInt("code");
 
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
 
 
                                 FollowersData[] businessData = mRequestUtil.deserialize(responseObj.toString(), FollowersData[].class, "result");
@@ -1452,7 +1453,7 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
 
                     try {
                         Hastags mHashTag = mRequestUtil.deserialize(response, Hastags.class, "response");
-                        if (mHashTag.getCode() == 200) {
+                        if (mHashTag.getCode() == ResponseKeys.SUCESS_CODE) {
                             if (mHashTag.getHastagsArrayList() != null && mHashTag.getHastagsArrayList().size() > 0) {
                                 List<Hastags> dataList = mHashTag.getHastagsArrayList();
                                 convertHash(dataList);
@@ -1638,26 +1639,26 @@ public class CreatePostFragment extends BaseFragment implements NotificationCent
     public Runnable thumbnailupload = () -> {
 
         try {
-            String videokey;
+            String thumbId;
             String awsBucketName = "example-media-bucket";
 
 
             activity = (BaseActivity) getActivity();
             if (!TextUtils.isEmpty(mDocumentObject.imageUrl)) {
                 String uploadUrl = mDocumentObject.imageUrl;
-                videokey = UUID.randomUUID().toString().toUpperCase();
+                thumbId = UUID.randomUUID().toString().toUpperCase();
                 // The thumbnail key uses the media-video- prefix with its own fresh UUID, so it
                 // never collides with the video's key.
-                String videoKey = "post_data/" + encripted_id + "/media-video-" + videokey;
+                String thumbKey = "post_data/" + encripted_id + "/media-video-" + thumbId;
                 File file = new File(uploadUrl);
                 if (file.exists()) {
-                    PutObjectRequest fileRequest = new PutObjectRequest(awsBucketName, videoKey, file);
+                    PutObjectRequest fileRequest = new PutObjectRequest(awsBucketName, thumbKey, file);
                     fileRequest.setGeneralProgressListener(progressEvent -> {
                         try {
                             switch (progressEvent.getEventCode()) {
                                 case ProgressEvent.COMPLETED_EVENT_CODE:
-                                    Log.d("videoKey", videoKey);
-                                    thumbUrl = "https://example-media-bucket.s3.example/" + videoKey;
+                                    Log.d("videoKey", thumbKey);
+                                    thumbUrl = "https://example-media-bucket.s3.example/" + thumbKey;
                                     Log.d("awsUrl", awsUrl);
                                     FileUpload.getInstance().saveAwsUrltoServer(awsUrl, thumbUrl);
 

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.amazonaws.AmazonServiceException;
+import com.amazonaws.event.ProgressEvent;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -49,6 +50,7 @@ import com.telvavan.pawpular.util.GlideUtils;
 import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -225,7 +227,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(dataObject.toString());
             mRequestUtil.sendRequest();
@@ -239,7 +241,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                         Breedlisting breedListing = mRequestUtil.deserialize(response, Breedlisting.class, "response");
                         // The map is kept only on code 200. Otherwise it stays null, and tapping
                         // the breed field falls back to free text entry.
-                        if (breedListing.getCode() == 200) {
+                        if (breedListing.getCode() == ResponseKeys.SUCESS_CODE) {
                             breedListingHashMap = breedListing.getResult();
                         }
                     } catch (Exception e) {
@@ -325,7 +327,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars requestVars = requestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(object.toString());
             requestUtil.sendRequest();
@@ -470,7 +472,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                         }
                         // On success two fragments are popped and the profile screen is shown,
                         // since this pet no longer belongs to the account.
-                        if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
+                        if (jsonObject.has("code") && jsonObject.getInt("code") == ResponseKeys.SUCESS_CODE) {
                             activity.removeFragments(2);
                             activity.replaceFragment(new ProfileFragment());
                         }
@@ -569,18 +571,17 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                         PutObjectRequest por = new PutObjectRequest("pawpularlive", keyImageName, file);
                         por.setGeneralProgressListener(progressEvent -> {
                             try {
-                                int eventCode = progressEvent.getEventCode();
-                                switch (eventCode) {
+                                switch (progressEvent.getEventCode()) {
                                     // Code 8 is the SDK's failed-transfer event. awsUrl is cleared
                                     // and no update is sent; putObject then throws, and the catch
                                     // below closes the progress dialog and shows the message.
-                                    case 8:
+                                    case ProgressEvent.FAILED_EVENT_CODE:
                                         awsUrl = "";
                                         break;
                                     // Code 4 is the SDK's completed-transfer event. The public URL
                                     // is built from the bucket and key and the update is sent from
                                     // the upload thread.
-                                    case 4:
+                                    case ProgressEvent.COMPLETED_EVENT_CODE:
                                         awsUrl = "https://pawpularlive.s3.amazonaws.com/" + keyImageName;
 
                                         JSONObject createEditPetProfile = JsonRequestMaker.createUpdatePetProfileRequest(typeOfRequest, petProfileData.getPetid(), preferenceStore.getId(), preferenceStore.getSessionId(), userName, displayName, categoryIdNew, color, gender, breed, privacy, aboutPet, readyforadopt, dob, new String[]{}, imageName, weight, petWeightId, awsUrl);
@@ -631,7 +632,7 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setFileList(files);
             requestVars.setDataString(jsonObject.toString());
@@ -642,9 +643,9 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                 public void onRequestSuccess(String response) {
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
-                        LoginresponseInfo updatePetProfile = mRequestUtil.deserialize(response, LoginresponseInfo.class, "response");
-                        AndroidUtilities.showToast(updatePetProfile.getMessage());
-                        if (updatePetProfile.getCode() == 200) {
+                        LoginresponseInfo responseInfo = mRequestUtil.deserialize(response, LoginresponseInfo.class, "response");
+                        AndroidUtilities.showToast(responseInfo.getMessage());
+                        if (responseInfo.getCode() == ResponseKeys.SUCESS_CODE) {
 
                             // store the returned pet list in preferences
                             new Thread(() -> {
@@ -802,8 +803,8 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
                 }
 
                 @Override
-                public void categoryId(int categoryIds) {
-                    categoryId = categoryIds;
+                public void categoryId(int id) {
+                    categoryId = id;
                 }
             }).textConfirm("Done").textCancel("Cancel").hideToolbar().btnTextSize(16).viewTextSize(25).colorCancel(Color.parseColor("#058f05")).colorConfirm(Color.parseColor("#058f05")).minYear(1900).maxYear(Calendar.getInstance().get(Calendar.YEAR) + 1)
                     .isBreed(isBreed)
@@ -819,16 +820,16 @@ public class EditPetProfileFragment extends BaseFragment implements View.OnClick
             pickerPop.setNextVisibilityGone(false);
             pickerPop.showPopWin(activity);
             pickerPop.setSetSelectedDateListener((selectedObject) -> {
-                edAge.setText((String) selectedObject);
+                edAge.setText(selectedObject);
 
             });
 
             pickerPop.setSetSelectedSexListener((sex) -> {
-                edGender.setText((String) sex);
+                edGender.setText(sex);
             });
 
             pickerPop.setSetSelectedWeightListener((selectedWeight) -> {
-                edWeight.setText((String) selectedWeight);
+                edWeight.setText(selectedWeight);
             });
 
             pickerPop.setPetCategorySeletionListener((categoryName, categoryId) -> {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -272,7 +273,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             RequestUtil request = new RequestUtil();
             request.reset();
             RequestUtil.RequestVars vars = request.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
             request.sendRequest();
@@ -534,8 +535,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         }
         displayName = edDisplayname.getText().toString();
         aboutMe = edDescription.getText().toString();
-        boolean result = validateData(userName, email, mobileNumber, genders, displayName, dateOfBirth);
-        if (result) {
+        if (validateData(userName, email, mobileNumber, genders, displayName, dateOfBirth)) {
             AndroidUtilities.startProgressDialog(activity);
             // With a new image, the profile request is sent from the upload callback so it carries
             // the uploaded URL.
@@ -561,7 +561,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -658,7 +658,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
             mRequestUtil.sendRequest();

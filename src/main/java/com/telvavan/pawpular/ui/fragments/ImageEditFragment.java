@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -250,13 +251,13 @@ public class ImageEditFragment extends BaseFragment implements GestureDetector.O
     };
 
     /**
-     * Exactly one filter frame is left selected; a is expected to be from 0 to 4.
+     * Exactly one filter frame is left selected; position is expected to be from 0 to 4.
      */
-    private void updateSelector(int a) {
+    private void updateSelector(int position) {
         for (int i = 0; i < fl_filter.length; i++) {
             fl_filter[i].setSelected(false);
         }
-        fl_filter[a].setSelected(true);
+        fl_filter[position].setSelected(true);
     }
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
@@ -544,7 +545,7 @@ public class ImageEditFragment extends BaseFragment implements GestureDetector.O
 
         // Gravity is cleared so that the margins alone position the text while it is being
         // dragged.
-        layoutParams.gravity = 0;
+        layoutParams.gravity = Gravity.NO_GRAVITY;
         layoutParams.leftMargin = (int) (X - _xDelta);
         layoutParams.topMargin = (int) (Y - _yDelta);
         layoutParams.bottomMargin = 20;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -107,14 +108,14 @@ public class LikesFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
                 // load the next page once the last item of the current page (20 per page) is visible
                 if (!isEnd && !isExecuting) {
                     // With currentPage 1 this fires when position 19 is fully visible. With
                     // currentPage 2 it fires at position 39. The exact equality means a page
                     // shorter than 20 rows never triggers the next one.
-                    if (visibleItemCount == currentPage * 20 - 1) {
+                    if (lastVisibleItemPosition == currentPage * 20 - 1) {
                         currentPage++;
                         progressBarLoading.setVisibility(View.VISIBLE);
                         getLikeDataFromServer();
@@ -146,7 +147,7 @@ public class LikesFragment extends BaseFragment {
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
             // POST
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(jsonObject.toString());
             mRequestUtil.sendRequest();

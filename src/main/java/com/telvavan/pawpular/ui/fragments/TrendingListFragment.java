@@ -238,8 +238,8 @@ public class TrendingListFragment extends BaseFragment implements CommentFragmen
                 }
 
             } else {
-                for (PetsOwner petsData : owners) {
-                    ids.add(petsData.getOwnerid());
+                for (PetsOwner owner : owners) {
+                    ids.add(owner.getOwnerid());
                 }
             }
             JsonObject jsonObject = JsonRequestMaker.createFollowAllPetsRequest(method, ids, isPets);
@@ -583,7 +583,7 @@ public class TrendingListFragment extends BaseFragment implements CommentFragmen
                             // onParseSuccess run off the UI thread and must post any adapter
                             // change back to it.
                             new Thread(() -> {
-                                PostData[] mPostData = (PostData[]) mRequestUtil.deserialize(responseJson.toString(), PostData[].class, "data");
+                                PostData[] mPostData = mRequestUtil.deserialize(responseJson.toString(), PostData[].class, "data");
                                 onParseSuccess(mPostData);
                             }).start();
                         }

@@ -307,14 +307,14 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
                 cal.set(Calendar.MONTH,month)
                 cal.set(Calendar.DAY_OF_MONTH,dayOfMonth)
                 val date = cal.time
-                val date1 = TimePickerFragment()
-                date1.textView = textView
-                date1.isEnd = isEnd
-                date1.isNotify = notifyDate
+                val timePicker = TimePickerFragment()
+                timePicker.textView = textView
+                timePicker.isEnd = isEnd
+                timePicker.isNotify = notifyDate
                 // The chosen day travels to the time picker, which adds the time and writes the
                 // result.
-                date1.date= date
-                date1.show(fragmentManager!!, "TimePicker")
+                timePicker.date= date
+                timePicker.show(fragmentManager!!, "TimePicker")
             }
         }
     }
@@ -373,11 +373,11 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
                         // leaving only the time part.
                         val datesame = calender.time
                         val df = SimpleDateFormat("yyyy-MM-dd")
-                        val date22 = df.format(datesame)
+                        val today = df.format(datesame)
                         val sAmPm1 = sAmPm.format(date)
                         // Removing today's "yyyy-MM-dd" from "yyyy-MM-dd hh:mm a" leaves " hh:mm
                         // a"; if the date were another day nothing would be removed.
-                        val extract_time=sAmPm1.replace(date22, "")
+                        val extract_time=sAmPm1.replace(today, "")
                         val out=AndroidUtilities.convertTimeIn24HoursFormat(extract_time)
                         textView!!.text = out
                     } else {
@@ -721,11 +721,11 @@ class AddCouponFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener
             // the same way, so the order comparison still holds.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             try {
-                val d2 = dateFormat.parse(stareDateToSaveOnServer)
-                val d3 = dateFormat.parse(endDateToSaveOnServer)
+                val startDate = dateFormat.parse(stareDateToSaveOnServer)
+                val endDate = dateFormat.parse(endDateToSaveOnServer)
 
                 // The same start and end instant passes; only an end before the start is rejected.
-                if (d3.before(d2)){
+                if (endDate.before(startDate)){
                     AndroidUtilities.showToast(activity.getString(R.string.please_select_valid_dates))
                     return false
                 }

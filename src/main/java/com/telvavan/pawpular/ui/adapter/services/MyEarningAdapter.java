@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.servicemodels.BookingService;
 import com.telvavan.pawpular.model.servicemodels.SubscriptionHistory;
-import com.telvavan.pawpular.model.servicemodels.UserDetailService;
 import com.telvavan.pawpular.ui.BaseActivity;
 import com.telvavan.pawpular.ui.fragments.services.ServiceBookedDetailFragment;
 import com.telvavan.pawpular.ui.widget.TypefaceTextView;
@@ -75,7 +74,7 @@ public class MyEarningAdapter extends RecyclerView.Adapter {
 
                 // Only the first booked user's name is shown, even when several users are
                 // attached.
-                viewHolder.tvUsername.setText(((UserDetailService) model.getBooked_userdetails().get(0)).getUsername());
+                viewHolder.tvUsername.setText(model.getBooked_userdetails().get(0).getUsername());
 
                 viewHolder.tvServiceInstruction.setText(model.getBooked_detail().getInstruction());
 
@@ -129,19 +128,19 @@ public class MyEarningAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps the caller's list object itself, not a copy. A data value of 3 switches the adapter to
+     * Keeps the caller's list object itself, not a copy. An isFor value of 3 switches the adapter to
      * subscription mode.
      */
-    public void setData(List<BookingService> list, int data) {
+    public void setData(List<BookingService> list, int isFor) {
         this.list = list;
         notifyDataSetChanged();
-        isFor = data;
+        this.isFor = isFor;
     }
 
-    public void setDataNew(List<SubscriptionHistory> list, int data) {
+    public void setDataNew(List<SubscriptionHistory> list, int isFor) {
         this.subscriptionList = list;
         notifyDataSetChanged();
-        isFor = data;
+        this.isFor = isFor;
     }
 
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.ResponseData;
@@ -92,8 +93,7 @@ public class NewInvitationAdapter extends RecyclerView.Adapter {
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars builder = mRequestUtil.builder();
-            // Method 1 is POST in Volley's numbering.
-            builder.setMethod(1);
+            builder.setMethod(Request.Method.POST);
             builder.setUrl(AndroidUtilities.URL);
             builder.setDataString(receiveJson.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -106,7 +106,7 @@ public class NewInvitationAdapter extends RecyclerView.Adapter {
                 public void onRequestSuccess(String response) {
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
-                        ResponseData simpleResponseVal = (ResponseData) mRequestUtil.deserialize(response, ResponseData.class, "response");
+                        ResponseData simpleResponseVal = mRequestUtil.deserialize(response, ResponseData.class, "response");
                         if (simpleResponseVal.getCode() == 200) {
                             // Removes by the position captured at bind time. Two replies arriving
                             // before a rebind can shift the list, so the second reply may remove

@@ -164,9 +164,9 @@ public class RequestAdapter extends RecyclerView.Adapter {
                         Calendar cal = Calendar.getInstance();
                         // Formatting and then parsing "now" drops the seconds, so the walk counts
                         // as finished only from the minute after its end time.
-                        String f = formatter.format(cal.getTime());
+                        String now = formatter.format(cal.getTime());
                         try {
-                            date2 = formatter.parse(f);
+                            date2 = formatter.parse(now);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -389,8 +389,8 @@ public class RequestAdapter extends RecyclerView.Adapter {
      * "Tue Jan 01 09:30:00 IST 1970" gives "09:30:00"), for both the start and the end time. A
      * null result from convertServerDate throws here.
      */
-    private void convertRepeatData(TypefaceTextView time, String s, String s1) {
-        time.setText(AndroidUtilities.Convertedtime(convertServerDate(s).split(" ")[3].toString()) + " To " +AndroidUtilities.Convertedtime(convertServerDate(s1).split(" ")[3].toString()));
+    private void convertRepeatData(TypefaceTextView time, String startTime, String endTime) {
+        time.setText(AndroidUtilities.Convertedtime(convertServerDate(startTime).split(" ")[3].toString()) + " To " +AndroidUtilities.Convertedtime(convertServerDate(endTime).split(" ")[3].toString()));
     }
 
     private void convertOnceData(UpcomingBean bean, TypefaceTextView time) {

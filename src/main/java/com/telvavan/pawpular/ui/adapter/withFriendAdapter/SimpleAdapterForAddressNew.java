@@ -35,13 +35,13 @@ public class SimpleAdapterForAddressNew extends ArrayAdapter<HashMap<String, Str
 	ListClickListner listClickListner;
 
 	public SimpleAdapterForAddressNew(BaseActivity mContext, int textViewResourceId,
-								  List<HashMap<String, String>> data, ListClickListner listClickListner2) {
+								  List<HashMap<String, String>> data, ListClickListner listener) {
 		super(mContext, textViewResourceId, data);
 		// mData is the same list object the superclass holds, so changes made to it outside this
 		// class show up in both.
 		mData = data;
 		this.context = mContext;
-		listClickListner=listClickListner2;
+		listClickListner=listener;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -61,10 +61,10 @@ public class SimpleAdapterForAddressNew extends ArrayAdapter<HashMap<String, Str
 			view = inflater.inflate(R.layout.custom_auto_complete_view_for_address_new, null);
 
 
-			holder.img = (TextView) view.findViewById(R.id.address_text_name);
+			holder.addressText = (TextView) view.findViewById(R.id.address_text_name);
 
 			// Each map must hold a "description" key, or this throws.
-			holder.img.setText(getItem(position).get("description").toString());
+			holder.addressText.setText(getItem(position).get("description").toString());
 			holder.viewClickListner = (RelativeLayout) view.findViewById(R.id.viewClickListner);
 
 		holder.viewClickListner.setOnClickListener(view1 -> {
@@ -110,7 +110,7 @@ public class SimpleAdapterForAddressNew extends ArrayAdapter<HashMap<String, Str
 
 
 	public class Holder {
-		TextView img;
+		TextView addressText;
 		RelativeLayout viewClickListner;
 
 	}

@@ -123,9 +123,9 @@ public class WalkListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void convertRepeatData(TypefaceTextView time, String s, String e) {
-        String startDate = convertServerDate(s);
-        String EndDate = convertServerDate(e);
+    private void convertRepeatData(TypefaceTextView time, String startTime, String endTime) {
+        String startDate = convertServerDate(startTime);
+        String EndDate = convertServerDate(endTime);
 
         // Date.toString() puts the clock time in the fourth space-separated field, so index 3 is
         // "HH:mm:ss"; a null from convertServerDate makes this split throw.
@@ -134,14 +134,13 @@ public class WalkListAdapter extends RecyclerView.Adapter {
         String[] timeET2 = EndDate.split(" ");
         String ET1 = AndroidUtilities.Convertedtime(timeET2[3].toString());
 
-        String s1 = st1 + " To " + ET1;
-        time.setText(s1);
+        time.setText(st1 + " To " + ET1);
 
     }
 
-    private void convertOnceData(UpcomingBean list, TypefaceTextView time) {
-        String startDate = convertServerDate(list.getWalkdetail().getTiming().getStart_time());
-        String EndDate = convertServerDate(list.getWalkdetail().getTiming().getEnd_time());
+    private void convertOnceData(UpcomingBean upcoming, TypefaceTextView time) {
+        String startDate = convertServerDate(upcoming.getWalkdetail().getTiming().getStart_time());
+        String EndDate = convertServerDate(upcoming.getWalkdetail().getTiming().getEnd_time());
 
         // Same layout as the repeat case: field 3 of the Date.toString() text holds the shifted
         // clock time.
@@ -150,8 +149,7 @@ public class WalkListAdapter extends RecyclerView.Adapter {
         String[] timeET2 = EndDate.split(" ");
         String ET1 = AndroidUtilities.Convertedtime(timeET2[3].toString());
 
-        String s = st1 + " To " + ET1;
-        time.setText(s);
+        time.setText(st1 + " To " + ET1);
     }
 
     // Shifts an HH:mm server time by the local timezone offset; returns Date.toString() form.

@@ -113,8 +113,7 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
      * "booking_id".
      */
     public static BookedServiceDetailFragment newInstance(String param1, String param2) {
-        BookedServiceDetailFragment fragment = new BookedServiceDetailFragment();
-        return fragment;
+        return new BookedServiceDetailFragment();
     }
 
     @Override
@@ -285,11 +284,11 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
     }
 
     private void openDialog(BookingService bean) {
-        final CancelBookingDialog ratePartyDialog = new CancelBookingDialog(bean);
-        ratePartyDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        final CancelBookingDialog cancelBookingDialog = new CancelBookingDialog(bean);
+        cancelBookingDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -298,13 +297,13 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
                 // bookingId field read from the arguments.
                 String bookingId = bean.getBooked_detail().getBooking_id();
                 cancelOnServer(reason, bookingId);
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String reason, GroomingBookingDetailData bean) {
 
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -312,7 +311,7 @@ public class BookedServiceDetailFragment extends BaseFragment implements View.On
 
             }
         });
-        ratePartyDialog.show(activity.getSupportFragmentManager(), "");
+        cancelBookingDialog.show(activity.getSupportFragmentManager(), "");
 
 
     }

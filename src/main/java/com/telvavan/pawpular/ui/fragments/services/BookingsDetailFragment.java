@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.model.NotificationsDataNew;
@@ -106,8 +107,7 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setToolBar();
-        View view = inflater.inflate(R.layout.fragment_bookings_details, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bookings_details, container, false);
     }
 
     @Override
@@ -152,14 +152,14 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.Service_URL);
             vars.setDataString(data.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
-                public void onParseSuccess(Object errString) {
-                    super.onParseSuccess(errString);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @Override
@@ -442,14 +442,14 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.Service_URL);
             vars.setDataString(data.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
-                public void onParseSuccess(Object errString) {
-                    super.onParseSuccess(errString);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @Override
@@ -509,14 +509,14 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.Service_URL);
             vars.setDataString(data.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
-                public void onParseSuccess(Object errString) {
-                    super.onParseSuccess(errString);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @Override
@@ -565,11 +565,11 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
      * overload just dismisses, and the job overload does nothing.
      */
     private void openDialog(BookingService bean, String put_for) {
-        CancelBookingDialog ratePartyDialog = new CancelBookingDialog(bean);
-        ratePartyDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
+        CancelBookingDialog cancelBookingDialog = new CancelBookingDialog(bean);
+        cancelBookingDialog.setReviewListener(new CancelBookingDialog.ReviewListener() {
             @Override
             public void closeDialog() {
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -578,13 +578,13 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
                 String bookingId = bean.getBooked_detail().getBooking_id();
 
                 cancelOnServer(comment, bookingId, put_for);
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
             public void submitDialog(String comment, GroomingBookingDetailData bean) {
 
-                ratePartyDialog.dismiss();
+                cancelBookingDialog.dismiss();
             }
 
             @Override
@@ -592,7 +592,7 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
 
             }
         });
-        ratePartyDialog.show(activity.getSupportFragmentManager(), "");
+        cancelBookingDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     /**
@@ -607,14 +607,14 @@ public class BookingsDetailFragment extends BaseFragment implements View.OnClick
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.Service_URL);
             vars.setDataString(data.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
-                public void onParseSuccess(Object errString) {
-                    super.onParseSuccess(errString);
+                public void onParseSuccess(Object parsedObject) {
+                    super.onParseSuccess(parsedObject);
                 }
 
                 @Override

@@ -167,7 +167,7 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
                         final JsonObject jsonObject = jobj.get("response").getAsJsonObject();
                         runCommon();
                         if (jsonObject.has("code") && jsonObject.get("code").getAsInt() == 200) {
-                            TimeWeightData response1 = (TimeWeightData) mRequestUtil.deserialize(jsonObject.toString(), TimeWeightData.class, "result");
+                            TimeWeightData response1 = mRequestUtil.deserialize(jsonObject.toString(), TimeWeightData.class, "result");
                             String s = gson.toJson(response1);
                             // The deserialized result is stored back into preferences as a JSON
                             // string.
@@ -515,7 +515,7 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
                                 public void run() {
                                     try {
                                         if (jsonObject.isJsonObject()) {
-                                            searchServiceData = (SearchService) mRequestUtil.deserialize(jsonObject.toString(), SearchService.class, "result");
+                                            searchServiceData = mRequestUtil.deserialize(jsonObject.toString(), SearchService.class, "result");
                                             AndroidUtilities.runOnUIThread(() -> setDataOnViews());
                                         }
                                     } catch (Exception e) {
@@ -795,7 +795,7 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
     public void onClickCopy() {
         try {
             // Below API 11 only the older text ClipboardManager exists.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(textUrl.getText().toString());
@@ -803,9 +803,8 @@ public class ServiceProviderDetailFragment extends BaseFragment implements View.
 
             } else {
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                android.content.ClipboardManager clip = clipboard;
                 android.content.ClipData clipData = android.content.ClipData.newPlainText("Url", textUrl.getText().toString());
-                clip.setPrimaryClip(clipData);
+                clipboard.setPrimaryClip(clipData);
                 AndroidUtilities.showToast("URL is copied");
             }
         } catch (Exception e) {

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;
 import com.telvavan.pawpular.R;
@@ -711,9 +712,9 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
     @SuppressLint("SetTextI18n")
     private void setDataForDayCare(BookingService data) {
         perWalk.setText(activity.getResources().getString(R.string.per_day));
-        // The daycare entry is cast to ServiceList to reach its availability hours. Both hours
+        // The daycare entry is read as a ServiceList to reach its availability hours. Both hours
         // must be present for the label to change.
-        ServiceList serviceList = (ServiceList) data.getExtra_services().get("5");
+        ServiceList serviceList = data.getExtra_services().get("5");
         if (serviceList.getUs_end_time() != null && serviceList.getUs_start_time() != null) {
             selectTime.setText(activity.getResources().getString(R.string.avalability_time).concat(" (" + AndroidUtilities.convertTimeIn12HoursUtcFormat(serviceList.getUs_start_time()) + " - " +
                     AndroidUtilities.convertTimeIn12HoursUtcFormat(serviceList.getUs_end_time()) + ")"));
@@ -751,7 +752,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
     @SuppressLint("SetTextI18n")
     private void setDataForDayCare(SearchService data) {
         perWalk.setText(activity.getResources().getString(R.string.per_day));
-        ServiceList serviceList = (ServiceList) data.getServices().get("5");
+        ServiceList serviceList = data.getServices().get("5");
         if (serviceList.getUs_end_time() != null && serviceList.getUs_start_time() != null) {
             selectTime.setText(activity.getResources().getString(R.string.avalability_time).concat(" (" + AndroidUtilities.convertTimeIn12HoursUtcFormat(serviceList.getUs_start_time()) + " - " +
                     AndroidUtilities.convertTimeIn12HoursUtcFormat(serviceList.getUs_end_time()) + ")"));
@@ -792,11 +793,11 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
      * Otherwise this throws. The first amount is parsed untrimmed and later ones trimmed. For
      * amounts 12.5, 10 and 15 it returns 10.
      */
-    public double getMiniPrice(ArrayList<WeightData> moviesList) {
-        Double init = Double.parseDouble(moviesList.get(0).getAmount());
-        for (WeightData movie : moviesList) {
-            if (Double.parseDouble(movie.getAmount().trim()) < init)
-                init = Double.parseDouble(movie.getAmount());
+    public double getMiniPrice(ArrayList<WeightData> weightList) {
+        Double init = Double.parseDouble(weightList.get(0).getAmount());
+        for (WeightData weight : weightList) {
+            if (Double.parseDouble(weight.getAmount().trim()) < init)
+                init = Double.parseDouble(weight.getAmount());
         }
         return init;
     }
@@ -1155,9 +1156,9 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
         if (myPetsList == null || myPetsList.size() == 0) {
             // The pet list comes from the JSON array cached in preferences. A null or empty cache
             // hides the pet selector.
-            PetsData[] arrGPAData = new GsonBuilder().create().fromJson(preferenceStore.getMyPets(), PetsData[].class);
-            if (arrGPAData != null) {
-                myPetsList = new ArrayList<>(Arrays.asList(arrGPAData));
+            PetsData[] cachedPets = new GsonBuilder().create().fromJson(preferenceStore.getMyPets(), PetsData[].class);
+            if (cachedPets != null) {
+                myPetsList = new ArrayList<>(Arrays.asList(cachedPets));
             }
         }
         if (myPetsList != null && myPetsList.size() > 0) {
@@ -1436,7 +1437,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.Service_URL);
             requestVars.setDataString(obj.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1505,7 +1506,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             }
             RequestUtil mRequestUtil = new RequestUtil();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.Service_URL);
             requestVars.setDataString(obj);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1550,7 +1551,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
         AndroidUtilities.startProgressDialog(activity);
         RequestUtil mRequestUtil = new RequestUtil();
         RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-        requestVars.setMethod(1);
+        requestVars.setMethod(Request.Method.POST);
         requestVars.setUrl(AndroidUtilities.Service_URL);
         requestVars.setDataString(obj.toString());
         mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1891,7 +1892,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
      * Builds and posts the booking. Pick-up and drop-off go in as the startTime and endTime
      * fields. The total price is sent both as a string and as a number.
      */
-    private void apiForSaveResonseToServers(String id, ArrayList<TimeData> mTime, double service_price, ArrayList<String> mDate, String lattitude, String longitute, String s1, String s2, String s3, String service_id, String address, ArrayList<PetsData> mPet, String dropTime, String time, String s4, String s5, String serviceName, String s) {
+    private void apiForSaveResonseToServers(String id, ArrayList<TimeData> mTime, double service_price, ArrayList<String> mDate, String lattitude, String longitute, String instruction, String paymentId, String timeZone, String service_id, String address, ArrayList<PetsData> mPet, String cardId, String expMonth, String expYear, String last4, String brand, String additionalServices) {
         List<String> ids = new ArrayList<>();
         List<String> sizeIds = new ArrayList<>();
         for (PetsData pets : mPet) {
@@ -1911,7 +1912,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
         }
         try {
             JSONObject obj = JsonRequestMaker.bookingaService(preferenceStore.getId(), preferenceStore.getSessionId(), id, timeIds,
-                    String.valueOf(service_price), mDate, dropTime, time, s4, s5, serviceName, lattitude, longitute, s1, address, s2, s3, service_id, ids, sizeIds, s, startTime, endTime, false, service_price, 0.0, "", editBooking, bookingId);
+                    String.valueOf(service_price), mDate, cardId, expMonth, expYear, last4, brand, lattitude, longitute, instruction, address, paymentId, timeZone, service_id, ids, sizeIds, additionalServices, startTime, endTime, false, service_price, 0.0, "", editBooking, bookingId);
             if (obj == null) {
                 return;
             }
@@ -1919,7 +1920,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.Service_URL);
             requestVars.setDataString(obj.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -2012,7 +2013,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl("https://apiuser.petapp.example/api/v3/grooming/getResponse");
             requestVars.setDataString(obj);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -2074,7 +2075,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl("https://apiuser.petapp.example/api/v3/grooming/getResponse");
             requestVars.setDataString(obj);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -2155,7 +2156,7 @@ public class ServicesDetailsFragment extends BaseFragment implements View.OnClic
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.Service_URL);
             requestVars.setDataString(object.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {

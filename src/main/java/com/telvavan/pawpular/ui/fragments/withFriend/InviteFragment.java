@@ -51,8 +51,7 @@ public class InviteFragment extends BaseFragment {
     private ArrayList<String> selectedInviteData;
 
     public static InviteFragment newInstance(String param1, String param2) {
-        InviteFragment fragment = new InviteFragment();
-        return fragment;
+        return new InviteFragment();
     }
 
     @Override
@@ -130,12 +129,12 @@ public class InviteFragment extends BaseFragment {
 
     private void getDataFromServer(){
         try {
-            JSONObject joe = JsonRequestMaker.viewInvite(preferenceStore.getId(),preferenceStore.getSessionId(),page_no,"",walk_id);
+            JSONObject request = JsonRequestMaker.viewInvite(preferenceStore.getId(),preferenceStore.getSessionId(),page_no,"",walk_id);
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
             requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
-            requestVars.setDataString(joe.toString());
+            requestVars.setDataString(request.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
@@ -220,12 +219,12 @@ public class InviteFragment extends BaseFragment {
 
     private void getDataFromServerTotal(String walkId){
         try {
-            JSONObject joe = JsonRequestMaker.viewInviteRequest(preferenceStore.getId(),preferenceStore.getSessionId(),walkId,page_no);
+            JSONObject request = JsonRequestMaker.viewInviteRequest(preferenceStore.getId(),preferenceStore.getSessionId(),walkId,page_no);
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
             requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
-            requestVars.setDataString(joe.toString());
+            requestVars.setDataString(request.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
@@ -469,12 +468,12 @@ public class InviteFragment extends BaseFragment {
 
     private void apiForSentInvite(){
         try {
-            JSONObject joe = JsonRequestMaker.inviteUserRequest(preferenceStore.getId(), preferenceStore.getSessionId(), walk_id, "P", array);
+            JSONObject request = JsonRequestMaker.inviteUserRequest(preferenceStore.getId(), preferenceStore.getSessionId(), walk_id, "P", array);
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
             requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
-            requestVars.setDataString(joe.toString());
+            requestVars.setDataString(request.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
 
                 @Override
@@ -555,9 +554,9 @@ public class InviteFragment extends BaseFragment {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    UserClass[] dogArray = mRequestUtil.deserialize(res.toString(), UserClass[].class, "result");
-                                    if (dogArray != null) {
-                                        mList = new ArrayList<UserClass>(Arrays.asList(dogArray));
+                                    UserClass[] users = mRequestUtil.deserialize(res.toString(), UserClass[].class, "result");
+                                    if (users != null) {
+                                        mList = new ArrayList<UserClass>(Arrays.asList(users));
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

@@ -74,8 +74,7 @@ public class ReviewFragment extends BaseFragment{
      * only from arguments the caller attaches under "USERID" and "walk_id".
      */
     public static ReviewFragment newInstance(final String userID, String walk_id) {
-        final ReviewFragment fragment = new ReviewFragment();
-        return fragment;
+        return new ReviewFragment();
     }
 
     public void onCreate(final Bundle savedInstanceState) {
@@ -85,8 +84,7 @@ public class ReviewFragment extends BaseFragment{
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         setToolBar();
-        final View _view = inflater.inflate(R.layout.review_layout, container, false);
-        return _view;
+        return inflater.inflate(R.layout.review_layout, container, false);
     }
 
     @Override

@@ -47,6 +47,7 @@ import com.telvavan.pawpular.util.GlideUtils;
 import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 import com.telvavan.pawpular.util.TwitterUtil;
 
 import java.text.ParseException;
@@ -442,7 +443,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                         // response cannot be read.
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
 //                           successfully accepted
                             activity.onBackPressed();
                         } else {
@@ -533,7 +534,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
 //                           successfully declined
                             activity.onBackPressed();
                         } else {
@@ -591,7 +592,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             // Listeners of refreshWalkData reload their walk lists before this
                             // screen is popped, so the previous screen shows the new state.
                             activity.runOnUiThread(() -> {
@@ -680,7 +681,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             activity.runOnUiThread(() -> {
 //                            successfully Leave.
                                 NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshWalkData);
@@ -764,7 +765,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = mRequestUtil.deserialize(response, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             activity.runOnUiThread(() -> {
 //                            successfully Start.
                                 NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshWalkData);
@@ -886,8 +887,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
             long timestamp = cal.getTimeInMillis();
             long newTimeStamp = timestamp + AndroidUtilities.getCurrentTimezoneOffset();
             cal.setTimeInMillis(newTimeStamp);
-            Date d1 = cal.getTime();
-            return d1.toString();
+            return cal.getTime().toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -985,9 +985,9 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
             FrameLayout flEditPost = (FrameLayout) view.findViewById(R.id.flEditPost);
             FrameLayout btnFBShare = (FrameLayout) view.findViewById(R.id.flShareOnFacebook);
             FrameLayout btnTwitterShare = (FrameLayout) view.findViewById(R.id.flShareOnTwitter);
-            FrameLayout btnSmsShare = (FrameLayout) view.findViewById(R.id.flEmailPost);
+            FrameLayout btnEmailShare = (FrameLayout) view.findViewById(R.id.flEmailPost);
             FrameLayout btnMessage = (FrameLayout) view.findViewById(R.id.flMessagePost);
-            View btnMore = (View) view.findViewById(R.id.flMore);
+            View btnMore = view.findViewById(R.id.flMore);
             FrameLayout btnShare = (FrameLayout) view.findViewById(R.id.flSharePost);
             FrameLayout btnClose = (FrameLayout) view.findViewById(R.id.flClose);
 
@@ -995,7 +995,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
             if (shareForDeletePost) {
                 btnFBShare.setVisibility(View.GONE);
                 btnTwitterShare.setVisibility(View.GONE);
-                btnSmsShare.setVisibility(View.GONE);
+                btnEmailShare.setVisibility(View.GONE);
                 btnMessage.setVisibility(View.GONE);
                 btnMore.setVisibility(View.GONE);
             } else if (shareForShare) {
@@ -1004,7 +1004,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                 btnShare.setVisibility(View.GONE);
                 btnFBShare.setVisibility(View.VISIBLE);
                 btnTwitterShare.setVisibility(View.VISIBLE);
-                btnSmsShare.setVisibility(View.VISIBLE);
+                btnEmailShare.setVisibility(View.VISIBLE);
                 btnMessage.setVisibility(View.VISIBLE);
                 btnMore.setVisibility(View.VISIBLE);
             }
@@ -1051,7 +1051,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                 shareOnTwitter(commonBeanForPost);
             });
 
-            btnSmsShare.setOnClickListener(v -> {
+            btnEmailShare.setOnClickListener(v -> {
                 alertDialog1.dismiss();
                 mailPost(commonBeanForPost);
             });
@@ -1061,7 +1061,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                 smsPost(commonBeanForPost);
             });
 
-            btnMore.setOnClickListener(view12 -> {
+            btnMore.setOnClickListener(v -> {
                 alertDialog1.dismiss();
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -1073,7 +1073,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                 activity.startActivity(Intent.createChooser(shareIntent, "Share"));
             });
 
-            btnClose.setOnClickListener(view1 -> alertDialog1.dismiss());
+            btnClose.setOnClickListener(v -> alertDialog1.dismiss());
 
 
         } catch (Exception ex) {
@@ -1113,7 +1113,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                         // A response without a code field does nothing, not even a message.
                         if (myRes.has("code")) {
                             int code = myRes.getInt("code");
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
                                 NotificationCenter.getInstance().postNotificationName(NotificationCenter.refreshWalkData);
                                 onBackPressed();
                             } else
@@ -1347,7 +1347,7 @@ public class WalkDetailFragment extends BaseFragment implements View.OnClickList
                         runCommon();
                         if (myRes.has("code")) {
                             int code = myRes.getInt("code");
-                            if (code == 200) {
+                            if (code == ResponseKeys.SUCESS_CODE) {
                                 // Deserializing happens off the main thread and only setData is
                                 // posted back to it, because widgets may only be touched from the
                                 // UI thread.

@@ -132,8 +132,7 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
         // notification that arrives between those two calls still triggers a fetch, and its result
         // ends in setData on views that are no longer attached.
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.inviteFriend);
-        View view = inflater.inflate(R.layout.walkins_list_details, container, false);
-        return view;
+        return inflater.inflate(R.layout.walkins_list_details, container, false);
     }
 
     @Override
@@ -965,8 +964,8 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
         String startTime = olc_start_at.split(" ")[3].toString();
         String startConverted = AndroidUtilities.Convertedtime(startTime);
         String olc_end_at = convertServerDate(ended_at);
-        String startEnd = olc_end_at.split(" ")[3].toString();
-        String endConverted = AndroidUtilities.Convertedtime(startEnd);
+        String endTime = olc_end_at.split(" ")[3].toString();
+        String endConverted = AndroidUtilities.Convertedtime(endTime);
         timeTitle.setText(startConverted + " To " + endConverted);
     }
 
@@ -976,12 +975,10 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
      * split of the Date.toString() text.
      */
     private void convertRepeatData(TypefaceTextView timeTitle, String start_time, String end_time) {
-        String startTime = start_time;
-        String olc_start_at = convertServerDate(startTime);
+        String olc_start_at = convertServerDate(start_time);
         String strrttime = olc_start_at.split(" ")[3].toString();
         String sttString = AndroidUtilities.Convertedtime(strrttime);
-        String endTime = end_time;
-        String olc_end_at = convertServerDate(endTime);
+        String olc_end_at = convertServerDate(end_time);
         String endAT = olc_end_at.split(" ")[3].toString();
         String endString = AndroidUtilities.Convertedtime(endAT);
         timeTitle.setText(sttString + " To " + endString);
@@ -1410,9 +1407,9 @@ public class WalkListDetailFragment extends BaseFragment implements View.OnClick
                 b.putString("roomId", upcomingBean.getWalkdetail().getRoom());
                 b.putString("userName", upcomingBean.getWalkdetail().getTitle());
                 b.putString("groupId", upcomingBean.getWalkdetail().getNode_groupid());
-                ChatFragment registerFrag = new ChatFragment();
-                registerFrag.setArguments(b);
-                activity.replaceFragment(registerFrag);
+                ChatFragment chatFragment = new ChatFragment();
+                chatFragment.setArguments(b);
+                activity.replaceFragment(chatFragment);
                 break;
 
         }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -64,6 +65,7 @@ import com.telvavan.pawpular.util.GlideUtils;
 import com.telvavan.pawpular.util.JsonRequestMaker;
 import com.telvavan.pawpular.util.NotificationCenter;
 import com.telvavan.pawpular.util.RequestUtil;
+import com.telvavan.pawpular.util.ResponseKeys;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -110,8 +112,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
     private String user_log;
 
     public static WithFriendFragment newInstance(String param1, String param2) {
-        WithFriendFragment fragment = new WithFriendFragment();
-        return fragment;
+        return new WithFriendFragment();
     }
 
     public WithFriendFragment() {
@@ -230,7 +231,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             FileLog.e(jsonObject.toString());
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -250,7 +251,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                         // A response without "code" does nothing further, and the progress dialog
                         // stays open.
                         if (jObj.has("code")) {
-                            if (jObj.getInt("code") == 200) {
+                            if (jObj.getInt("code") == ResponseKeys.SUCESS_CODE) {
                                 // The walk list is read from the "result" key of the "response"
                                 // object. A null array is handled like a failed response: the map
                                 // is cleared and recentred.
@@ -421,7 +422,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
 
     private void mapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        View locationButton = fragment.getView();
+        View mapView = fragment.getView();
         if (ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -434,10 +435,10 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
         // The map fragment's view is searched for a child with numeric id 1, then for a sibling
         // with id 2 under the same parent. That sibling is restyled as the location button. When
         // id 1 is not found, the block is skipped and the default layout stays.
-        if (locationButton != null && locationButton.findViewById(Integer.parseInt("1")) != null) {
+        if (mapView != null && mapView.findViewById(Integer.parseInt("1")) != null) {
             // Get the button view
-            View locationCompass = ((View) locationButton.findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2"));
-            ImageView img = ((ImageView) locationCompass);
+            View locationButton = ((View) mapView.findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2"));
+            ImageView img = ((ImageView) locationButton);
             img.setImageResource(R.drawable.currunt_location);
             // and next place it on bottom left
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img.getLayoutParams();
@@ -528,7 +529,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                                 tvAccept.setVisibility(View.GONE);
                                 tvJoin.setText(R.string.get_direction);
                                 tvJoin.setOnClickListener(v -> {
-                                    ShowLatLongFragment walkDetailFragment1 = new ShowLatLongFragment();
+                                    ShowLatLongFragment latLongFragment = new ShowLatLongFragment();
                                     Bundle bundle1 = new Bundle();
                                     // ShowLatLongFragment reads these four string keys.
                                     // Coordinates are passed as the raw strings from the walk
@@ -537,8 +538,8 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                                     bundle1.putString("startLon",bean.getWalkdetail().getStart_longitude());
                                     bundle1.putString("endLat",bean.getWalkdetail().getMeetup_latitude());
                                     bundle1.putString("endLon",bean.getWalkdetail().getMeetup_longitude());
-                                    walkDetailFragment1.setArguments(bundle1);
-                                    activity.replaceFragment(walkDetailFragment1);
+                                    latLongFragment.setArguments(bundle1);
+                                    activity.replaceFragment(latLongFragment);
                                 });
                             } else if (bean.getWalkdetail().getStart_status()!=null && bean.getWalkdetail().getStart_status().equalsIgnoreCase("0")){
                                 tvAccept.setVisibility(View.GONE);
@@ -620,14 +621,14 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                             tvAccept.setVisibility(View.GONE);
                             tvJoin.setText(R.string.get_direction);
                             tvJoin.setOnClickListener(v -> {
-                                ShowLatLongFragment walkDetailFragment12 = new ShowLatLongFragment();
+                                ShowLatLongFragment latLongFragment = new ShowLatLongFragment();
                                 Bundle bundle12 = new Bundle();
                                 bundle12.putString("startLat",bean.getWalkdetail().getStart_latitude());
                                 bundle12.putString("startLon",bean.getWalkdetail().getStart_longitude());
                                 bundle12.putString("endLat",bean.getWalkdetail().getMeetup_latitude());
                                 bundle12.putString("endLon",bean.getWalkdetail().getMeetup_longitude());
-                                walkDetailFragment12.setArguments(bundle12);
-                                activity.replaceFragment(walkDetailFragment12);
+                                latLongFragment.setArguments(bundle12);
+                                activity.replaceFragment(latLongFragment);
                             });
                         }
                     } else if (bean.getWalkdetail().getIs_private()!=null && bean.getWalkdetail().getIs_private().equalsIgnoreCase("1")){
@@ -637,14 +638,14 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                                 tvAccept.setVisibility(View.GONE);
                                 tvJoin.setText(R.string.get_direction);
                                 tvJoin.setOnClickListener(v -> {
-                                    ShowLatLongFragment walkDetailFragment1 = new ShowLatLongFragment();
+                                    ShowLatLongFragment latLongFragment = new ShowLatLongFragment();
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putString("startLat",bean.getWalkdetail().getStart_latitude());
                                     bundle1.putString("startLon",bean.getWalkdetail().getStart_longitude());
                                     bundle1.putString("endLat",bean.getWalkdetail().getMeetup_latitude());
                                     bundle1.putString("endLon",bean.getWalkdetail().getMeetup_longitude());
-                                    walkDetailFragment1.setArguments(bundle1);
-                                    activity.replaceFragment(walkDetailFragment1);
+                                    latLongFragment.setArguments(bundle1);
+                                    activity.replaceFragment(latLongFragment);
                                 });
                             } else if (bean.getWalkdetail().getStart_status()!=null && bean.getWalkdetail().getStart_status().equalsIgnoreCase("0")){
                                 tvAccept.setVisibility(View.GONE);
@@ -747,14 +748,14 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                             tvAccept.setVisibility(View.GONE);
                             tvJoin.setText(R.string.get_direction);
                             tvJoin.setOnClickListener(v -> {
-                                ShowLatLongFragment walkDetailFragment12 = new ShowLatLongFragment();
+                                ShowLatLongFragment latLongFragment = new ShowLatLongFragment();
                                 Bundle bundle12 = new Bundle();
                                 bundle12.putString("startLat",bean.getWalkdetail().getStart_latitude());
                                 bundle12.putString("startLon",bean.getWalkdetail().getStart_longitude());
                                 bundle12.putString("endLat",bean.getWalkdetail().getMeetup_latitude());
                                 bundle12.putString("endLon",bean.getWalkdetail().getMeetup_longitude());
-                                walkDetailFragment12.setArguments(bundle12);
-                                activity.replaceFragment(walkDetailFragment12);
+                                latLongFragment.setArguments(bundle12);
+                                activity.replaceFragment(latLongFragment);
                             });
                         }
 
@@ -781,7 +782,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             RequestUtil request = new RequestUtil();
             request.reset();
             RequestUtil.RequestVars requestVars = request.builder();
-            requestVars.setMethod(1);
+            requestVars.setMethod(Request.Method.POST);
             requestVars.setUrl(AndroidUtilities.URL);
             requestVars.setDataString(jsonObject.toString());
             request.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -795,7 +796,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = request.deserialize(jResponse, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             // After a successful decline, accept, join or start, the whole walk
                             // list is fetched again so marker tags and button states are rebuilt.
                             getDataFromServer();
@@ -835,7 +836,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(createJson(bean, selectedPetId).toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -849,7 +850,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = requestUtil.deserialize(result, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             getDataFromServer();
                         } else {
                             AndroidUtilities.showToast(activity.getString(R.string.server_issue));
@@ -915,7 +916,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(createJsonYeahIAmJoining(bean, selectedPetId,type).toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -929,7 +930,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = requestUtil.deserialize(result, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             getDataFromServer();
                         } else {
                             // Any non-200 code from the join call is shown as the "already"
@@ -994,7 +995,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             RequestUtil requestUtil = new RequestUtil();
             requestUtil.reset();
             RequestUtil.RequestVars vars = requestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(createJsonStartWalk(bean).toString());
             requestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -1008,7 +1009,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
                     try {
                         AndroidUtilities.stopProgressDialog(activity);
                         ResponseData responseData = requestUtil.deserialize(result, ResponseData.class, "response");
-                        if (responseData.getCode() == 200) {
+                        if (responseData.getCode() == ResponseKeys.SUCESS_CODE) {
                             getDataFromServer();
                         } else {
                             AndroidUtilities.showToast(activity.getString(R.string.cant));
@@ -1092,8 +1093,7 @@ public class WithFriendFragment extends BaseFragment implements View.OnClickList
             // The offset is taken from getCurrentTimezoneOffset and added as milliseconds. A
             // negative value moves the time earlier and can wrap into the previous day.
             cal.setTimeInMillis(cal.getTimeInMillis() + AndroidUtilities.getCurrentTimezoneOffset());
-            Date newDate = cal.getTime();
-            return newDate.toString();
+            return cal.getTime().toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

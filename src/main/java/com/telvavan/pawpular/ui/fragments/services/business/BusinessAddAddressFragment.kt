@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.android.gms.location.LocationRequest
 import com.google.gson.GsonBuilder
@@ -139,7 +140,7 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
             edCountry.setText(country)
             currentLocation.setOnClickListener(object :View.OnClickListener{
 
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
 
                     // The current address and coordinates are stored into this fragment's own
                     // arguments, when it has them, before being handed to the search screen, so
@@ -202,7 +203,6 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
                 }
             }
 
-            val backBtn = backBtn
             backBtn.visibility = View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
@@ -221,7 +221,7 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
             requestUtil.reset()
             val builder = requestUtil.builder()
             // POST
-            builder.method = 1
+            builder.method = Request.Method.POST
             builder.url = AndroidUtilities.Service_URL
             builder.dataString = createUpdateProfileJson()
 
@@ -333,7 +333,7 @@ class BusinessAddAddressFragment :BaseFragment(),EasyLocationListener,Notificati
         val requestUtil = RequestUtil()
         val builder = requestUtil.builder()
         // POST
-        builder.method = 1
+        builder.method = Request.Method.POST
         builder.url = AndroidUtilities.Service_URL
         builder.dataString = JsonRequestMaker.getExtraThing().toString()
 

@@ -3,7 +3,6 @@ package com.telvavan.pawpular.ui.fragments.services.business
 import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.util.Log
@@ -11,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -34,6 +34,7 @@ import com.telvavan.pawpular.util.GlideUtils
 import com.telvavan.pawpular.util.JsonRequestMaker
 import com.telvavan.pawpular.util.NotificationCenter
 import com.telvavan.pawpular.util.RequestUtil
+import com.telvavan.pawpular.util.ResponseKeys
 
 import java.io.File
 import java.util.ArrayList
@@ -181,7 +182,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
            val docObj = DocumentObject()
            docObj.purpose = DocumentObject.uploadprofile
            val intent = Intent(activity, CameraActivity::class.java)
-           intent.putExtra("document",docObj as Parcelable)
+           intent.putExtra("document",docObj)
             intent.putExtra("islogo",true)
             startActivity(intent)
         }
@@ -225,7 +226,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
         val gsonRequest = RequestUtil()
         gsonRequest.reset()
         gsonRequest.builder().run {
-            setMethod(1)
+            setMethod(Request.Method.POST)
             setUrl("https://api.example/api/v3/grooming/getResponse")
             setDataString(json.toString())
         }
@@ -252,7 +253,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
             val gsonRequest = RequestUtil()
             gsonRequest.reset()
             gsonRequest.builder().run {
-                setMethod(1)
+                setMethod(Request.Method.POST)
                 setUrl("https://api.example/api/v3/grooming/getResponse")
                 setDataString(json.toString())
             }
@@ -299,7 +300,7 @@ class BusinessSetupFragment : BaseFragment(), NotificationCenter.NotificationCen
                     // Any other code, or a missing code, leaves the user on this screen with no
                     // message.
                     if (responseObj.has("code")
-                        && responseObj.getInt("code") == 200) {
+                        && responseObj.getInt("code") == ResponseKeys.SUCESS_CODE) {
                         val message = responseObj.getString("message")
                         if(message.isNotEmpty())
                         AndroidUtilities.showToast(message)

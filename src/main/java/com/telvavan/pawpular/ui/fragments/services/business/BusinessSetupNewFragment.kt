@@ -2,7 +2,6 @@ package com.telvavan.pawpular.ui.fragments.services.business
 
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +58,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import android.content.Context
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
@@ -67,6 +65,7 @@ import com.google.gson.JsonObject
 import com.telvavan.pawpular.model.servicemodels.TimeWeightData
 import com.telvavan.pawpular.util.JsonRequestMaker
 import com.telvavan.pawpular.util.RequestUtil
+import com.telvavan.pawpular.util.ResponseKeys
 import java.io.File
 import android.location.Location
 import com.google.android.gms.common.ConnectionResult
@@ -209,7 +208,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
              // auto-managed client with the same id on that activity throws, which the catch below
              // swallows, leaving mGoogleApiClient null.
              mGoogleApiClient = GoogleApiClient.Builder(activity)
-                .enableAutoManage(activity as FragmentActivity, 1, this)
+                .enableAutoManage(activity, 1, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso!!)
                 .build()
         }catch (e:Exception){
@@ -754,8 +753,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         // The converted value is kept in selectedDOB even when the date is later
                         // rejected as being in the future, so reopening the picker starts from the
                         // rejected date.
-                        val selectedDOB = AndroidUtilities.convertDateForBasicInfo(dateDesc)
-                        this@BusinessSetupNewFragment.selectedDOB = selectedDOB
+                        this@BusinessSetupNewFragment.selectedDOB = AndroidUtilities.convertDateForBasicInfo(dateDesc)
                         // The picker reports the date split by "/". Empty trailing pieces are
                         // dropped before the parts are turned back into a Date.
                         val arr =
@@ -991,7 +989,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         if (mGoogleApiClient != null) {
             // stopAutoManage needs the hosting FragmentActivity, so activity must still be
             // attached when this runs.
-            mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
+            mGoogleApiClient!!.stopAutoManage(activity)
             mGoogleApiClient!!.disconnect()
         }
 
@@ -1001,7 +999,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         super.onStop()
         if (mGoogleApiClient != null) {
             if (mGoogleApiClient!!.isConnected) {
-                mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
+                mGoogleApiClient!!.stopAutoManage(activity)
                 mGoogleApiClient!!.disconnect()
             }
         }
@@ -1011,7 +1009,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         super.onPause()
         if (mGoogleApiClient != null) {
             if (mGoogleApiClient!!.isConnected) {
-                mGoogleApiClient!!.stopAutoManage(activity as FragmentActivity)
+                mGoogleApiClient!!.stopAutoManage(activity)
                 mGoogleApiClient!!.disconnect()
             }
         }
@@ -1043,7 +1041,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
             // null or empty.
             AndroidUtilities.runOnUIThread(Runnable {
                 if(!TextUtils.isEmpty(imagePath)) {
-                    GlideUtils.load(this@BusinessSetupNewFragment.activity as Context, imagePath, binding!!.userImage)
+                    GlideUtils.load(this@BusinessSetupNewFragment.activity, imagePath, binding!!.userImage)
                 }
             }, 300)
             // The upload runnable is queued on its own dispatch queue whether or not the new file
@@ -1064,19 +1062,19 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
         } else if (id === NotificationCenter.address) {
 
-            val p = args[0] as Bundle
+            val addressBundle = args[0] as Bundle
 
-            currLocation = p.getString("location")
-            CurrentState = p.getString("state")
-            Currentcity = p.getString("city")
-            CurrentCountry = p.getString("country")
-            currentZip = p.getString("zipcode")
-            lat = p.getString("lat")
-            lng = p.getString("long")
+            currLocation = addressBundle.getString("location")
+            CurrentState = addressBundle.getString("state")
+            Currentcity = addressBundle.getString("city")
+            CurrentCountry = addressBundle.getString("country")
+            currentZip = addressBundle.getString("zipcode")
+            lat = addressBundle.getString("lat")
+            lng = addressBundle.getString("long")
             // Street and apartment fall back to their current values when the bundle lacks the
             // key. The other address fields become null in that case.
-            street =  p.getString("street",street)
-            apartment = p.getString("apartment",apartment)
+            street =  addressBundle.getString("street",street)
+            apartment = addressBundle.getString("apartment",apartment)
             // isBusiness picks which layout is refreshed with the new address. The same choice
             // follows a mobile verification below.
             if(!isBusiness!!) {
@@ -1094,8 +1092,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
             userDetailData!!.m_verified="1"
 
             val gson = GsonBuilder().create()
-            val oldUserDetail: String = gson.toJson(userDetailData)
-            var json=oldUserDetail
+            val json: String = gson.toJson(userDetailData)
             if (!TextUtils.isEmpty(json)) {
                 preferenceStore.setUserDetail(json)
             }
@@ -1146,7 +1143,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         val responseJB = element.get("response").asJsonObject
                         if (responseJB.has("code")) {
                             val code = responseJB.get("code")
-                            if (code.asInt == 200) {
+                            if (code.asInt == ResponseKeys.SUCESS_CODE) {
                                 userDetailData = requestUtil.deserialize(responseJB.toString(), UserDetailData::class.java, "result")
                             } else {
                                 runCommon()
@@ -1205,7 +1202,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         val responseJB = element.get("response").asJsonObject
                         if (responseJB.has("code")) {
                             val code = responseJB.get("code")
-                            if (code.asInt == 200) {
+                            if (code.asInt == ResponseKeys.SUCESS_CODE) {
                                 extraDataList = requestUtil.deserialize(responseJB.toString(), ExtraDataList::class.java, "result")
                             } else {
                                 runCommon()
@@ -1271,7 +1268,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         runCommon()
                         if (responseJB.has("code")) {
                             val code = responseJB.get("code")
-                            if (code.asInt == 200) {
+                            if (code.asInt == ResponseKeys.SUCESS_CODE) {
                                 // Only a code of 200 stores the timing data. Any other code, or a
                                 // missing "code", leaves the saved value unchanged.
                                 val weight_timing=requestUtil.deserialize<TimeWeightData>(responseJB.toString(), TimeWeightData::class.java, "result") as TimeWeightData
@@ -1320,17 +1317,17 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         jo.addProperty("type","weight_timing")
         jo.addProperty("devicetype","A")
 
-        val opSendMessage = JsonObject()
-        opSendMessage.add("request", jo)
-        return opSendMessage
+        val body = JsonObject()
+        body.add("request", jo)
+        return body
     }
 
-    private fun requestSocialVerify(fbUserId: String, socialType: String, isEmail: Boolean) {
+    private fun requestSocialVerify(socialId: String, socialType: String, isEmail: Boolean) {
         try {
             // If no request body is produced, the method returns before the progress dialog is
             // shown, so no dialog is left open.
             val dataObject: Any = createFacbookRequest(
-                fbUserId,
+                socialId,
                 socialType) ?: return
             FileLog.e(dataObject.toString())
             AndroidUtilities.startProgressDialog(activity)
@@ -1357,7 +1354,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         if (obj.has("code")) {
                             // Verification flags are updated and the user is saved only for code
                             // 200. Any other code skips straight to the toast.
-                            if (obj["code"].asInt == 200) {
+                            if (obj["code"].asInt == ResponseKeys.SUCESS_CODE) {
                                 if (obj.has("result")) {
                                     if (obj.get("result").isJsonObject) {
                                         val jsonObject = obj.getAsJsonObject("result")
@@ -1442,15 +1439,15 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
                         runCommon()
                         val obj = JSONObject(response)
                         val jsonObject = obj.getJSONObject("response")
-                        if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
-                            val carddeserialize = utils.deserialize(
+                        if (jsonObject.has("code") && jsonObject.getInt("code") == ResponseKeys.SUCESS_CODE) {
+                            val currencies = utils.deserialize(
                                 jsonObject.toString(),
                                 Array<Currency>::class.java,
                                 "result"
                             )
                             // A missing or unparseable result leaves the previous list unchanged.
-                            if (carddeserialize != null) {
-                                currenyList = java.util.ArrayList(listOf(*carddeserialize))
+                            if (currencies != null) {
+                                currenyList = java.util.ArrayList(listOf(*currencies))
                             }
 
                         } else {
@@ -1485,15 +1482,15 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
     /**
      * Builds the body as
-     * {"request":{"type":"social_verification","devicetype":"A"},"requestinfo":{"s_type":t_type,"s_code":fbUserId},"userinfo":...}.
+     * {"request":{"type":"social_verification","devicetype":"A"},"requestinfo":{"s_type":socialType,"s_code":socialId},"userinfo":...}.
      */
-    private fun createFacbookRequest(fbUserId: String, t_type: String): String? {
+    private fun createFacbookRequest(socialId: String, socialType: String): String? {
         val requestObject = JsonObject()
         requestObject.addProperty("type", "social_verification")
         requestObject.addProperty("devicetype", "A")
         val requestinfoObject = JsonObject()
-        requestinfoObject.addProperty("s_type", t_type)
-        requestinfoObject.addProperty("s_code", fbUserId)
+        requestinfoObject.addProperty("s_type", socialType)
+        requestinfoObject.addProperty("s_code", socialId)
         val baseObject = JsonObject()
         baseObject.add("request", requestObject)
         baseObject.add("requestinfo", requestinfoObject)
@@ -1632,44 +1629,44 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
                     for (i in 0 until jsonArray.length()) {
 
-                        val JSONObject1 = jsonArray.getJSONObject(i);
-                        val JSONArray1 = JSONObject1.getJSONArray("types");
-                        val aString = arrayOfNulls<String>(JSONArray1.length())
-                        for (j in 0 until JSONArray1.length()) {
-                            aString[j] = JSONArray1.getString(j)
+                        val component = jsonArray.getJSONObject(i);
+                        val types = component.getJSONArray("types");
+                        val typeArray = arrayOfNulls<String>(types.length())
+                        for (j in 0 until types.length()) {
+                            typeArray[j] = types.getString(j)
                         }
-                        val ARRAY1List = ArrayList(listOf<String?>(*aString))
+                        val typeList = ArrayList(listOf<String?>(*typeArray))
                         // The else-if chain assigns each component to at most one field, using the
                         // first type that matches in this order.
-                        if(ARRAY1List.contains("street_number")){
+                        if(typeList.contains("street_number")){
                             // A street number is stored with a trailing space so that a later
                             // "route" component appends to it, e.g. "12 " + "Main Street" = "12
                             // Main Street". This relies on the street number coming before the
                             // route.
-                            street=JSONObject1.getString("long_name")+" "
-                        }else if(ARRAY1List.contains("route")){
+                            street=component.getString("long_name")+" "
+                        }else if(typeList.contains("route")){
                             // A route is appended to whatever street already holds. That can be a
                             // value left from an earlier lookup, because street is a field and is
                             // not cleared here.
-                            street=street+JSONObject1.getString("long_name")
-                        }else if(ARRAY1List.contains("locality") || ARRAY1List.contains("sublocality")){
-                            locality= JSONObject1.getString("short_name")
-                            city= JSONObject1.getString("long_name")
+                            street=street+component.getString("long_name")
+                        }else if(typeList.contains("locality") || typeList.contains("sublocality")){
+                            locality= component.getString("short_name")
+                            city= component.getString("long_name")
                             // locality and city were already set from this same component just
                             // above, so this branch writes the same values again.
-                            if(TextUtils.isEmpty(locality) && ARRAY1List.contains("sublocality")){
-                                locality= JSONObject1.getString("short_name")
-                                 city= JSONObject1.getString("long_name")
+                            if(TextUtils.isEmpty(locality) && typeList.contains("sublocality")){
+                                locality= component.getString("short_name")
+                                 city= component.getString("long_name")
                             }
-                        }else if(ARRAY1List.contains("administrative_area_level_1")){
-                            stateCode= JSONObject1.getString("short_name")
-                            state= JSONObject1.getString("long_name")
-                        }else if(ARRAY1List.contains("country")){
-                            countryCode= JSONObject1.getString("short_name")
-                            country= JSONObject1.getString("long_name")
+                        }else if(typeList.contains("administrative_area_level_1")){
+                            stateCode= component.getString("short_name")
+                            state= component.getString("long_name")
+                        }else if(typeList.contains("country")){
+                            countryCode= component.getString("short_name")
+                            country= component.getString("long_name")
                         }
-                        else if(ARRAY1List.contains("postal_code")){
-                            postalcode=JSONObject1.getString("long_name")
+                        else if(typeList.contains("postal_code")){
+                            postalcode=component.getString("long_name")
                         }
 
                     }
@@ -1909,50 +1906,49 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
                 override fun onRequestSuccess(response: String) {
                     try {
-                        val build = GsonBuilder().create()
+                        val gson = GsonBuilder().create()
 
                         val jsonOb =
-                            build.fromJson(response, JsonObject::class.java)
+                            gson.fromJson(response, JsonObject::class.java)
                         val `object` = jsonOb.get("response").asJsonObject
 
                         AndroidUtilities.stopProgressDialog(activity)
                         // A missing "code" key skips both branches, so no toast, no navigation and
                         // no runCommon call happen.
                         if (`object`.has("code")) {
-                            val flag = `object`.get("code").asInt
-                            if (flag == 200) {
+                            val responseCode = `object`.get("code").asInt
+                            if (responseCode == ResponseKeys.SUCESS_CODE) {
                                 val message = `object`.get("message").asString
                                 AndroidUtilities.showToast(message)
-                                val userDetailData1 = userDetailData
                                 // Throws if userDetailData was never set; the catch below then
                                 // only calls runCommon, leaving the success toast shown but no
                                 // navigation.
-                                userDetailData1!!.services = "1"
+                                userDetailData!!.services = "1"
                                 // The serialized result is discarded, so this line has no effect
                                 // on stored data.
-                                build.toJson(userDetailData)
-                                val `object1` =
+                                gson.toJson(userDetailData)
+                                val result =
                                     `object`.get("result").asJsonObject
-                                val `object2` =
-                                    `object1`.get("overrider_data").asJsonObject
+                                val overriderData =
+                                    result.get("overrider_data").asJsonObject
                                 searchServiceData =
                                         util.deserialize (
-                                                `object1`.toString(),
+                                                result.toString(),
                                                 SearchService::class.java, "service_data"
                                             )
 
-                                val businessId = `object2`.get("business_id").asString
-                                val login = `object2`.get("request").asString
-                                val brdId = `object2`.get("brd_id").asString
-                                val brdName = `object2`.get("brd_name").asString
-                                val loginType = `object2`.get("login_type").asString
-                                val isBusiness = `object2`.get("is_business").asString
-                                val services = `object2`.get("services").asString
+                                val businessId = overriderData.get("business_id").asString
+                                val login = overriderData.get("request").asString
+                                val brdId = overriderData.get("brd_id").asString
+                                val brdName = overriderData.get("brd_name").asString
+                                val loginType = overriderData.get("login_type").asString
+                                val isBusiness = overriderData.get("is_business").asString
+                                val services = overriderData.get("services").asString
                                 // String values are read with asString so no JSON quotes are kept;
                                 // other elements keep their JSON text.
-                                val businessName = `object2`.get("business_name").let { if (it.isJsonPrimitive) it.asString else it.toString() }
-                                val businessProfile = `object2`.get("business_profile").let { if (it.isJsonPrimitive) it.asString else it.toString() }
-                                val encId = `object2`.get("b_enc_id").let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                                val businessName = overriderData.get("business_name").let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                                val businessProfile = overriderData.get("business_profile").let { if (it.isJsonPrimitive) it.asString else it.toString() }
+                                val encId = overriderData.get("b_enc_id").let { if (it.isJsonPrimitive) it.asString else it.toString() }
 
 
                                 // Override data is pushed before the preference writes and the
@@ -2044,9 +2040,9 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
                 override fun onRequestSuccess(response: String) {
                     try {
-                        val build = GsonBuilder().create()
+                        val gson = GsonBuilder().create()
                         val jsonOb =
-                            build.fromJson(response, JsonObject::class.java)
+                            gson.fromJson(response, JsonObject::class.java)
 
                         // A response without a "response" object throws here and lands in the
                         // catch, which only calls runCommon.
@@ -2059,8 +2055,8 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
 
 
                         if (`object`.has("code")) {
-                            val flag = `object`.get("code").asInt
-                            if (flag == 200) {
+                            val responseCode = `object`.get("code").asInt
+                            if (responseCode == ResponseKeys.SUCESS_CODE) {
                                 val message = `object`.get("message").asString
                                 AndroidUtilities.showToast(message)
 
@@ -2216,10 +2212,10 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
      * called.
      */
     private fun createCreateProviderProfileJson(): String {
-        val parent_object = JsonObject()
+        val requestObject = JsonObject()
 
-        parent_object.addProperty("type", "become_service_provider")
-        parent_object.addProperty("devicetype", "A")
+        requestObject.addProperty("type", "become_service_provider")
+        requestObject.addProperty("devicetype", "A")
 
         val Userinfo = JsonRequestMaker.getUserInfoRequest()
 
@@ -2286,7 +2282,7 @@ class BusinessSetupNewFragment : BaseFragment(), NotificationCenter.Notification
         // awsList gives [].
         requestInfoObject.add("timeline_images", GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJsonTree(awsList))
         val combinedRequestObject = JsonObject()
-        combinedRequestObject.add("request", parent_object)
+        combinedRequestObject.add("request", requestObject)
         combinedRequestObject.add("userinfo", Userinfo)
         combinedRequestObject.add("requestinfo", requestInfoObject)
         return combinedRequestObject.toString()

@@ -1,6 +1,5 @@
 package com.telvavan.pawpular.ui.fragments.services.grooming
 
-import android.content.Context
 import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
@@ -10,6 +9,7 @@ import android.support.v7.widget.SearchView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.telvavan.pawpular.R
 import com.telvavan.pawpular.databinding.BusinessFollowingFragmentBinding
@@ -50,7 +50,7 @@ class BusinessFollowingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutManager: LinearLayoutManager = LinearLayoutManager(activity as Context?)
+        val layoutManager: LinearLayoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
         // The adapter and list are kept on the fragment, so when the view is recreated the rows
         // already loaded are shown again instead of being fetched anew.
@@ -143,7 +143,7 @@ class BusinessFollowingFragment : BaseFragment() {
         FileLog.e(reply)
         val requestUtil = RequestUtil()
         val vars = requestUtil.builder()
-        vars.setMethod(1)
+        vars.setMethod(Request.Method.POST)
         vars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse")
         vars.setDataString(reply)
         requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {
@@ -172,7 +172,7 @@ class BusinessFollowingFragment : BaseFragment() {
                             binding.tvNoData.visibility = View.GONE
                             adapter!!.setData(it)
                         }
-                    }} as Unit
+                    }}
             }
 
             override fun onRequestSuccess(response: String) {
@@ -239,7 +239,7 @@ class BusinessFollowingFragment : BaseFragment() {
             val requestUtil = RequestUtil()
             requestUtil.reset()
             val vars = requestUtil.builder()
-            vars.setMethod(1)
+            vars.setMethod(Request.Method.POST)
             vars.setUrl("https://api.petservice.example/api/v3/grooming/getResponse")
             vars.setDataString(reply)
             requestUtil.setRequestDelegate(object : RequestUtil.SimpleRequestDelegate() {

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -334,7 +335,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
 
             RequestUtil mRequestUtil = new RequestUtil();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setDataString(deleteRequestJson);
             vars.setUrl("https://api.example/api/v3/grooming/getResponse");
 
@@ -383,16 +384,16 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
 
         try {
 
-            String cancelRequest = JsonRequestMaker.viewCartRequest("viewCart");
+            String viewCartRequest = JsonRequestMaker.viewCartRequest("viewCart");
 
-            if (TextUtils.isEmpty(cancelRequest)) {
+            if (TextUtils.isEmpty(viewCartRequest)) {
                 return;
             }
             RequestUtil mRequestUtil = new RequestUtil();
 
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
-            vars.setDataString(cancelRequest);
+            vars.setMethod(Request.Method.POST);
+            vars.setDataString(viewCartRequest);
             vars.setUrl("https://api.example/api/v3/grooming/getResponse");
 
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -538,7 +539,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl("https://api.example/api/v3/grooming/getResponse");
             vars.setDataString(json);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
@@ -629,14 +630,14 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
         requestInfoObj.addProperty("coupon_id", couponCodeData != null ? couponCodeData.getP_c_id() : "");
         // The payment block is always cash with empty card fields, so a card picked in the list,
         // which is only written to preferences, does not reach this request.
-        JsonObject petObj = new JsonObject();
-        petObj.addProperty("card_id", "");
-        petObj.addProperty("exp_year", "");
-        petObj.addProperty("last4", "");
-        petObj.addProperty("brand", "VISA");
-        petObj.addProperty("exp_month", "");
-        petObj.addProperty("mode", "cash");
-        requestInfoObj.add("card_id", petObj);
+        JsonObject cardObj = new JsonObject();
+        cardObj.addProperty("card_id", "");
+        cardObj.addProperty("exp_year", "");
+        cardObj.addProperty("last4", "");
+        cardObj.addProperty("brand", "VISA");
+        cardObj.addProperty("exp_month", "");
+        cardObj.addProperty("mode", "cash");
+        requestInfoObj.add("card_id", cardObj);
 
         JsonArray childArray = new JsonArray();
         // Services and packages go into one flat array, told apart by the key "service_id" or
@@ -687,7 +688,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars vars = mRequestUtil.builder();
-            vars.setMethod(1);
+            vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.Service_URL);
             vars.setDataString(json);
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate() {
