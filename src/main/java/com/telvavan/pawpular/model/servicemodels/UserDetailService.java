@@ -855,16 +855,16 @@ public class UserDetailService implements Serializable, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(business_follow);
         dest.writeString(business_desc);
-        dest.writeString(currency_symbol);
-        dest.writeString(currency_name);
-        dest.writeString(currency_code);
-        dest.writeString(b_phone_no);
+        dest.writeString(business_website);
         dest.writeString(b_cc);
         dest.writeString(b_phone_no);
-        dest.writeString(business_website);
+        dest.writeString(currency_code);
+        dest.writeString(currency_name);
+        dest.writeString(currency_symbol);
         dest.writeString(is_business);
-        dest.writeString(business_name);
+        dest.writeString(username);
         dest.writeString(user_id);
         dest.writeString(node_userid);
         dest.writeString(email);
@@ -899,17 +899,17 @@ public class UserDetailService implements Serializable, Parcelable {
         dest.writeString(stripe_customer_idx);
         dest.writeString(stripe_deauthorized);
         dest.writeString(stripe_user_id);
-        dest.writeString(bg_check);
-        dest.writeString(is_subcribed);
-        dest.writeString(is_cancel_sub);
-        dest.writeParcelable(subcribed_detail, flags);
-        dest.writeString(bg_verified_date);
         dest.writeString(f_name);
         dest.writeString(l_name);
+        dest.writeString(bg_check);
+        dest.writeString(is_subcribed);
+        dest.writeString(bg_verified_date);
+        dest.writeString(is_cancel_sub);
         dest.writeString(doc_verified);
         dest.writeString(zipcode);
         dest.writeString(apt_build);
         dest.writeString(street);
+        dest.writeParcelable(subcribed_detail, flags);
         dest.writeString(region);
         dest.writeString(country);
         dest.writeString(city);
@@ -927,7 +927,6 @@ public class UserDetailService implements Serializable, Parcelable {
         dest.writeString(business_profile);
         // Primitive fields have no null form. Their default of zero is what gets written when no
         // value has been set.
-        dest.writeInt(business_follow);
         dest.writeDouble(total_rating);
         dest.writeInt(review_count);
         dest.writeString(second_email);
@@ -941,6 +940,7 @@ public class UserDetailService implements Serializable, Parcelable {
         dest.writeTypedList(business_type);
         dest.writeString(access_subscription);
         dest.writeString(b_second_phone_no);
+        dest.writeString(b_second_cc);
         dest.writeString(business_second_website);
     }
 

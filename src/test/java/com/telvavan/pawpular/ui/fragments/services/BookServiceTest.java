@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,8 +14,10 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.google.gson.Gson;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.model.servicemodels.UserDetailService;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
@@ -162,4 +165,21 @@ public class BookServiceTest {
         assertEquals(activity.getString(R.string.select_a_pet), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("checkweightiming"));
     }
+
+    @Test
+    public void aProviderProfileComesBackWholeFromAParcel() {
+        UserDetailService profile = new Gson().fromJson("{\"user_id\":\"7\",\"username\":\"happypaws\",\"business_name\":\"Happy Paws\","
+                + "\"b_cc\":\"+1\",\"b_phone_no\":\"5550100\",\"currency_code\":\"USD\",\"currency_symbol\":\"$\",\"f_name\":\"Ann\","
+                + "\"bg_verified_date\":\"2024-05-01\",\"business_follow\":1,\"total_rating\":4.5,\"b_second_cc\":\"+44\","
+                + "\"business_second_website\":\"paws.example\"}", UserDetailService.class);
+        Parcel parcel = Parcel.obtain();
+        profile.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserDetailService copy = UserDetailService.CREATOR.createFromParcel(parcel);
+        assertEquals("happypaws|Happy Paws|+1|5550100|USD|$|Ann|2024-05-01|1|4.5|+44|paws.example",
+                copy.getUsername() + "|" + copy.getBusiness_name() + "|" + copy.getB_cc() + "|" + copy.getB_phone_no() + "|"
+                        + copy.getCurrency_code() + "|" + copy.getCurrency_symbol() + "|" + copy.getF_name() + "|" + copy.getBg_verified_date() + "|"
+                        + copy.getBusiness_follow() + "|" + copy.getTotal_rating() + "|" + copy.getB_second_cc() + "|" + copy.getBusiness_second_website());
+    }
+
 }
