@@ -61,8 +61,7 @@ public class SearchService implements Parcelable, Serializable {
     private WeightData weightData;
 
     /**
-     * Reads must follow writeToParcel in the same order; services, off_days and booked_days are
-     * not parceled and are null after unparceling.
+     * Reads must follow writeToParcel in the same order.
      */
     protected SearchService(Parcel in) {
 
@@ -78,6 +77,9 @@ public class SearchService implements Parcelable, Serializable {
         extraDataList = in.readParcelable(ExtraDataList.class.getClassLoader());
         special_timing = in.readString();
         weightData  = in.readParcelable(WeightData.class.getClassLoader());
+        services = in.readHashMap(ServiceList.class.getClassLoader());
+        off_days = in.readHashMap(DayData.class.getClassLoader());
+        booked_days = in.readHashMap(BookedDaysData.class.getClassLoader());
     }
 
     public static final Creator<SearchService> CREATOR = new Creator<SearchService>() {
@@ -98,8 +100,8 @@ public class SearchService implements Parcelable, Serializable {
     }
 
     /**
-     * Order must stay in step with the Parcel constructor; the three map fields are skipped here,
-     * so changing which fields are written needs the same change on the read side.
+     * Order must stay in step with the Parcel constructor, so changing which fields are written
+     * needs the same change on the read side.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -113,6 +115,9 @@ public class SearchService implements Parcelable, Serializable {
         dest.writeParcelable(extraDataList, flags);
         dest.writeString(special_timing);
         dest.writeParcelable(weightData, flags);
+        dest.writeMap(services);
+        dest.writeMap(off_days);
+        dest.writeMap(booked_days);
 
     }
 

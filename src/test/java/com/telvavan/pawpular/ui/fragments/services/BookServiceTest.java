@@ -17,6 +17,7 @@ import com.android.volley.Requests;
 import com.google.gson.Gson;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.model.servicemodels.SearchService;
 import com.telvavan.pawpular.model.servicemodels.UserDetailService;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
@@ -182,4 +183,17 @@ public class BookServiceTest {
                         + copy.getBusiness_follow() + "|" + copy.getTotal_rating() + "|" + copy.getB_second_cc() + "|" + copy.getBusiness_second_website());
     }
 
+    @Test
+    public void aServiceResultKeepsItsServicesAndDaysThroughAParcel() {
+        SearchService bean = new Gson().fromJson("{\"services\":{\"5\":{\"us_start_time\":\"08:00:00\",\"us_end_time\":\"18:00:00\"}},"
+                + "\"off_days\":{\"1\":{\"2\":[{\"off_date\":\"2024-05-03\",\"timing_id\":\"2\"}]}},"
+                + "\"booked_days\":{\"2024-05-04\":{\"9\":{\"b_date\":\"2024-05-04\",\"timing_id\":\"2\"}}}}", SearchService.class);
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SearchService copy = SearchService.CREATOR.createFromParcel(parcel);
+        assertEquals("08:00:00", copy.getServices().get("5").getUs_start_time());
+        assertEquals("2024-05-03", copy.getOff_days().get("1").get("2").get(0).getOff_date());
+        assertEquals("2024-05-04", copy.getBooked_days().get("2024-05-04").get("9").getB_date());
+    }
 }
