@@ -42,7 +42,9 @@ public class SimpleAdapterForService extends ArrayAdapter<HashMap<String, String
     }
 
     public void setData(List<HashMap<String, String>> mData) {
-        this.mData = mData;
+        this.mData = new ArrayList<>(mData);
+        clear();
+        addAll(this.mData);
     }
 
     public class Holder {
@@ -58,8 +60,8 @@ public class SimpleAdapterForService extends ArrayAdapter<HashMap<String, String
         rowView = inflater.inflate(R.layout.custom_auto_complete_for_service, null);
 
         holder.addressText = (TextView) rowView.findViewById(R.id.address_text_name);
-        // getItem reads the list given to the constructor, and both the row text and the click
-        // payload come from that list.
+        // getItem reads the adapter's list (the constructor's, refilled by setData), and both the
+        // row text and the click payload come from that list.
         holder.addressText.setText(getItem(position).get("description").toString());
         holder.viewClickListner = rowView.findViewById(R.id.viewClickListner);
 
