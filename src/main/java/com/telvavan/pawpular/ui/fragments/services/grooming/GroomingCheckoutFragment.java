@@ -619,9 +619,11 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
         requestInfoObj.addProperty("b_datetime", bDateTime);
         requestInfoObj.addProperty("total_amount", String.valueOf(amount));
 
-        // The discounted total is sent only while a coupon is held; totalPayableAmt is never
-        // assigned in this class, so with a coupon it goes out as 0.0.
+        // The discounted total is sent only while a coupon is held: a "Percentage" coupon takes
+        // that percent of the total off, any other type takes its amount off.
         if (couponCodeData != null) {
+            discount = "Percentage".equals(couponCodeData.getC_type()) ? amount * Double.parseDouble(couponCodeData.getAmount()) / 100 : Double.parseDouble(couponCodeData.getAmount());
+            totalPayableAmt = amount - discount;
             requestInfoObj.addProperty("after_discount", String.valueOf(totalPayableAmt));
         } else {
             requestInfoObj.addProperty("after_discount", String.valueOf(amount));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -27,7 +28,12 @@ public class GroomingBookingTest {
 
     private static final String DETAIL = "{\"response\":{\"code\":200,\"result\":{"
             + "\"grm_detail\":{\"user_id\":\"12\",\"business_name\":\"Groom Room\",\"currency_symbol\":\"$\"},"
-            + "\"details\":{\"services\":[{\"id_gm_service\":\"31\",\"service_name\":\"Bath\",\"price\":\"40\",\"discount\":\"0\"}],\"packages\":[]}}}}";
+            + "\"details\":{\"services\":[{\"id_gm_service\":\"31\",\"service_name\":\"Bath\",\"price\":\"40\",\"discount\":\"0\"}],\"packages\":[]},"
+            + "\"timing\":{\"Monday\":[\"23:00\"],\"Tuesday\":[\"23:00\"],\"Wednesday\":[\"23:00\"],\"Thursday\":[\"23:00\"],\"Friday\":[\"23:00\"],"
+            + "\"Saturday\":[\"23:00\"],\"Sunday\":[\"23:00\"]}}}}";
+    private static final String CART = "{\"response\":{\"code\":200,\"result\":[{\"pet_id\":\"3\",\"petname\":\"Rex\",\"weight_name\":\"Small\","
+            + "\"data\":{\"g_detail\":{\"g_id\":\"12\"},\"services\":[{\"gm_id\":\"12\",\"id_cart\":\"7\",\"id_gm_service\":\"31\",\"service_name\":\"Bath\","
+            + "\"price\":\"40\",\"discount\":\"0\"}],\"packages\":[]}}],\"amt_taxes\":{\"total_amount\":\"40.00\"},\"currency_detail\":{\"currency_symbol\":\"$\"}}}";
 
     private Requests requests;
     private MainActivity activity;
@@ -98,5 +104,27 @@ public class GroomingBookingTest {
         TestApp.idle();
         assertEquals("Please select a pet", ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("addCart"));
+    }
+
+    @Test
+    public void aPercentCouponTakesItsShareOffTheAmountSentWithTheOrder() {
+        openGroomer();
+        activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof GroomingCheckoutFragment);
+        Requests.answer(requests.ofType("viewCart"), CART);
+        TestApp.idle();
+        View screen = activity.getCurrentFragment().getView();
+        ((EditText) screen.findViewById(R.id.edPromocode)).setText("SAVE10");
+        screen.findViewById(R.id.applyButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("applycoupon"), "{\"response\":{\"code\":200,\"result\":{\"p_c_id\":\"5\",\"amount\":\"10\",\"c_type\":\"Percentage\"}}}");
+        TestApp.idle();
+        RecyclerView times = screen.findViewById(R.id.selectTimeRecyclerView);
+        times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameLayout).performClick();
+        screen.findViewById(R.id.bookNow).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("addOrder")).replace(" ", "");
+        assertTrue(body, body.contains("\"total_amount\":\"40.0\"") && body.contains("\"after_discount\":\"36.0\"") && body.contains("\"coupon_id\":\"5\""));
     }
 }
