@@ -176,9 +176,9 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
     private String address;
     private void getAllGroomers(){
         try {
-            // Both lists are read from the same preference getter.
+            // The weight filter and the pet category filter are read from their own preferences.
             ArrayList<String> weightId= preferenceStore.getGweightId();
-            ArrayList<String> breedId= preferenceStore.getGweightId();
+            ArrayList<String> breedId= preferenceStore.getGcategories();
             // When no filter is stored, default ids are sent so the request is never built with
             // empty lists.
             if(weightId==null||weightId.size()==0) {

@@ -16,6 +16,9 @@ import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +129,16 @@ public class GroomingBookingTest {
         TestApp.idle();
         String body = Requests.body(requests.ofType("addOrder")).replace(" ", "");
         assertTrue(body, body.contains("\"total_amount\":\"40.0\"") && body.contains("\"after_discount\":\"36.0\"") && body.contains("\"coupon_id\":\"5\""));
+    }
+
+    @Test
+    public void aChosenWeightFilterIsNotSentAsThePetCategories() {
+        PreferenceStore.getInstance().setGweightId(new ArrayList<>(Arrays.asList("3")));
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingFragment.newInstance("6"));
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
+        assertTrue(body, body.contains("\"w_id\":[\"3\"]") && body.contains("\"cat_id\":[\"1\"]"));
     }
 }
