@@ -271,7 +271,7 @@ public final class Grooming {
             return Backend.ok("Your review is updated");
         });
         backend.on("viewRewviewRating", call -> {
-            JsonArray rows = Bookings.reviewDetail(call.str("g_id"), call.userId()).getAsJsonArray("reviews");
+            JsonArray rows = Bookings.page(Bookings.reviewDetail(call.str("g_id"), call.userId()).getAsJsonArray("reviews"), call.num("page_no", 1));
             return rows.size() == 0 ? Backend.fail(201, "No reviews yet") : ok("Reviews", "result", rows);
         });
     }

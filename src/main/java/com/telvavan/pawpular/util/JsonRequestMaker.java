@@ -3891,9 +3891,10 @@ public class JsonRequestMaker {
         return mainObject.toString();
     }
 
-    public static String getGroomersReview(String type, String gid) {
+    public static String getGroomersReview(String type, String gid, int pageNo) {
         JsonObject infoObject = new JsonObject();
         infoObject.addProperty("g_id", gid);
+        infoObject.addProperty("page_no", pageNo);
 
         JsonObject mainObject = new JsonObject();
         mainObject.add("request", getTypeInfoRequest(type));

@@ -126,9 +126,9 @@ public class GroomingReviewFragment extends BaseFragment {
     private void getReviewData() {
         String dataString;
         try {
-            // The request carries only the action name and gId; page_no is not sent, so each
-            // load-more asks for the same data.
-            dataString = JsonRequestMaker.getGroomersReview("viewRewviewRating",gId);
+            // The request carries the action name, gId and page_no, so each load-more asks for
+            // the next page.
+            dataString = JsonRequestMaker.getGroomersReview("viewRewviewRating",gId,page_no);
             RequestUtil mRequestUtil = new RequestUtil();
             RequestUtil.RequestVars mRequestVars = mRequestUtil.builder();
             mRequestVars.setMethod(Request.Method.POST);
@@ -154,13 +154,16 @@ public class GroomingReviewFragment extends BaseFragment {
                             if (jsonObject1.getInt("code") == 200) {
                                 ReviewData[] arr = mRequestUtil.deserialize(jsonObject1.toString(), ReviewData[].class, "result");
                                 if (arr != null) {
-                                    // mList holds only the latest page, not the running total.
+                                    // mList holds the latest page until it is shown, then every row
+                                    // shown, so a recreated view shows them all again.
                                     mList = new ArrayList<ReviewData>(Arrays.asList(arr));
                                     activity.runOnUiThread(() -> {
                                         if (mList != null && mList.size() > 0) {
                                             setListToAdapter(mList);
+                                            mList = new ArrayList<ReviewData>(mReviewAdapter.getDataList());
                                             page_no++;
                                         }
+                                        isLoadingMore = false;
                                     });
                                 }
                             } else {
@@ -177,6 +180,7 @@ public class GroomingReviewFragment extends BaseFragment {
                 @Override
                 public void runCommon() {
                     super.runCommon();
+                    isLoadingMore = false;
                     // The empty view shows only when no page has loaded yet.
                     if(mList == null || mList.size()==0){
                         binding.noRecordFound.setVisibility(View.VISIBLE);
@@ -202,8 +206,8 @@ public class GroomingReviewFragment extends BaseFragment {
     }
     private void setListToAdapter(ArrayList<ReviewData> listData) {
         binding.noRecordFound.setVisibility(View.GONE);
-        // Page 1 replaces the rows and later pages append; isLoadingMore is never reset, so later
-        // load-more calls are ignored.
+        // Page 1 replaces the rows and later pages append; isLoadingMore is reset once the reply
+        // is handled, so the next scroll to the end asks for the next page.
         if (page_no == 1) {
             mReviewAdapter.setData(listData);
         } else {

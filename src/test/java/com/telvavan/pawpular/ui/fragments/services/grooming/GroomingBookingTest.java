@@ -141,4 +141,36 @@ public class GroomingBookingTest {
         String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
         assertTrue(body, body.contains("\"w_id\":[\"3\"]") && body.contains("\"cat_id\":[\"1\"]"));
     }
+
+    private static String reviews(int from, int to) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            rows.append(i == from ? "" : ",").append("{\"r_r_id\":\"").append(i).append("\",\"displayname\":\"Ann\",\"gmr_review\":\"Review ")
+                    .append(i).append("\",\"gmr_rating\":\"4\",\"reply_id\":\"\",\"is_show_more\":false}");
+        }
+        return "{\"response\":{\"code\":200,\"result\":[" + rows + "]}}";
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheReviewsAsksForTheNextPage() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingReviewFragment.newInstance("12"));
+        TestApp.idle();
+        Request<?> first = requests.ofType("viewRewviewRating");
+        assertTrue(Requests.body(first).replace(" ", "").contains("\"page_no\":1"));
+        Requests.answer(first, reviews(1, 10));
+        TestApp.idle();
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.petsRecyclerView);
+        list.scrollToPosition(9);
+        TestApp.idle();
+        Request<?> second = requests.ofType("viewRewviewRating");
+        assertTrue(Requests.body(second), Requests.body(second).replace(" ", "").contains("\"page_no\":2"));
+        Requests.answer(second, reviews(11, 12));
+        TestApp.idle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(11);
+        TestApp.idle();
+        assertTrue(Requests.body(requests.ofType("viewRewviewRating")).replace(" ", "").contains("\"page_no\":3"));
+    }
 }
