@@ -163,8 +163,8 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
             startAddress = bean.getWalkdetail().getStart_location();
             endAddress = bean.getWalkdetail().getMeetup_location();
             startLattitude = Double.parseDouble(bean.getWalkdetail().getStart_latitude());
-            startLongitude = Double.parseDouble(bean.getWalkdetail().getStart_latitude());
-            endLattitude = Double.parseDouble(bean.getWalkdetail().getMeetup_longitude());
+            startLongitude = Double.parseDouble(bean.getWalkdetail().getStart_longitude());
+            endLattitude = Double.parseDouble(bean.getWalkdetail().getMeetup_latitude());
             endLongitude = Double.parseDouble(bean.getWalkdetail().getMeetup_longitude());
 
         }

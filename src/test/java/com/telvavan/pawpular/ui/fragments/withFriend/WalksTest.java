@@ -147,6 +147,29 @@ public class WalksTest {
                 && body.contains("\"start_time\":\"10:00\"") && body.contains("\"pet_id\":[\"3\"]"));
     }
 
+    @Test
+    public void anEditedWalkIsSentWithThePlacesItWasOpenedWith() throws Exception {
+        openMyWalks("{\"response\":{\"code\":200,\"result\":[{\"walk_status\":\"U\",\"total_pets_joined\":\"0\","
+                + "\"user\":{\"user_id\":\"" + PreferenceStore.getInstance().getId() + "\",\"displayname\":\"Sam\",\"rating\":\"4\",\"review_count\":\"0\"},"
+                + "\"pets\":[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"}],"
+                + "\"walkdetail\":{\"walk_id\":\"12\",\"title\":\"Park loop\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"0\","
+                + "\"start_location\":\"Bryant Park\",\"start_latitude\":\"40.75\",\"start_longitude\":\"-73.98\","
+                + "\"meetup_location\":\"Central Park\",\"meetup_latitude\":\"40.77\",\"meetup_longitude\":\"-73.97\","
+                + "\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}]}}")
+                .getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.flEditPost).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof EditWalkFragment);
+
+        activity.findViewById(R.id.LetWalkButton).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("edit_walk")).replace(" ", "");
+        assertTrue(body, body.contains("\"start_lat\":40.75") && body.contains("\"start_long\":-73.98")
+                && body.contains("\"meetup_lat\":40.77") && body.contains("\"meetup_long\":-73.97"));
+    }
+
     /** Opens the map from the walk form, taps the point and confirms it. */
     private void pickOnMap(int field, LatLng point) throws Exception {
         activity.findViewById(field).performClick();
