@@ -964,9 +964,9 @@ public class SocketClient {
                         } else {
                             AndroidUtilities.runOnUIThread(() -> {
                                 if (!isLeaveGroup) {
-                                    NotificationCenter.getInstance().postNotificationName(NotificationCenter.leaveGroupFailed);
-                                } else {
                                     NotificationCenter.getInstance().postNotificationName(NotificationCenter.deleteGroupFailed);
+                                } else {
+                                    NotificationCenter.getInstance().postNotificationName(NotificationCenter.leaveGroupFailed);
                                 }
                             });
                         }
@@ -975,11 +975,13 @@ public class SocketClient {
                     }
                 }
 
-                // A failed request posts leaveGroupFailed only in delete mode. In leave mode
-                // nothing is posted, and this one is not moved to the UI thread.
+                // A failed request posts its own mode's failure, as a failing code does. This one
+                // is not moved to the UI thread.
                 @Override
                 public void onRequestFailed(VolleyError error) {
                     if (!isLeaveGroup) {
+                        NotificationCenter.getInstance().postNotificationName(NotificationCenter.deleteGroupFailed);
+                    } else {
                         NotificationCenter.getInstance().postNotificationName(NotificationCenter.leaveGroupFailed);
                     }
                 }

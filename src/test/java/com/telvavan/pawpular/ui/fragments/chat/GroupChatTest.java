@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.chat.ChatHost;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.util.AndroidUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
@@ -104,5 +110,45 @@ public class GroupChatTest {
         TestApp.idle();
         assertEquals(activity.getString(R.string.group_creation_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getCurrentFragment() instanceof CreateGroupFragment);
+    }
+
+    @Test
+    public void aRefusedOrFailedLeaveStopsTheWaitingSpinner() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("groupName", "Park walkers");
+        args.putString("groupId", "g1");
+        args.putString("roomId", "r1");
+        args.putParcelableArrayList("membersList", new ArrayList<>());
+        GroupDetailFragment detail = new GroupDetailFragment();
+        detail.setArguments(args);
+        activity.replaceFragment(detail);
+        TestApp.idle();
+
+        activity.findViewById(R.id.leave_group_btn).performClick();
+        TestApp.idle();
+        Dialog spinner = spinner();
+        assertTrue(spinner.isShowing());
+        Requests.answer(lastLeaveRequest(), "{\"code\":417}");
+        TestApp.idle();
+        assertFalse(spinner.isShowing());
+        assertTrue(activity.getCurrentFragment() instanceof GroupDetailFragment);
+
+        activity.findViewById(R.id.leave_group_btn).performClick();
+        TestApp.idle();
+        spinner = spinner();
+        Requests.fail(lastLeaveRequest());
+        TestApp.idle();
+        assertFalse(spinner.isShowing());
+    }
+
+    /** AndroidUtilities keeps the one progress dialog, shown over every screen, in a static field. */
+    private static Dialog spinner() throws ReflectiveOperationException {
+        Field field = AndroidUtilities.class.getDeclaredField("progressDialog");
+        field.setAccessible(true);
+        return (Dialog) field.get(null);
+    }
+
+    private Request<?> lastLeaveRequest() {
+        return requests.queued.stream().filter(r -> r.getUrl().contains("/leftgroup/")).reduce((a, b) -> b).get();
     }
 }
