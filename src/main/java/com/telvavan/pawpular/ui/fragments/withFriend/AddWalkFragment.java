@@ -972,14 +972,14 @@ public class AddWalkFragment extends BaseFragment implements View.OnClickListene
         public void onDateSet(DatePicker view, int year, int month, int day) {
             if (typefaceTextView != null) {
                 // Only the date is changed. c keeps the current time of day, so picking today
-                // gives a moment not earlier than c1 below.
+                // gives a moment not earlier than c1, which is taken first.
+                Calendar c1 = Calendar.getInstance();
                 final Calendar c = Calendar.getInstance();
                 c.set(Calendar.YEAR, year);
                 c.set(Calendar.MONTH, month);
                 c.set(Calendar.DAY_OF_MONTH, day);
 
                 Date cDate = c.getTime();
-                Calendar c1 = Calendar.getInstance();
 
                 SimpleDateFormat simpleDateFormat = null;
 
