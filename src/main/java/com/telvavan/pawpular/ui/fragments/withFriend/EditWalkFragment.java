@@ -1059,11 +1059,11 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             if (typefaceTextView != null) {
+                Calendar calendar = Calendar.getInstance();
                 final Calendar c = Calendar.getInstance();
                 c.set(year, month, dayOfMonth);
                 Date date = c.getTime();
                 SimpleDateFormat sdf = null;
-                Calendar calendar = Calendar.getInstance();
                 // A date before now leaves the text unchanged. Only now or later is shown.
                 if (c.getTime().after(calendar.getTime()) || c.getTime().equals(calendar.getTime())) {
                     sdf = new SimpleDateFormat("EE, MMM dd",
