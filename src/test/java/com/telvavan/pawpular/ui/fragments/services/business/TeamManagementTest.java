@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -152,6 +153,25 @@ public class TeamManagementTest {
         Requests.answer(remove, "{\"response\":{\"code\":200,\"message\":\"Removed\"}}");
         TestApp.idle();
         assertEquals(11, members.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void turningThePhoneOnTheRoleScreenTakesItOffTheBackStack() {
+        activity.getCurrentFragment().getView().findViewById(R.id.tvAdd).performClick();
+        TestApp.idle();
+        ((EditText) activity.getCurrentFragment().getView().findViewById(R.id.edSearch)).setText("ann");
+        activity.getCurrentFragment().getView().findViewById(R.id.ivSearch).performClick();
+        Requests.answer(requests.ofType("allSearch"), "{\"response\":{\"code\":200,\"searchresult\":[{\"id\":\"21\",\"username\":\"ann\",\"displayname\":\"Ann\"}]}}");
+        TestApp.idle();
+        ((RecyclerView) activity.getCurrentFragment().getView().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.ibAdd).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof AssignRoleFragment);
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        // The recreated role screen has lost the searched user, so it closes.
+        FragmentManager fragments = TestApp.controller.get().getSupportFragmentManager();
+        assertEquals("SearchUserFragment", fragments.getBackStackEntryAt(fragments.getBackStackEntryCount() - 1).getName());
     }
 
     /** A page of active members, ids from..from+count-1. */

@@ -255,6 +255,12 @@ class AssignRoleFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system through the empty constructor, the screen has lost the user it
+        // was opened for, so it closes and leaves the user on the screen before it.
+        if (data == null && teamData == null) {
+            activity.removeFragments(1)
+            return
+        }
         // The header comes from a different source in each mode. Add mode uses the search result
         // (data), and edit mode uses the existing member (teamData). The matching one must be
         // non-null.
