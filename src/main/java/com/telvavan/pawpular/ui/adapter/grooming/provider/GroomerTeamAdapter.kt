@@ -103,9 +103,9 @@ class GroomerTeamAdapter(val activity:BaseActivity?, val fragment: GroomerTeamFr
         }
 
         viewBind.ibMore.setOnClickListener {
-            // The status is read from the bound item, so any other request value, including null,
-            // reaches the popup's status handling unchanged.
-            showPopupAligned(it, listData, request!!,position)
+            // The status is read from the bound item, so any other request value reaches the
+            // popup's status handling unchanged; a null one reaches it as an empty status.
+            showPopupAligned(it, listData, request ?: "",position)
         }
     }
 

@@ -156,6 +156,18 @@ public class TeamManagementTest {
     }
 
     @Test
+    public void theMoreButtonOfAMemberWithNoRequestStatusOpensTheMenu() throws Exception {
+        Requests.answer(requests.ofType("requesteduserslist"), "{\"response\":{\"code\":200,\"result\":[{\"user_id\":\"9\",\"username\":\"bob\","
+                + "\"displayname\":\"Bob\",\"designation\":\"Groomer\"}]}}");
+        RecyclerView members = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        waitFor(members, 1);
+        members.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 720, 1280);
+        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibMore).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void turningThePhoneOnTheRoleScreenTakesItOffTheBackStack() {
         activity.getCurrentFragment().getView().findViewById(R.id.tvAdd).performClick();
         TestApp.idle();
