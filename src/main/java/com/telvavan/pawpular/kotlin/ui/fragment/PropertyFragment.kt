@@ -52,6 +52,11 @@ class PropertyFragment : BaseFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bundle = arguments
+        savedInstanceState?.apply {
+            searchService = getSerializable("searchService") as SearchService?
+            extraDataList = getSerializable("extraDataList") as ExtraDataList?
+            isEdit = getSerializable("isEdit") as Boolean?
+        }
         // Marks each entry of extraDataList that the saved searchService also contains (matched by
         // et_id) as selected, so the list opens with earlier choices ticked. If searchService has
         // no property list, nothing is marked.
@@ -69,6 +74,18 @@ class PropertyFragment : BaseFragment {
         }
     }
 
+    /**
+     * The constructor's values are kept in the saved state, as some callers replace the arguments,
+     * so a fragment recreated by the system through the empty constructor reads them back in
+     * onCreate.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("searchService", searchService)
+        outState.putSerializable("extraDataList", extraDataList)
+        outState.putSerializable("isEdit", isEdit)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         setToolBar()
@@ -78,6 +95,9 @@ class PropertyFragment : BaseFragment {
 
     private fun setToolBar() {
 
+        // A fragment recreated by the system was created before the activity's toolbar, so the
+        // toolbar's views are looked up again here.
+        manageActivityToolbar()
         hideToolbarChildren()
         toolbarTitle.text = toolbarTitle.resources.getString(R.string.properties)
         toolbarTitle?.visibility = View.VISIBLE

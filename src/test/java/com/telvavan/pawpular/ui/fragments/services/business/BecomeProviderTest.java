@@ -10,6 +10,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +20,9 @@ import com.android.volley.Requests;
 import com.google.gson.Gson;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.kotlin.ui.fragment.PropertyFragment;
 import com.telvavan.pawpular.model.UserDetailData;
+import com.telvavan.pawpular.model.servicemodels.ExtraDataList;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 import com.telvavan.pawpular.ui.fragments.services.VerifyContactFragment;
@@ -162,6 +166,25 @@ public class BecomeProviderTest {
         // The shown birth date is an adult's, so the form goes on to the next check.
         assertEquals(activity.getString(R.string.verify_your_contach), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("become_service_provider"));
+    }
+
+    @Test
+    public void turningThePhoneOnThePropertyScreenKeepsWhatItWasOpenedWith() {
+        activity.getCurrentFragment().getView().findViewById(R.id.tvIndividual).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("getextrathings"), "{\"response\":{\"code\":200,\"result\":{"
+                + "\"P\":[{\"et_id\":\"1\",\"et_name\":\"House\"}],\"C\":[{\"et_id\":\"5\",\"et_name\":\"Under 5\",\"c_count\":\"2\"}]}}}");
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.flBusinessHours).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof PropertyFragment);
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        Fragment restored = TestApp.controller.get().getSupportFragmentManager().findFragmentByTag("PropertyFragment");
+        Bundle state = new Bundle();
+        restored.onSaveInstanceState(state);
+        assertEquals("Under 5", ((ExtraDataList) state.getSerializable("extraDataList")).getChuldList().get(0).getEt_name());
     }
 
     @Test
