@@ -133,8 +133,8 @@ class GroomingCouponListFragment : BaseFragment() {
                         // = 10, reaching index 9 of a ten-row list asks for page 2, but a
                         // seven-row list never loads more.
                         if (index >= MIN_ROWS - 1) {
-                            // pageNo is raised before the request, and nothing here lowers it if
-                            // the request fails.
+                            // pageNo is raised before the request, and a failed request lowers it
+                            // again.
                             pageNo +=1
                             binding!!.progressBarLoading.visibility = View.VISIBLE
                             getCouponListFromServer()
@@ -311,12 +311,18 @@ class GroomingCouponListFragment : BaseFragment() {
                 isLoadingMore = false
             }
 
-            // Unlike runCommon, this path leaves isExecuting true, which keeps scroll paging
-            // blocked after a failed request.
+            // super runs runCommon, which releases isExecuting; the page that failed is asked for
+            // again on the next scroll.
             override fun onRequestFailed(error: VolleyError) {
                 super.onRequestFailed(error)
                 AndroidUtilities.stopProgressDialog(activity)
                 binding!!.swipeLayout.isRefreshing = false
+                if (pageNo > 1) pageNo--
+            }
+
+            override fun connectionFailed() {
+                super.connectionFailed()
+                if (pageNo > 1) pageNo--
             }
         })
         requestUtil.sendRequest()

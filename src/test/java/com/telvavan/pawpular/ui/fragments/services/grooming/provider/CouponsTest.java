@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -142,6 +143,46 @@ public class CouponsTest {
         String body = Requests.body(requests.ofType("addcoupon")).replace(" ", "");
         assertTrue(body, body.contains("\"start_date\":\"2030-01-01") && body.contains("\"end_date\":\"2030-02-01")
                 && body.contains("\"notify_date\":\"2029-12-20"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(1, 10) + "]}}");
+        TestApp.idle();
+        RecyclerView coupons = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        layOut(coupons);
+        coupons.scrollBy(0, 5000);
+        TestApp.idle();
+        Request<?> second = requests.ofType("viewcoupon");
+        assertTrue(Requests.body(second), Requests.body(second).contains("\"page_no\":2"));
+        Requests.fail(second);
+        TestApp.idle();
+
+        // Back up a little and down to the end again.
+        layOut(coupons);
+        coupons.scrollBy(0, -100);
+        coupons.scrollBy(0, 5000);
+        TestApp.idle();
+        Request<?> again = requests.ofType("viewcoupon");
+        assertTrue(again != second);
+        assertTrue(Requests.body(again), Requests.body(again).contains("\"page_no\":2"));
+    }
+
+    /** Coupons with ids from..from+count-1, as the list's result rows. */
+    private static String coupons(int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int id = from; id < from + count; id++) {
+            rows.append(id == from ? "" : ",").append("{\"p_c_id\":\"").append(id).append("\",\"promo_code\":\"CODE").append(id)
+                    .append("\",\"amount\":\"10\",\"c_type\":\"Amount\",\"downtime\":\"0\",\"start_date\":\"2030-01-01 10:00:00\","
+                            + "\"end_date\":\"2030-02-01 10:00:00\",\"services\":[{\"service_name\":\"Grooming\"}]}");
+        }
+        return rows.toString();
+    }
+
+    /** Lays the list out on a phone-sized screen. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
     }
 
     /** Taps the calendar icon, sets the date picker to the day and its time picker to noon, and confirms both. */
