@@ -158,9 +158,9 @@ class GroomingCouponListFragment : BaseFragment() {
                     binding!!.downtimeblast.background = ContextCompat.getDrawable(activity, R.drawable.blue_button_background_right_corner)
                     binding!!.cuopon.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.blue_border_rectangle_left_corner))
                 }
-                // The tab switch reloads with the current pageNo, which is not reset to 1 when the
-                // type changes.
+                // The tab switch reloads the new type from page 1.
                 type = "1"
+                pageNo = 1
                 getCouponListFromServer()
 
             }
@@ -177,6 +177,7 @@ class GroomingCouponListFragment : BaseFragment() {
                     binding!!.cuopon.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.blue_button_background_tab))
                 }
                 type = "0"
+                pageNo = 1
                 getCouponListFromServer()
 
             }
@@ -210,7 +211,7 @@ class GroomingCouponListFragment : BaseFragment() {
     }
 
     /**
-     * Deletes a coupon by its p_c_id. A 200 code reloads the list with the current pageNo and
+     * Deletes a coupon by its p_c_id. A 200 code reloads the list from page 1 with the current
      * type, and any other code only dismisses the progress dialog.
      */
     private fun deleteCoupon(caouponData: CouponCodeData?) {
@@ -235,6 +236,7 @@ class GroomingCouponListFragment : BaseFragment() {
                     val jsResponse = JSONObject(response).getJSONObject("response")
                     if (jsResponse.has("code") && jsResponse.getInt("code") == 200) {
                         // Deleted code
+                        pageNo = 1
                         getCouponListFromServer()
                     }
                 } catch (e: Exception) {
@@ -286,10 +288,10 @@ class GroomingCouponListFragment : BaseFragment() {
                     if (jsResponse.has("code")) {
                         if (jsResponse.getInt("code") == 200) {
                             val couponData = requestUtil.deserialize(jsResponse.toString(), Array<CouponCodeData>::class.java, "result")
-                            // The list is replaced, not appended, with each page's result. If
+                            // Page 1 replaces the list and each later page is added to it. If
                             // "result" deserializes to null, the previous list stays and is passed
                             // to the adapter again.
-                            couponData?.let { list = ArrayList(Arrays.asList(*it)) }
+                            couponData?.let { list = if (pageNo > 1 && list != null) ArrayList(list!! + it) else ArrayList(Arrays.asList(*it)) }
                             // list is still null if the very first successful response held no
                             // "result" array. In that case the !! throws, and the catch below only
                             // logs it.

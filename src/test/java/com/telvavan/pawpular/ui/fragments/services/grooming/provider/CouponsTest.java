@@ -168,6 +168,19 @@ public class CouponsTest {
         assertTrue(Requests.body(again), Requests.body(again).contains("\"page_no\":2"));
     }
 
+    @Test
+    public void aNextPageIsAddedBelowTheCouponsAlreadyListed() {
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(1, 10) + "]}}");
+        TestApp.idle();
+        RecyclerView coupons = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        layOut(coupons);
+        coupons.scrollBy(0, 5000);
+        TestApp.idle();
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(11, 2) + "]}}");
+        TestApp.idle();
+        assertEquals(12, coupons.getAdapter().getItemCount());
+    }
+
     /** Coupons with ids from..from+count-1, as the list's result rows. */
     private static String coupons(int from, int count) {
         StringBuilder rows = new StringBuilder();
