@@ -156,10 +156,9 @@ public class LostFoundPetDetailFragment extends BaseFragment implements PetAdopt
                     if (object == null) {
                         return;
                     }
-                    // This assumes a "response" member is present. If it is absent, the exception
-                    // is thrown inside the callback and is not caught by the try around this
-                    // method.
-                    JsonObject jsonObject = object.get("response").getAsJsonObject();
+                    // A body without a "response" member, such as an error payload, gives null
+                    // here and leaves the screen empty.
+                    JsonObject jsonObject = object.getAsJsonObject("response");
                     if (jsonObject != null && jsonObject.has("code") && jsonObject.get("code").getAsInt() == 200) {
                         // The post is read from the "lostlisting" member of the response object.
                         adoption = mRequestUtil.deserialize(jsonObject.toString(), Adoption.class, "lostlisting");

@@ -115,6 +115,22 @@ public class FindPetListingsTest {
         assertTrue(body, body.contains("\"user_lat\":51.5") && body.contains("\"user_long\":-0.12"));
     }
 
+    @Test
+    public void aLostPetsNotificationAnsweredWithAnErrorLeavesItsScreenOpen() {
+        Location here = new Location("GPS");
+        here.setLatitude(30.2);
+        here.setLongitude(-97.7);
+        PreferenceStore.getInstance().saveLastKnownLocation(here);
+        PreferenceStore.getInstance().setALocation("Austin, TX");
+        TestApp.controller.newIntent(new Intent(activity, MainActivity.class).putExtra("info", "{\"notif_type\":\"PL\",\"post_id\":\"13\"}"));
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof LostFoundPetDetailFragment);
+
+        Requests.answer(requests.ofType("lostfoundpetbyid"), "{\"error\":\"Service unavailable\"}");
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof LostFoundPetDetailFragment);
+    }
+
     /** The user answers the permission dialog on screen, as the system hands the answer back. */
     private void answerPermissionDialog(int answer) {
         ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
