@@ -40,8 +40,8 @@ public class TrendingFragment  extends BaseFragment {
     private ProgressBar progressBar;
     private ProgressBar progressBarLoading;
     /**
-     * True while a request is running; it is cleared only in runCommon, which every outcome
-     * reaches.
+     * True while a request is running and until its page has been applied; it is cleared in
+     * runCommon, which every outcome reaches, and again once a parsed page is applied.
      */
     boolean isExceCuting = false;
     int pageNumber = 1;
@@ -139,12 +139,12 @@ public class TrendingFragment  extends BaseFragment {
                         JSONObject responseJsonObject = new JSONObject(response);
                         JSONObject jsonObject = responseJsonObject.getJSONObject("response");
                         if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
-                            // The posts are parsed off the main thread; onParseSuccess therefore
-                            // also runs on that worker thread, and only notifyDataSetChanged is
-                            // sent back to the UI thread.
+                            // The posts are parsed off the main thread and applied on the UI
+                            // thread; the busy flag stays up until the page has been applied.
+                            isExceCuting = true;
                             new Thread(()->{
                                 PostData[] mArray = mRequestUtil.deserialize(jsonObject.toString(),PostData[].class,"data");
-                                onParseSuccess(mArray);
+                                AndroidUtilities.runOnUIThread(() -> onParseSuccess(mArray));
                             }).start();
                         }
                     } catch (Exception e) {
@@ -163,8 +163,9 @@ public class TrendingFragment  extends BaseFragment {
                     // only goes up after a page has been applied.
                     trendingRecyclerAdapter.setData(mList, pageNumber == 1);
                     trendingRecyclerAdapter.setPageNumber(pageNumber);
-                    AndroidUtilities.runOnUIThread(() -> trendingRecyclerAdapter.notifyDataSetChanged());
+                    trendingRecyclerAdapter.notifyDataSetChanged();
                     pageNumber++;
+                    isExceCuting = false;
                 }
 
                 @Override
