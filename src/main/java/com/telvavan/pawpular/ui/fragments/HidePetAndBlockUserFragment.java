@@ -230,10 +230,9 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        // The same rule applies to the follower list. With 10 followers it fires
-                        // at position 299. If followersList is still null, the exception path
-                        // below runs.
-                        if (layoutManager.findLastCompletelyVisibleItemPosition() == (followersList.size() * 30) - 1) {
+                        // The follower list pages on when its last row is fully visible. If
+                        // followersList is still null, the exception path below runs.
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == followersList.size() - 1) {
                             if (!isEnd && !isExecuting) {
                                 currentPage++;
                                 getUserFollowersFromServer();

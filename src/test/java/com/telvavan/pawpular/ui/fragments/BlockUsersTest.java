@@ -79,6 +79,26 @@ public class BlockUsersTest {
     }
 
     @Test
+    public void followersShownToTheEndAskForTheNextPage() {
+        activity.getCurrentFragment().getView().findViewById(R.id.flBlockedUsers).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        RecyclerView followers = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        Requests.answer(requests.ofType("userfollowers"), "{\"response\":{\"code\":200,\"userfollower\":["
+                + "{\"userid\":\"2\",\"username\":\"rex\",\"displayname\":\"Rex\"},"
+                + "{\"userid\":\"3\",\"username\":\"tom\",\"displayname\":\"Tom\"}]}}");
+        TestApp.idle();
+
+        // Both rows fit on the screen, so the end of the list is reached at once.
+        Request<?> next = requests.ofType("userfollowers");
+        assertTrue(Requests.body(next), Requests.body(next).replace(" ", "").contains("\"page_no\":2"));
+        Requests.answer(next, "{\"response\":{\"code\":200,\"userfollower\":[{\"userid\":\"4\",\"username\":\"bo\",\"displayname\":\"Bo\"}]}}");
+        TestApp.idle();
+        assertEquals(3, followers.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aHiddenPetIsShownAgain() throws InterruptedException {
         activity.getCurrentFragment().getView().findViewById(R.id.flHiddenPets).performClick();
         TestApp.idle();
