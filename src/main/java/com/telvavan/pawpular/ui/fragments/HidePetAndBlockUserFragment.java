@@ -192,16 +192,17 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
 
     private void setListener() {
         // Both the search button and the keyboard's search action switch the screen into search
-        // mode, hide the keyboard and query with the current text. currentPage is not reset here,
-        // so a new search starts at whatever page is current.
+        // mode, hide the keyboard and query with the current text from its first page.
         searchButton.setOnClickListener(view -> {
             isSearch = true;
+            currentPage = 1;
             AndroidUtilities.hideKeyboard(edSearchText);
             searchUsersFromServerToBlock(edSearchText.getText().toString());
         });
         edSearchText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 isSearch = true;
+                currentPage = 1;
                 AndroidUtilities.hideKeyboard(edSearchText);
                 searchUsersFromServerToBlock(edSearchText.getText().toString());
                 return true;
@@ -215,15 +216,14 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
             if (isSearch) searchUsersFromServerToBlock(edSearchText.getText().toString());
             else getUserFollowersFromServer();
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener pagingListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 try {
                     if (isSearch) {
-                        // Paging triggers only when the last fully visible position equals size ×
-                        // 30 − 1. For example, with 2 items held, it fires only at position 59.
-                        if (searchLayoutManager.findLastCompletelyVisibleItemPosition() == (blockListingSearchDataArrayList.size() * 30) - 1) {
+                        // Paging triggers when the last search result is fully visible.
+                        if (searchLayoutManager.findLastCompletelyVisibleItemPosition() == blockListingSearchDataArrayList.size() - 1) {
                             if (!isEnd && !isExecuting) {
                                 currentPage++;
                                 searchUsersFromServerToBlock(edSearchText.getText().toString());
@@ -246,7 +246,9 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(pagingListener);
+        searchRecyclerView.addOnScrollListener(pagingListener);
     }
 
     private void searchUsersFromServerToBlock(String searchText) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
@@ -96,6 +97,30 @@ public class BlockUsersTest {
         Requests.answer(next, "{\"response\":{\"code\":200,\"userfollower\":[{\"userid\":\"4\",\"username\":\"bo\",\"displayname\":\"Bo\"}]}}");
         TestApp.idle();
         assertEquals(3, followers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchResultsShownToTheEndAskForTheNextPage() {
+        activity.getCurrentFragment().getView().findViewById(R.id.flBlockedUsers).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        RecyclerView results = activity.getCurrentFragment().getView().findViewById(R.id.searchRecyclerView);
+        ((EditText) activity.findViewById(R.id.edSearchText)).setText("o");
+        activity.findViewById(R.id.searchButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("searchBytext"), "{\"response\":{\"code\":200,\"searchresult\":["
+                + "{\"id\":\"3\",\"username\":\"tom\",\"displayname\":\"Tom\"},{\"id\":\"4\",\"username\":\"bo\",\"displayname\":\"Bo\"}]}}");
+        TestApp.idle();
+        results.scrollBy(0, results.getHeight());
+        TestApp.idle();
+
+        Request<?> next = requests.ofType("searchBytext");
+        String body = Requests.body(next).replace(" ", "");
+        assertTrue(body, body.contains("\"page_no\":2") && body.contains("\"textsearch\":\"o\""));
+        Requests.answer(next, "{\"response\":{\"code\":200,\"searchresult\":[{\"id\":\"5\",\"username\":\"jo\",\"displayname\":\"Jo\"}]}}");
+        TestApp.idle();
+        assertEquals(3, results.getAdapter().getItemCount());
     }
 
     @Test
