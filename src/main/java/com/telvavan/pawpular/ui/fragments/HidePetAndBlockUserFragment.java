@@ -117,6 +117,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
         try {
             JSONObject jsonObject = JsonRequestMaker.createPetFollowersListRequest("petfollowers", preferenceStore.getId(), preferenceStore.getSessionId(), currentPage, petId);
             if (jsonObject == null) return;
+            isExecuting = true;
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
@@ -209,12 +210,13 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
             }
             return false;
         });
-        // A refresh always starts again from page 1, using search or user followers depending on
-        // the mode. Pet followers are not re-requested on refresh.
+        // A refresh always starts again from page 1, using search, user or pet followers depending
+        // on the mode.
         swipeLayout.setOnRefreshListener(() -> {
             currentPage = 1;
             if (isSearch) searchUsersFromServerToBlock(edSearchText.getText().toString());
-            else getUserFollowersFromServer();
+            else if (!isPet) getUserFollowersFromServer();
+            else getPetFollowersFromServer();
         });
         RecyclerView.OnScrollListener pagingListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -235,7 +237,8 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                         if (layoutManager.findLastCompletelyVisibleItemPosition() == followersList.size() - 1) {
                             if (!isEnd && !isExecuting) {
                                 currentPage++;
-                                getUserFollowersFromServer();
+                                if (!isPet) getUserFollowersFromServer();
+                                else getPetFollowersFromServer();
                             }
                         }
                     }

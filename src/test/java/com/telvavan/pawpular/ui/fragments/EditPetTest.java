@@ -106,4 +106,23 @@ public class EditPetTest {
         assertEquals(activity.getString(R.string.please_enter_display_name), ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("updatePetprofile"));
     }
+
+    @Test
+    public void thePetsFollowersShownToTheEndAskForThePetsNextPage() {
+        activity.findViewById(R.id.flBlockedUsers).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("petfollowers"), "{\"response\":{\"code\":200,\"petfollower\":["
+                + "{\"userid\":\"2\",\"username\":\"rex\",\"displayname\":\"Rex\"},"
+                + "{\"userid\":\"3\",\"username\":\"tom\",\"displayname\":\"Tom\"}]}}");
+        TestApp.idle();
+
+        // Both rows fit on the screen, so the end of the list is reached at once.
+        String next = "";
+        for (Request<?> r : requests.queued) {
+            next = Requests.body(r).replace(" ", "").contains("\"page_no\":2") ? Requests.body(r).replace(" ", "") : next;
+        }
+        assertTrue(next, next.contains("\"type\":\"petfollowers\"") && next.contains("\"petid\":\"7\""));
+    }
 }
