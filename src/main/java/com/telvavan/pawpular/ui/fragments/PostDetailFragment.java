@@ -213,12 +213,11 @@ public class PostDetailFragment extends BaseFragment implements CommentFragment.
                         // Any code other than 200, or a missing code, leaves the current post in
                         // place with no message.
                         if (response.has("code") && response.getInt("code") == 200) {
-                            // Deserializing runs off the main thread. onParseSuccess edits
-                            // postDatas on that worker thread and sends only the adapter update
-                            // back to the UI thread.
+                            // Deserializing runs off the main thread; onParseSuccess edits
+                            // postDatas, which the adapter holds, back on the UI thread.
                             new Thread(() -> {
                                 Object o = mRequestUtil.deserialize(response.toString(), PostData.class, "postdata");
-                                onParseSuccess(o);
+                                activity.runOnUiThread(() -> onParseSuccess(o));
                             }).start();
                         }
                     } catch (Exception e) {
