@@ -117,6 +117,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
         try {
             JSONObject jsonObject = JsonRequestMaker.createPetFollowersListRequest("petfollowers", preferenceStore.getId(), preferenceStore.getSessionId(), currentPage, petId);
             if (jsonObject == null) return;
+            isExecuting = true;
             RequestUtil mRequestUtil = new RequestUtil();
             mRequestUtil.reset();
             RequestUtil.RequestVars requestVars = mRequestUtil.builder();
@@ -192,51 +193,52 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
 
     private void setListener() {
         // Both the search button and the keyboard's search action switch the screen into search
-        // mode, hide the keyboard and query with the current text. currentPage is not reset here,
-        // so a new search starts at whatever page is current.
+        // mode, hide the keyboard and query with the current text from its first page.
         searchButton.setOnClickListener(view -> {
             isSearch = true;
+            currentPage = 1;
             AndroidUtilities.hideKeyboard(edSearchText);
             searchUsersFromServerToBlock(edSearchText.getText().toString());
         });
         edSearchText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 isSearch = true;
+                currentPage = 1;
                 AndroidUtilities.hideKeyboard(edSearchText);
                 searchUsersFromServerToBlock(edSearchText.getText().toString());
                 return true;
             }
             return false;
         });
-        // A refresh always starts again from page 1, using search or user followers depending on
-        // the mode. Pet followers are not re-requested on refresh.
+        // A refresh always starts again from page 1, using search, user or pet followers depending
+        // on the mode.
         swipeLayout.setOnRefreshListener(() -> {
             currentPage = 1;
             if (isSearch) searchUsersFromServerToBlock(edSearchText.getText().toString());
-            else getUserFollowersFromServer();
+            else if (!isPet) getUserFollowersFromServer();
+            else getPetFollowersFromServer();
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener pagingListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 try {
                     if (isSearch) {
-                        // Paging triggers only when the last fully visible position equals size ×
-                        // 30 − 1. For example, with 2 items held, it fires only at position 59.
-                        if (searchLayoutManager.findLastCompletelyVisibleItemPosition() == (blockListingSearchDataArrayList.size() * 30) - 1) {
+                        // Paging triggers when the last search result is fully visible.
+                        if (searchLayoutManager.findLastCompletelyVisibleItemPosition() == blockListingSearchDataArrayList.size() - 1) {
                             if (!isEnd && !isExecuting) {
                                 currentPage++;
                                 searchUsersFromServerToBlock(edSearchText.getText().toString());
                             }
                         }
                     } else {
-                        // The same rule applies to the follower list. With 10 followers it fires
-                        // at position 299. If followersList is still null, the exception path
-                        // below runs.
-                        if (layoutManager.findLastCompletelyVisibleItemPosition() == (followersList.size() * 30) - 1) {
+                        // The follower list pages on when its last row is fully visible. If
+                        // followersList is still null, the exception path below runs.
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == followersList.size() - 1) {
                             if (!isEnd && !isExecuting) {
                                 currentPage++;
-                                getUserFollowersFromServer();
+                                if (!isPet) getUserFollowersFromServer();
+                                else getPetFollowersFromServer();
                             }
                         }
                     }
@@ -247,7 +249,9 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(pagingListener);
+        searchRecyclerView.addOnScrollListener(pagingListener);
     }
 
     private void searchUsersFromServerToBlock(String searchText) {

@@ -163,8 +163,8 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
             startAddress = bean.getWalkdetail().getStart_location();
             endAddress = bean.getWalkdetail().getMeetup_location();
             startLattitude = Double.parseDouble(bean.getWalkdetail().getStart_latitude());
-            startLongitude = Double.parseDouble(bean.getWalkdetail().getStart_latitude());
-            endLattitude = Double.parseDouble(bean.getWalkdetail().getMeetup_longitude());
+            startLongitude = Double.parseDouble(bean.getWalkdetail().getStart_longitude());
+            endLattitude = Double.parseDouble(bean.getWalkdetail().getMeetup_latitude());
             endLongitude = Double.parseDouble(bean.getWalkdetail().getMeetup_longitude());
 
         }
@@ -1059,11 +1059,11 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             if (typefaceTextView != null) {
+                Calendar calendar = Calendar.getInstance();
                 final Calendar c = Calendar.getInstance();
                 c.set(year, month, dayOfMonth);
                 Date date = c.getTime();
                 SimpleDateFormat sdf = null;
-                Calendar calendar = Calendar.getInstance();
                 // A date before now leaves the text unchanged. Only now or later is shown.
                 if (c.getTime().after(calendar.getTime()) || c.getTime().equals(calendar.getTime())) {
                     sdf = new SimpleDateFormat("EE, MMM dd",

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -14,6 +15,9 @@ import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +31,12 @@ public class GroomingBookingTest {
 
     private static final String DETAIL = "{\"response\":{\"code\":200,\"result\":{"
             + "\"grm_detail\":{\"user_id\":\"12\",\"business_name\":\"Groom Room\",\"currency_symbol\":\"$\"},"
-            + "\"details\":{\"services\":[{\"id_gm_service\":\"31\",\"service_name\":\"Bath\",\"price\":\"40\",\"discount\":\"0\"}],\"packages\":[]}}}}";
+            + "\"details\":{\"services\":[{\"id_gm_service\":\"31\",\"service_name\":\"Bath\",\"price\":\"40\",\"discount\":\"0\"}],\"packages\":[]},"
+            + "\"timing\":{\"Monday\":[\"23:00\"],\"Tuesday\":[\"23:00\"],\"Wednesday\":[\"23:00\"],\"Thursday\":[\"23:00\"],\"Friday\":[\"23:00\"],"
+            + "\"Saturday\":[\"23:00\"],\"Sunday\":[\"23:00\"]}}}}";
+    private static final String CART = "{\"response\":{\"code\":200,\"result\":[{\"pet_id\":\"3\",\"petname\":\"Rex\",\"weight_name\":\"Small\","
+            + "\"data\":{\"g_detail\":{\"g_id\":\"12\"},\"services\":[{\"gm_id\":\"12\",\"id_cart\":\"7\",\"id_gm_service\":\"31\",\"service_name\":\"Bath\","
+            + "\"price\":\"40\",\"discount\":\"0\"}],\"packages\":[]}}],\"amt_taxes\":{\"total_amount\":\"40.00\"},\"currency_detail\":{\"currency_symbol\":\"$\"}}}";
 
     private Requests requests;
     private MainActivity activity;
@@ -98,5 +107,70 @@ public class GroomingBookingTest {
         TestApp.idle();
         assertEquals("Please select a pet", ShadowToast.getTextOfLatestToast());
         assertFalse(requests.has("addCart"));
+    }
+
+    @Test
+    public void aPercentCouponTakesItsShareOffTheAmountSentWithTheOrder() {
+        openGroomer();
+        activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof GroomingCheckoutFragment);
+        Requests.answer(requests.ofType("viewCart"), CART);
+        TestApp.idle();
+        View screen = activity.getCurrentFragment().getView();
+        ((EditText) screen.findViewById(R.id.edPromocode)).setText("SAVE10");
+        screen.findViewById(R.id.applyButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("applycoupon"), "{\"response\":{\"code\":200,\"result\":{\"p_c_id\":\"5\",\"amount\":\"10\",\"c_type\":\"Percentage\"}}}");
+        TestApp.idle();
+        RecyclerView times = screen.findViewById(R.id.selectTimeRecyclerView);
+        times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameLayout).performClick();
+        screen.findViewById(R.id.bookNow).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("addOrder")).replace(" ", "");
+        assertTrue(body, body.contains("\"total_amount\":\"40.0\"") && body.contains("\"after_discount\":\"36.0\"") && body.contains("\"coupon_id\":\"5\""));
+    }
+
+    @Test
+    public void aChosenWeightFilterIsNotSentAsThePetCategories() {
+        PreferenceStore.getInstance().setGweightId(new ArrayList<>(Arrays.asList("3")));
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingFragment.newInstance("6"));
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
+        assertTrue(body, body.contains("\"w_id\":[\"3\"]") && body.contains("\"cat_id\":[\"1\"]"));
+    }
+
+    private static String reviews(int from, int to) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            rows.append(i == from ? "" : ",").append("{\"r_r_id\":\"").append(i).append("\",\"displayname\":\"Ann\",\"gmr_review\":\"Review ")
+                    .append(i).append("\",\"gmr_rating\":\"4\",\"reply_id\":\"\",\"is_show_more\":false}");
+        }
+        return "{\"response\":{\"code\":200,\"result\":[" + rows + "]}}";
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheReviewsAsksForTheNextPage() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingReviewFragment.newInstance("12"));
+        TestApp.idle();
+        Request<?> first = requests.ofType("viewRewviewRating");
+        assertTrue(Requests.body(first).replace(" ", "").contains("\"page_no\":1"));
+        Requests.answer(first, reviews(1, 10));
+        TestApp.idle();
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.petsRecyclerView);
+        list.scrollToPosition(9);
+        TestApp.idle();
+        Request<?> second = requests.ofType("viewRewviewRating");
+        assertTrue(Requests.body(second), Requests.body(second).replace(" ", "").contains("\"page_no\":2"));
+        Requests.answer(second, reviews(11, 12));
+        TestApp.idle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(11);
+        TestApp.idle();
+        assertTrue(Requests.body(requests.ofType("viewRewviewRating")).replace(" ", "").contains("\"page_no\":3"));
     }
 }
