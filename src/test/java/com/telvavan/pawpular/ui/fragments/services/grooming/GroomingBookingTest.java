@@ -142,15 +142,6 @@ public class GroomingBookingTest {
         assertTrue(body, body.contains("\"w_id\":[\"3\"]") && body.contains("\"cat_id\":[\"1\"]"));
     }
 
-    private static String reviews(int from, int to) {
-        StringBuilder rows = new StringBuilder();
-        for (int i = from; i <= to; i++) {
-            rows.append(i == from ? "" : ",").append("{\"r_r_id\":\"").append(i).append("\",\"displayname\":\"Ann\",\"gmr_review\":\"Review ")
-                    .append(i).append("\",\"gmr_rating\":\"4\",\"reply_id\":\"\",\"is_show_more\":false}");
-        }
-        return "{\"response\":{\"code\":200,\"result\":[" + rows + "]}}";
-    }
-
     @Test
     public void scrollingToTheEndOfTheReviewsAsksForTheNextPage() {
         requests = Requests.catchAll();
@@ -172,5 +163,15 @@ public class GroomingBookingTest {
         list.scrollToPosition(11);
         TestApp.idle();
         assertTrue(Requests.body(requests.ofType("viewRewviewRating")).replace(" ", "").contains("\"page_no\":3"));
+    }
+
+    /** The review list's answer: a page of reviews with ids from..to. */
+    private static String reviews(int from, int to) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            rows.append(i == from ? "" : ",").append("{\"r_r_id\":\"").append(i).append("\",\"displayname\":\"Ann\",\"gmr_review\":\"Review ")
+                    .append(i).append("\",\"gmr_rating\":\"4\",\"reply_id\":\"\",\"is_show_more\":false}");
+        }
+        return "{\"response\":{\"code\":200,\"result\":[" + rows + "]}}";
     }
 }
