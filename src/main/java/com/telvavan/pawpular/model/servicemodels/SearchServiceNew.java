@@ -61,8 +61,7 @@ public class SearchServiceNew implements Parcelable, Serializable {
     private WeightData weightData;
 
     /**
-     * Reads must follow writeToParcel field for field; services, off_days and booked_days are not
-     * parceled and are null afterwards.
+     * Reads must follow writeToParcel field for field.
      */
     protected SearchServiceNew(Parcel in) {
 
@@ -76,6 +75,9 @@ public class SearchServiceNew implements Parcelable, Serializable {
         extraDataList = in.readParcelable(ExtraDataList.class.getClassLoader());
         special_timing = in.readString();
         weightData  = in.readParcelable(WeightData.class.getClassLoader());
+        services = in.readHashMap(ServiceList.class.getClassLoader());
+        off_days = in.readHashMap(DayData.class.getClassLoader());
+        booked_days = in.readHashMap(BookedDaysData.class.getClassLoader());
     }
 
     public static final Creator<SearchServiceNew> CREATOR = new Creator<SearchServiceNew>() {
@@ -96,8 +98,8 @@ public class SearchServiceNew implements Parcelable, Serializable {
     }
 
     /**
-     * Must stay in step with the Parcel constructor; the three map fields are never written, so a
-     * change to the written set needs the matching read.
+     * Must stay in step with the Parcel constructor, so a change to the written set needs the
+     * matching read.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -111,6 +113,9 @@ public class SearchServiceNew implements Parcelable, Serializable {
         dest.writeParcelable(extraDataList, flags);
         dest.writeString(special_timing);
         dest.writeParcelable(weightData, flags);
+        dest.writeMap(services);
+        dest.writeMap(off_days);
+        dest.writeMap(booked_days);
 
     }
 
