@@ -51,12 +51,12 @@ public class CalendarView extends LinearLayout {
     }
 
     /**
-     * Unlike the one-argument constructor, this one neither inflates the layout nor builds the
-     * grid or adapter.
+     * Like the one-argument constructor, with the event days shown from the start.
      */
     public CalendarView(Context context, LinkedHashMap<String, ArrayList<String>> superEvents) {
         super(context);
         this.superEvents = superEvents;
+        initControl(context);
     }
 
     public void setSuperEvents(LinkedHashMap<String, ArrayList<String>> superEvents) {
