@@ -226,7 +226,7 @@ public final class Posts {
         backend.on("get_category", call -> {
             String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/arrays.xml")), StandardCharsets.UTF_8);
             Matcher list = Pattern.compile("name=\"all_category\">(.*?)</string-array>", Pattern.DOTALL).matcher(xml);
-            JsonArray categories = new JsonArray();
+            List<JsonObject> categories = new ArrayList<>();
             if (list.find()) { // the app's own category names; item 0 is its "All" tab
                 Matcher item = Pattern.compile("<item>(.*?)</item>").matcher(list.group(1));
                 for (int id = 0; item.find(); id++) {
@@ -238,7 +238,7 @@ public final class Posts {
                     }
                 }
             }
-            return ok("Categories", "allcategory", categories);
+            return ok("Categories", "allcategory", array(People.page(categories, call.num("page_no", 1), 30).stream()));
         });
         backend.on("searchbycategory", call -> {
             String category = call.str("categoryid"), me = call.userId();

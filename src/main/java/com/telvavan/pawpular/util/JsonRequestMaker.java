@@ -1802,15 +1802,18 @@ public class JsonRequestMaker {
      * @return json object, or null if it could not be built
      */
 
-    public static JSONObject get_category() {
+    public static JSONObject get_category(int pageNo) {
         try {
             JSONObject userobj = new JSONObject();
             JSONObject jsonobj = new JSONObject();
+            JSONObject requestinfo = new JSONObject();
 
             userobj.put("type", "get_category");
+            requestinfo.put("page_no", pageNo);
 
 
             jsonobj.put("request", userobj);
+            jsonobj.put("requestinfo", requestinfo);
             return jsonobj;
 
         } catch (JSONException e) {

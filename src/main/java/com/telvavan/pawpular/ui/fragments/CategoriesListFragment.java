@@ -148,7 +148,7 @@ public class CategoriesListFragment extends BaseFragment
     {
         try
         {
-            JSONObject requestObj = JsonRequestMaker.get_category();
+            JSONObject requestObj = JsonRequestMaker.get_category(currentPage);
             // With no request body nothing is sent, and isExecuting stays false so paging is not
             // blocked.
             if (requestObj == null)

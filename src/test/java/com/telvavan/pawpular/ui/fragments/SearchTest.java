@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    /** The running app, for the helpers. */
+    private static MainActivity activity;
 
     @Test
     public void typingOnTheUsersTabSearchesUsersAndListsThem() throws InterruptedException {
@@ -70,5 +74,72 @@ public class SearchTest {
             TestApp.idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAFullCategoriesPageAsksForTheNextPage() throws InterruptedException {
+        Requests requests = startApp();
+        RecyclerView list = openTab(5, CategoriesListFragment.class).getView().findViewById(R.id.recyclerView);
+        Requests.answer(requests.ofType("get_category"), "{\"response\":{\"code\":200,\"allcategory\":[" + categories(1, 30) + "]}}");
+        awaitRows(list, 30);
+
+        scrollToEnd(list);
+        String body = Requests.body(requests.ofType("get_category"));
+        assertTrue(body, body.contains("\"page_no\":2"));
+    }
+
+    /** Starts the app logged in, with its requests caught. */
+    private static Requests startApp() {
+        TestApp.reset();
+        TestApp.login();
+        Requests requests = Requests.catchAll();
+        activity = TestApp.start();
+        return requests;
+    }
+
+    /** Opens search on this tab and returns the tab's page. */
+    private static <T extends Fragment> T openTab(int tab, Class<T> type) {
+        activity.findViewById(R.id.action_search).performClick();
+        TestApp.idle();
+        Fragment search = activity.getCurrentFragment();
+        ((TabLayout) search.getView().findViewById(R.id.tabs)).getTabAt(tab).select();
+        TestApp.idle();
+        for (Fragment page : search.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    /** Pages are parsed on a thread of their own, which then posts the rows to the list. */
+    private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() != rows; i++) {
+            Thread.sleep(10);
+            TestApp.idle();
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** Categories with ids from..from+count-1, as the categories list's rows. */
+    private static String categories(int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int id = from; id < from + count; id++) {
+            rows.append(id == from ? "" : ",").append("{\"category_id\":").append(id).append(",\"category_name\":\"Kind ").append(id).append("\",\"image\":\"\"}");
+        }
+        return rows.toString();
+    }
+
+    /** Lays the list out on a phone-sized screen. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    /** Scrolls until the last row is fully shown, where the list asks for its next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
+        TestApp.idle();
     }
 }
