@@ -240,11 +240,13 @@ public class CategoriesListFragment extends BaseFragment
                 public void onRequestFailed(VolleyError error)
                 {
                     super.onRequestFailed(error);
-                    // A failed request leaves the current list and page counter unchanged and only
-                    // reports the server problem.
+                    // A failed request leaves the current list unchanged, sets the page counter back
+                    // to the full pages that list holds, so the next scroll to the end asks for the
+                    // page after them, and reports the server problem.
                     progressBar.setVisibility(View.GONE);
                     isExecuting = false;
                     swipeLayout.setRefreshing(false);
+                    currentPage = list == null ? 1 : Math.max(1, list.size() / 30);
 
                     AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
 

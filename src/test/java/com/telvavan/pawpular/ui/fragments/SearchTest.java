@@ -88,6 +88,26 @@ public class SearchTest {
         assertTrue(body, body.contains("\"page_no\":2"));
     }
 
+    @Test
+    public void aCategoriesPageThatFailedIsAskedForAgainOnTheNextScroll() throws InterruptedException {
+        Requests requests = startApp();
+        RecyclerView list = openTab(5, CategoriesListFragment.class).getView().findViewById(R.id.recyclerView);
+        Requests.answer(requests.ofType("get_category"), "{\"response\":{\"code\":200,\"allcategory\":[" + categories(1, 30) + "]}}");
+        awaitRows(list, 30);
+        scrollToEnd(list);
+        Request<?> second = requests.ofType("get_category");
+        Requests.fail(second);
+        TestApp.idle();
+
+        // Back to the top and down to the end again.
+        list.scrollToPosition(0);
+        layOut(list);
+        scrollToEnd(list);
+        Request<?> again = requests.ofType("get_category");
+        assertTrue(again != second);
+        assertTrue(Requests.body(again), Requests.body(again).contains("\"page_no\":2"));
+    }
+
     /** Starts the app logged in, with its requests caught. */
     private static Requests startApp() {
         TestApp.reset();
