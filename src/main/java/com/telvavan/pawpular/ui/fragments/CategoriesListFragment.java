@@ -165,7 +165,6 @@ public class CategoriesListFragment extends BaseFragment
             vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(requestObj.toString());
-            mRequestUtil.sendRequest();
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate()
             {
                 @Override
@@ -253,6 +252,13 @@ public class CategoriesListFragment extends BaseFragment
                 }
 
                 @Override
+                public void connectionFailed()
+                {
+                    super.connectionFailed();
+                    currentPage = list == null ? 1 : Math.max(1, list.size() / 30);
+                }
+
+                @Override
                 public void runCommon()
                 {
                     // Shared cleanup stops both loading indicators and releases the request guard.
@@ -261,6 +267,7 @@ public class CategoriesListFragment extends BaseFragment
                     progressBar.setVisibility(View.GONE);
                 }
             });
+            mRequestUtil.sendRequest();
         }
         catch (Exception e)
         {

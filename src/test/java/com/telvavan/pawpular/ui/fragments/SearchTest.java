@@ -2,7 +2,11 @@ package com.telvavan.pawpular.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +15,7 @@ import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
@@ -106,6 +111,26 @@ public class SearchTest {
         Request<?> again = requests.ofType("get_category");
         assertTrue(again != second);
         assertTrue(Requests.body(again), Requests.body(again).contains("\"page_no\":2"));
+    }
+
+    @Test
+    public void aCategoriesPageAskedForWithNoNetworkIsAskedForAgainOnceOnline() throws InterruptedException {
+        Requests requests = startApp();
+        RecyclerView list = openTab(5, CategoriesListFragment.class).getView().findViewById(R.id.recyclerView);
+        Requests.answer(requests.ofType("get_category"), "{\"response\":{\"code\":200,\"allcategory\":[" + categories(1, 30) + "]}}");
+        awaitRows(list, 30);
+        ConnectivityManager connectivity = (ConnectivityManager) ApplicationLoader.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        // Back to the top and down to the end again.
+        list.scrollToPosition(0);
+        layOut(list);
+        scrollToEnd(list);
+        String body = Requests.body(requests.ofType("get_category"));
+        assertTrue(body, body.contains("\"page_no\":2"));
     }
 
     /** Starts the app logged in, with its requests caught. */
