@@ -80,6 +80,7 @@ public class TrendingFragment  extends BaseFragment {
                 swipeLayout.setRefreshing(false);
             }else {
                 pageNumber = 1;
+                isEnd = false;
                 getTrendingDataFromServer();
             }
 

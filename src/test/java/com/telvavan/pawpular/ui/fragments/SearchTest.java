@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,8 @@ import com.telvavan.pawpular.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -133,6 +136,27 @@ public class SearchTest {
         assertTrue(body, body.contains("\"page_no\":2"));
     }
 
+    @Test
+    public void aTrendingRefreshAfterAShortPageLetsTheNextPagesLoad() throws Exception {
+        Requests requests = startApp();
+        Fragment trending = openTab(0, TrendingFragment.class);
+        RecyclerView list = trending.getView().findViewById(R.id.recyclerView);
+        // Five posts, fewer than a page of 20: the feed has ended.
+        Requests.answer(requests.ofType("pawpularposts"), "{\"response\":{\"code\":200,\"data\":[" + posts(1, 5) + "]}}");
+        awaitRows(list, 2);
+
+        pullToRefresh(trending.getView().findViewById(R.id.swipeLayout));
+        Request<?> refresh = requests.ofType("pawpularposts");
+        Requests.answer(refresh, "{\"response\":{\"code\":200,\"data\":[" + posts(1, 20) + "]}}");
+        // Twenty posts are shown in frames of 4, 5, 4, 5 and 2.
+        awaitRows(list, 5);
+
+        scrollToEnd(list);
+        Request<?> next = requests.ofType("pawpularposts");
+        assertTrue(next != refresh);
+        assertTrue(Requests.body(next), Requests.body(next).contains("\"page_no\":\"2\""));
+    }
+
     /** Starts the app logged in, with its requests caught. */
     private static Requests startApp() {
         TestApp.reset();
@@ -175,6 +199,15 @@ public class SearchTest {
         return rows.toString();
     }
 
+    /** Posts with ids from..from+count-1, as the trending feed's rows. */
+    private static String posts(int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int id = from; id < from + count; id++) {
+            rows.append(id == from ? "" : ",").append("{\"id\":\"").append(id).append("\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"title\":\"Post ").append(id).append("\"}");
+        }
+        return rows.toString();
+    }
+
     /** Lays the list out on a phone-sized screen. */
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -185,6 +218,15 @@ public class SearchTest {
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layOut(list);
+        TestApp.idle();
+    }
+
+    /** The pull-down gesture ends in the layout's refresh listener, with its spinner showing. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         TestApp.idle();
     }
 }
