@@ -148,7 +148,7 @@ public class CategoriesListFragment extends BaseFragment
     {
         try
         {
-            JSONObject requestObj = JsonRequestMaker.get_category();
+            JSONObject requestObj = JsonRequestMaker.get_category(currentPage);
             // With no request body nothing is sent, and isExecuting stays false so paging is not
             // blocked.
             if (requestObj == null)
@@ -165,7 +165,6 @@ public class CategoriesListFragment extends BaseFragment
             vars.setMethod(Request.Method.POST);
             vars.setUrl(AndroidUtilities.URL);
             vars.setDataString(requestObj.toString());
-            mRequestUtil.sendRequest();
             mRequestUtil.setRequestDelegate(new RequestUtil.SimpleRequestDelegate()
             {
                 @Override
@@ -240,14 +239,23 @@ public class CategoriesListFragment extends BaseFragment
                 public void onRequestFailed(VolleyError error)
                 {
                     super.onRequestFailed(error);
-                    // A failed request leaves the current list and page counter unchanged and only
-                    // reports the server problem.
+                    // A failed request leaves the current list unchanged, sets the page counter back
+                    // to the full pages that list holds, so the next scroll to the end asks for the
+                    // page after them, and reports the server problem.
                     progressBar.setVisibility(View.GONE);
                     isExecuting = false;
                     swipeLayout.setRefreshing(false);
+                    currentPage = list == null ? 1 : Math.max(1, list.size() / 30);
 
                     AndroidUtilities.showToast(activity.getResources().getString(R.string.server_issue));
 
+                }
+
+                @Override
+                public void connectionFailed()
+                {
+                    super.connectionFailed();
+                    currentPage = list == null ? 1 : Math.max(1, list.size() / 30);
                 }
 
                 @Override
@@ -259,6 +267,7 @@ public class CategoriesListFragment extends BaseFragment
                     progressBar.setVisibility(View.GONE);
                 }
             });
+            mRequestUtil.sendRequest();
         }
         catch (Exception e)
         {

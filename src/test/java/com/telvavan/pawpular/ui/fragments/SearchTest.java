@@ -2,14 +2,21 @@ package com.telvavan.pawpular.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.telvavan.pawpular.ApplicationLoader;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
@@ -18,8 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    /** The running app, for the helpers. */
+    private static MainActivity activity;
 
     @Test
     public void typingOnTheUsersTabSearchesUsersAndListsThem() throws InterruptedException {
@@ -70,5 +82,151 @@ public class SearchTest {
             TestApp.idle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAFullCategoriesPageAsksForTheNextPage() throws InterruptedException {
+        Requests requests = startApp();
+        RecyclerView list = openTab(5, CategoriesListFragment.class).getView().findViewById(R.id.recyclerView);
+        Requests.answer(requests.ofType("get_category"), "{\"response\":{\"code\":200,\"allcategory\":[" + categories(1, 30) + "]}}");
+        awaitRows(list, 30);
+
+        scrollToEnd(list);
+        String body = Requests.body(requests.ofType("get_category"));
+        assertTrue(body, body.contains("\"page_no\":2"));
+    }
+
+    @Test
+    public void aCategoriesPageThatFailedIsAskedForAgainOnTheNextScroll() throws InterruptedException {
+        Requests requests = startApp();
+        RecyclerView list = openTab(5, CategoriesListFragment.class).getView().findViewById(R.id.recyclerView);
+        Requests.answer(requests.ofType("get_category"), "{\"response\":{\"code\":200,\"allcategory\":[" + categories(1, 30) + "]}}");
+        awaitRows(list, 30);
+        scrollToEnd(list);
+        Request<?> second = requests.ofType("get_category");
+        Requests.fail(second);
+        TestApp.idle();
+
+        // Back to the top and down to the end again.
+        list.scrollToPosition(0);
+        layOut(list);
+        scrollToEnd(list);
+        Request<?> again = requests.ofType("get_category");
+        assertTrue(again != second);
+        assertTrue(Requests.body(again), Requests.body(again).contains("\"page_no\":2"));
+    }
+
+    @Test
+    public void aCategoriesPageAskedForWithNoNetworkIsAskedForAgainOnceOnline() throws InterruptedException {
+        Requests requests = startApp();
+        RecyclerView list = openTab(5, CategoriesListFragment.class).getView().findViewById(R.id.recyclerView);
+        Requests.answer(requests.ofType("get_category"), "{\"response\":{\"code\":200,\"allcategory\":[" + categories(1, 30) + "]}}");
+        awaitRows(list, 30);
+        ConnectivityManager connectivity = (ConnectivityManager) ApplicationLoader.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        // Back to the top and down to the end again.
+        list.scrollToPosition(0);
+        layOut(list);
+        scrollToEnd(list);
+        String body = Requests.body(requests.ofType("get_category"));
+        assertTrue(body, body.contains("\"page_no\":2"));
+    }
+
+    @Test
+    public void aTrendingRefreshAfterAShortPageLetsTheNextPagesLoad() throws Exception {
+        Requests requests = startApp();
+        Fragment trending = openTab(0, TrendingFragment.class);
+        RecyclerView list = trending.getView().findViewById(R.id.recyclerView);
+        // Five posts, fewer than a page of 20: the feed has ended.
+        Requests.answer(requests.ofType("pawpularposts"), "{\"response\":{\"code\":200,\"data\":[" + posts(1, 5) + "]}}");
+        awaitRows(list, 2);
+
+        pullToRefresh(trending.getView().findViewById(R.id.swipeLayout));
+        Request<?> refresh = requests.ofType("pawpularposts");
+        Requests.answer(refresh, "{\"response\":{\"code\":200,\"data\":[" + posts(1, 20) + "]}}");
+        // Twenty posts are shown in frames of 4, 5, 4, 5 and 2.
+        awaitRows(list, 5);
+
+        scrollToEnd(list);
+        Request<?> next = requests.ofType("pawpularposts");
+        assertTrue(next != refresh);
+        assertTrue(Requests.body(next), Requests.body(next).contains("\"page_no\":\"2\""));
+    }
+
+    /** Starts the app logged in, with its requests caught. */
+    private static Requests startApp() {
+        TestApp.reset();
+        TestApp.login();
+        Requests requests = Requests.catchAll();
+        activity = TestApp.start();
+        return requests;
+    }
+
+    /** Opens search on this tab and returns the tab's page. */
+    private static <T extends Fragment> T openTab(int tab, Class<T> type) {
+        activity.findViewById(R.id.action_search).performClick();
+        TestApp.idle();
+        Fragment search = activity.getCurrentFragment();
+        ((TabLayout) search.getView().findViewById(R.id.tabs)).getTabAt(tab).select();
+        TestApp.idle();
+        for (Fragment page : search.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    /** Pages are parsed on a thread of their own, which then posts the rows to the list. */
+    private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() != rows; i++) {
+            Thread.sleep(10);
+            TestApp.idle();
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** Categories with ids from..from+count-1, as the categories list's rows. */
+    private static String categories(int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int id = from; id < from + count; id++) {
+            rows.append(id == from ? "" : ",").append("{\"category_id\":").append(id).append(",\"category_name\":\"Kind ").append(id).append("\",\"image\":\"\"}");
+        }
+        return rows.toString();
+    }
+
+    /** Posts with ids from..from+count-1, as the trending feed's rows. */
+    private static String posts(int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int id = from; id < from + count; id++) {
+            rows.append(id == from ? "" : ",").append("{\"id\":\"").append(id).append("\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"title\":\"Post ").append(id).append("\"}");
+        }
+        return rows.toString();
+    }
+
+    /** Lays the list out on a phone-sized screen. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    /** Scrolls until the last row is fully shown, where the list asks for its next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
+        TestApp.idle();
+    }
+
+    /** The pull-down gesture ends in the layout's refresh listener, with its spinner showing. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestApp.idle();
     }
 }
