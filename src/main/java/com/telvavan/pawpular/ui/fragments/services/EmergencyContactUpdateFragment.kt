@@ -26,6 +26,22 @@ class EmergencyContactUpdateFragment : BaseFragment() {
     var binding: FragmentEmergencyContactUpdateBinding? = null
     private var searchServiceData: SearchService? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.apply {
+            searchServiceData = getSerializable("searchServiceData") as SearchService?
+        }
+    }
+
+    /**
+     * The provider data given to newInstance is kept in the saved state, so a fragment recreated by
+     * the system through the empty constructor reads it back in onCreate.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("searchServiceData", searchServiceData)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         setToolBar()
@@ -63,6 +79,9 @@ class EmergencyContactUpdateFragment : BaseFragment() {
 
     private fun setToolBar() {
         try {
+            // A fragment recreated by the system was created before the activity's toolbar, so the
+            // toolbar's views are looked up again here.
+            manageActivityToolbar()
             hideToolbarChildren()
             toolbarTitle.text = activity.resources.getString(R.string.key_business_contact)
             toolbarTitle.visibility = View.VISIBLE
@@ -87,8 +106,8 @@ class EmergencyContactUpdateFragment : BaseFragment() {
                 AndroidUtilities.showToast("Please enter emergency name")
                 return false
             } else if (searchServiceData == null) {
-                // searchServiceData is set only through newInstance. A fragment built without it
-                // fails here instead of showing a toast.
+                // searchServiceData is set through newInstance and kept in the saved state. A
+                // fragment built without it fails here instead of showing a toast.
                 throw NullPointerException()
             } else {
                 // The !! throws if profile is null, even though onViewCreated skips the form in

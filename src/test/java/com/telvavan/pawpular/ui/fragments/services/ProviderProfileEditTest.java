@@ -234,6 +234,24 @@ public class ProviderProfileEditTest {
     }
 
     @Test
+    public void turningThePhoneOnTheEmergencyContactScreenStillSavesIt() {
+        MainActivity activity = openTheProfileFromTheDashboard("S", true);
+        Requests.answer(requests.ofType("serviceuserprofilebyId"), "{\"response\":{\"code\":200,\"result\":"
+                + "{\"profile\":{\"id\":\"1\",\"login_type\":\"S\",\"business_desc\":\"Walks daily\",\"emer_name\":\"Ann\",\"emer_contact\":\"5550100\"},\"timelineImages\":[]}}}");
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.EmergencyContact).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof EmergencyContactUpdateFragment);
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        TestApp.controller.get().findViewById(R.id.post).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("updateprofile")).replace(" ", "");
+        assertTrue(body, body.contains("\"emer_contact\":\"5550100\"") && body.contains("\"emer_name\":\"Ann\""));
+    }
+
+    @Test
     public void currencyTappedBeforeTheListArrivesAsksForItAgainAndThenOpens() {
         MainActivity activity = openTheProfileFromTheDashboard("S", true);
         int asked = Collections.frequency(requests.types(), "currencylisting");
