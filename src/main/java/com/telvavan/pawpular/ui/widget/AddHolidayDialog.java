@@ -39,9 +39,12 @@ public class AddHolidayDialog extends DialogFragment implements View.OnClickList
   ArrayList<DayData> dayData = null;
   private AddOffDateListener addOffDateListener;
 
+  public AddHolidayDialog() {
+  }
+
   /**
-   * The activity, date and day data are held in fields only; a system-recreated dialog would have
-   * them null.
+   * The activity, date and day data are held in fields only; a system-recreated dialog has them
+   * null, so it closes in onCreate.
    */
   public AddHolidayDialog(BaseActivity activity, Date date, String dateStr, boolean isBooked,
       ArrayList<DayData> dayData) {
@@ -51,6 +54,15 @@ public class AddHolidayDialog extends DialogFragment implements View.OnClickList
     this.date = date;
     this.dayData = dayData;
 
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Re-created by the system, the dialog has lost its day and its listener, so it closes.
+    if (savedInstanceState != null) {
+      dismissAllowingStateLoss();
+    }
   }
 
   public void setAddOffDateListener(AddOffDateListener addOffDateListener) {

@@ -88,6 +88,16 @@ public class ServiceAvailabilityTest {
         assertNotNull(holidayDialog());
     }
 
+    @Test
+    public void turningThePhoneWithTheDayDialogOpenClosesIt() {
+        assertNotNull(holidayDialog());
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        // The recreated dialog has lost its day and its listener, so it closes.
+        assertNull(TestApp.controller.get().getSupportFragmentManager().findFragmentByTag(""));
+    }
+
     private DialogFragment holidayDialog() {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
     }
