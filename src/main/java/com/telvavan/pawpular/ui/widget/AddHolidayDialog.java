@@ -108,14 +108,14 @@ public class AddHolidayDialog extends DialogFragment implements View.OnClickList
   }
 
   /**
-   * Parses the cached service timing JSON from preferences. If nothing is stored, Gson yields null
-   * and the next line throws.
+   * Parses the cached service timing JSON from preferences. If nothing is stored yet, Gson yields
+   * null and the dialog opens with no slots.
    */
   private void getTimeAndPoundDataFromServer() {
     String json = PreferenceStore.getInstance().getServiceWeightTiming();
     Gson gson = new GsonBuilder().create();
     TimeWeightData timeWeightData = gson.fromJson(json, TimeWeightData.class);
-    if (timeWeightData.getTiming() != null) {
+    if (timeWeightData != null && timeWeightData.getTiming() != null) {
       addHolidayAvailabilityAdapter.setData(timeWeightData.getTiming());
     }
   }

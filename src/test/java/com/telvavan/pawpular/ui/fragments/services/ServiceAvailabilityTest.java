@@ -98,6 +98,18 @@ public class ServiceAvailabilityTest {
         assertNull(TestApp.controller.get().getSupportFragmentManager().findFragmentByTag(""));
     }
 
+    @Test
+    public void aDayOpenedBeforeTheTimeSlotsHaveComeOpensWithNoSlots() {
+        holidayDialog().getView().findViewById(R.id.close_button).performClick();
+        TestApp.idle();
+        // A phone that never stored the slots, while the console's weight_timing request is unanswered.
+        PreferenceStore.getInstance().setServiceWeightTiming(null);
+        firstSelectableDay(activity.getCurrentFragment().getView().findViewById(R.id.calendar_view)).performClick();
+        TestApp.idle();
+        RecyclerView slots = holidayDialog().getView().findViewById(R.id.availableTimeRecycler);
+        assertEquals(0, slots.getAdapter().getItemCount());
+    }
+
     private DialogFragment holidayDialog() {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
     }
