@@ -13,8 +13,8 @@ import com.telvavan.pawpular.model.servicemodels.grooming.GroomerTeamMemberData
 import com.telvavan.pawpular.ui.BaseFragment
 
 /**
- * Screen for adding or editing a team member. The mode and the member are set only through
- * newInstance, before the fragment is attached.
+ * Screen for adding or editing a team member. The mode and the member are set through
+ * newInstance, before the fragment is attached; the mode is also kept in the saved state.
  */
 class AddTeamMemberFragment : BaseFragment() {
     private var isEdit: Boolean = false
@@ -23,6 +23,14 @@ class AddTeamMemberFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.apply {
+            isEdit = getBoolean("isEdit")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isEdit", isEdit)
     }
 
     override fun onCreateView(
@@ -44,6 +52,12 @@ class AddTeamMemberFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Recreated by the system through the empty constructor, an edit screen has lost the member
+        // it was opened for, so it closes and leaves the user on the screen before it.
+        if (savedInstanceState != null && isEdit && teamMemberData == null) {
+            activity.removeFragments(1)
+            return
+        }
         // Only edit mode prefills the form; add mode starts with empty fields.
         if (isEdit) {
             setDataOnView()
