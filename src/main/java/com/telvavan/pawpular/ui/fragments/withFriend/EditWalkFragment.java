@@ -330,8 +330,8 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
                 convertRepeatData(tvStartDateRepeat, tvEndDateRepeat, timeStamp[1], timeStamp[2]);
             }
 
-            startLocation.setText(bean.getWalkdetail().getStart_location());
-            endLocation.setText(bean.getWalkdetail().getMeetup_location());
+            startLocation.setText(startAddress);
+            endLocation.setText(endAddress);
             // The colours here match privacySeletion for the same value.
             if (bean.getWalkdetail().getIs_private().equalsIgnoreCase("0")) {
                 publicButton.setBackgroundResource(R.drawable.public_sel);

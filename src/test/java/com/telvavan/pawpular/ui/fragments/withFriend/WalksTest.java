@@ -170,8 +170,16 @@ public class WalksTest {
                 && body.contains("\"meetup_lat\":40.77") && body.contains("\"meetup_long\":-73.97"));
     }
 
-    /** Opens the map from the walk form, taps the point and confirms it. */
-    private void pickOnMap(int field, LatLng point) throws Exception {
+    @Test
+    public void anAddressPickedOnTheMapForAnEditedWalkIsShown() throws Exception {
+        openMyWalkToEdit();
+        String picked = pickOnMap(R.id.startLocation, new LatLng(40.76, -73.99));
+        assertEquals(picked, ((TextView) activity.findViewById(R.id.startLocation)).getText().toString());
+    }
+
+    /** Opens the map from the walk form, taps the point and confirms it; returns the address the map showed. */
+    private String pickOnMap(int field, LatLng point) throws Exception {
+        Class<?> form = activity.getCurrentFragment().getClass();
         activity.findViewById(field).performClick();
         TestApp.idle();
         assertTrue(activity.getCurrentFragment() instanceof MapFragment);
@@ -186,9 +194,11 @@ public class WalksTest {
             Thread.sleep(50);
             TestApp.idle();
         }
+        String picked = address.getText().toString();
         activity.findViewById(R.id.btnDone).performClick();
         TestApp.idle();
-        assertTrue(activity.getCurrentFragment() instanceof AddWalkFragment);
+        assertEquals(form, activity.getCurrentFragment().getClass());
+        return picked;
     }
 
     private void pickDateAndTime(int field, Calendar day, int hour) {
@@ -355,6 +365,23 @@ public class WalksTest {
         waitFor(() -> reviews.getAdapter().getItemCount() == 1);
         assertEquals(1, reviews.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.noRecordFound).getVisibility());
+    }
+
+    /** The user's own once-walk in Bryant Park, opened from My walks in its edit form. */
+    private void openMyWalkToEdit() throws Exception {
+        openMyWalks("{\"response\":{\"code\":200,\"result\":[{\"walk_status\":\"U\",\"total_pets_joined\":\"0\","
+                + "\"user\":{\"user_id\":\"" + PreferenceStore.getInstance().getId() + "\",\"displayname\":\"Sam\",\"rating\":\"4\",\"review_count\":\"0\"},"
+                + "\"pets\":[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"}],"
+                + "\"walkdetail\":{\"walk_id\":\"12\",\"title\":\"Park loop\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"0\","
+                + "\"start_location\":\"Bryant Park\",\"start_latitude\":\"40.75\",\"start_longitude\":\"-73.98\","
+                + "\"meetup_location\":\"Central Park\",\"meetup_latitude\":\"40.77\",\"meetup_longitude\":\"-73.97\","
+                + "\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}]}}")
+                .getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.flEditPost).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof EditWalkFragment);
     }
 
     /** A page of walks by Ann, titled "Walk 0" onwards. */
