@@ -319,9 +319,12 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
                 String dateToshow = convertDate(dateOfWalk);
                 // convertDate1 uses the same "EE, MMM dd yyyy" pattern the date picker writes, so
                 // the concatenation in getDataToEditWalk parses the same way whether or not the
-                // user picks a new date.
-                startDateStr = convertDate1(dateOfWalk);
-                endDateStr = convertDate1(dateOfWalk);
+                // user picks a new date. On a rebuild after the map screen (onPause has saved the
+                // shown dates) they keep the dates the user picked, as onResume shows them.
+                if (startDateToShow == null) {
+                    startDateStr = convertDate1(dateOfWalk);
+                    endDateStr = convertDate1(dateOfWalk);
+                }
                 convertOnceData(bean.getWalkdetail().getTiming(), dateToshow);
             } else if (isRepeat) {
                 weekFrameLayout.setVisibility(View.VISIBLE);

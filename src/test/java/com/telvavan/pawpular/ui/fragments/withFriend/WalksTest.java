@@ -177,6 +177,23 @@ public class WalksTest {
         assertEquals(picked, ((TextView) activity.findViewById(R.id.startLocation)).getText().toString());
     }
 
+    @Test
+    public void aDayPickedForAnEditedWalkIsSentAfterAPlaceIsPickedOnTheMap() throws Exception {
+        openMyWalkToEdit();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60_000);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickDateAndTime(R.id.tvStartDate, tomorrow, 10);
+        pickDateAndTime(R.id.tvEndDate, tomorrow, 11);
+        pickOnMap(R.id.startLocation, new LatLng(40.76, -73.99));
+
+        activity.findViewById(R.id.LetWalkButton).performClick();
+        TestApp.idle();
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(tomorrow.getTime());
+        String body = Requests.body(requests.ofType("edit_walk")).replace(" ", "");
+        assertTrue(body, body.contains("\"walk_date\":\"" + day + "\""));
+    }
+
     /** Opens the map from the walk form, taps the point and confirms it; returns the address the map showed. */
     private String pickOnMap(int field, LatLng point) throws Exception {
         Class<?> form = activity.getCurrentFragment().getClass();
