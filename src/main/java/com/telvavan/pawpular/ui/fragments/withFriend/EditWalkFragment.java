@@ -265,6 +265,9 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
                     // a different item.
                     deletePetArray.add(mList.get(position).getPet_id());
                     mList.remove(position);
+                    // setData copies, so myPetsList keeps the shrunk list that setData shows again
+                    // after a trip to the map screen.
+                    myPetsList = mList;
                     mImageAdapter.setData(mList, 2);
                 }
             }

@@ -194,6 +194,17 @@ public class WalksTest {
         assertTrue(body, body.contains("\"walk_date\":\"" + day + "\""));
     }
 
+    @Test
+    public void aPetTakenOffAnEditedWalkStaysOffAfterAPlaceIsPickedOnTheMap() throws Exception {
+        openMyWalkToEdit();
+        RecyclerView pets = activity.findViewById(R.id.recyclerView);
+        layOut(pets);
+        pets.getChildAt(0).findViewById(R.id.closeIcon).performClick();
+        TestApp.idle();
+        pickOnMap(R.id.startLocation, new LatLng(40.76, -73.99));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** Opens the map from the walk form, taps the point and confirms it; returns the address the map showed. */
     private String pickOnMap(int field, LatLng point) throws Exception {
         Class<?> form = activity.getCurrentFragment().getClass();
@@ -384,11 +395,11 @@ public class WalksTest {
         assertEquals(View.GONE, activity.findViewById(R.id.noRecordFound).getVisibility());
     }
 
-    /** The user's own once-walk in Bryant Park, opened from My walks in its edit form. */
+    /** The user's own once-walk in Bryant Park with Rex and Bella, opened from My walks in its edit form. */
     private void openMyWalkToEdit() throws Exception {
         openMyWalks("{\"response\":{\"code\":200,\"result\":[{\"walk_status\":\"U\",\"total_pets_joined\":\"0\","
                 + "\"user\":{\"user_id\":\"" + PreferenceStore.getInstance().getId() + "\",\"displayname\":\"Sam\",\"rating\":\"4\",\"review_count\":\"0\"},"
-                + "\"pets\":[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"}],"
+                + "\"pets\":[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"},{\"petid\":\"4\",\"petname\":\"bella\",\"displayname\":\"Bella\"}],"
                 + "\"walkdetail\":{\"walk_id\":\"12\",\"title\":\"Park loop\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"0\","
                 + "\"start_location\":\"Bryant Park\",\"start_latitude\":\"40.75\",\"start_longitude\":\"-73.98\","
                 + "\"meetup_location\":\"Central Park\",\"meetup_latitude\":\"40.77\",\"meetup_longitude\":\"-73.97\","
