@@ -338,13 +338,14 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
 
             startLocation.setText(startAddress);
             endLocation.setText(endAddress);
-            // The colours here match privacySeletion for the same value.
-            if (bean.getWalkdetail().getIs_private().equalsIgnoreCase("0")) {
+            // The colours here match privacySeletion for the privacy chosen, which starts as the
+            // walk's own.
+            if (isPublic) {
                 publicButton.setBackgroundResource(R.drawable.public_sel);
                 privateButton.setBackgroundResource(R.drawable.private_unsel);
                 publicTv.setTextColor(getResources().getColor(R.color.blue));
                 privateTv.setTextColor(getResources().getColor(R.color.review));
-            } else if (bean.getWalkdetail().getIs_private().equalsIgnoreCase("1")) {
+            } else if (isPrivate) {
                 publicButton.setBackgroundResource(R.drawable.public_unsel);
                 privateButton.setBackgroundResource(R.drawable.private_sel);
                 publicTv.setTextColor(getResources().getColor(R.color.review));

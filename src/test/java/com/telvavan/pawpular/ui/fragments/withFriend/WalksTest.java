@@ -205,6 +205,14 @@ public class WalksTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void anEditedWalkMadePrivateStillShowsPrivateAfterAPlaceIsPickedOnTheMap() throws Exception {
+        openMyWalkToEdit();
+        activity.findViewById(R.id.privateButton).performClick();
+        pickOnMap(R.id.startLocation, new LatLng(40.76, -73.99));
+        assertEquals(activity.getResources().getColor(R.color.blue), ((TextView) activity.findViewById(R.id.privateTv)).getCurrentTextColor());
+    }
+
     /** Opens the map from the walk form, taps the point and confirms it; returns the address the map showed. */
     private String pickOnMap(int field, LatLng point) throws Exception {
         Class<?> form = activity.getCurrentFragment().getClass();
