@@ -15,13 +15,14 @@ import com.telvavan.pawpular.model.servicemodels.UserDetailService;
 import com.telvavan.pawpular.ui.BaseActivity;
 import com.telvavan.pawpular.ui.widget.CustomRatingBar;
 import com.telvavan.pawpular.ui.widget.TypefaceTextView;
+import com.telvavan.pawpular.util.AndroidUtilities;
 import com.telvavan.pawpular.util.GlideUtils;
 
 import java.util.ArrayList;
 
 /**
  * Lists bookings. Rows with s_type "G" show groomer details; all other rows show the service
- * user's details and a status label.
+ * user's details, the booked service with its first date, and a status label.
  */
 public class BookingAdapter extends RecyclerView.Adapter {
 
@@ -121,7 +122,10 @@ public class BookingAdapter extends RecyclerView.Adapter {
 
                 viewHolder.tvDistance.setText(String.format("%.2f", Float.parseFloat(userDetailService.getDistance())) + "mi");
                 viewHolder.tvReviews.setText("+".concat(String.valueOf(userDetailService.getReview_count())).concat(activity.getResources().getString(R.string.reviews)));
-
+                // The booked service's name and its first booking date, as the booking's detail
+                // screen shows them.
+                viewHolder.serviceName.setText(bookingService.getBooked_detail().getService_name());
+                viewHolder.upcomingDate.setText(AndroidUtilities.Customdatenew2(bookingService.getBooking_dates().get(0).getBk_date()));
 
                 status = bookingService.getStatus();
 

@@ -12,6 +12,7 @@ import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.services.BookingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +90,24 @@ public class MyBookingsTest {
         TestApp.idle();
         assertEquals(android.view.View.VISIBLE, day.getView().findViewById(R.id.llServerError).getVisibility());
         assertEquals(android.view.View.GONE, day.getView().findViewById(R.id.noRecordLayout).getVisibility());
+    }
+
+    @Test
+    public void aBookedWalkInTheBookingsListShowsItsServiceAndDay() {
+        TestApp.reset();
+        TestApp.login();
+        Requests requests = Requests.catchAll();
+        MainActivity activity = TestApp.start();
+        activity.replaceFragment(new BookingsFragment());
+        TestApp.idle();
+        Requests.answer(requests.ofType("mybookings"), "{\"response\":{\"code\":200,\"result\":[{\"status\":\"U\","
+                + "\"service_userdetails\":{\"username\":\"ann\",\"distance\":\"2\"},"
+                + "\"booked_detail\":{\"service_name\":\"Pet Walking\"},\"booking_dates\":[{\"bk_date\":\"2030-05-01\"}]}]}}");
+        TestApp.idle();
+        RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ann", ((TextView) row.findViewById(R.id.tvUsername)).getText().toString());
+        assertEquals("Pet Walking", ((TextView) row.findViewById(R.id.serviceName)).getText().toString());
+        assertEquals("May 01, 2030", ((TextView) row.findViewById(R.id.upcomingDate)).getText().toString());
     }
 }
