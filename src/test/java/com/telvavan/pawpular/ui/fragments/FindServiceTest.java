@@ -174,6 +174,30 @@ public class FindServiceTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void afterAFilterScrollingToTheEndAsksForTheNextPage() throws Exception {
+        ((TabLayout) services.getView().findViewById(R.id.tabs)).getTabAt(2).select();
+        TestApp.idle();
+        Requests.answer(requests.ofType("petservices"), "{\"response\":{\"code\":200,\"result\":[{\"id\":\"1\",\"service_name\":\"Pet Walking\"}]}}");
+        TestApp.idle();
+        for (Fragment f : services.getChildFragmentManager().getFragments()) {
+            if (f instanceof ServicesfilterFragment) {
+                f.getView().findViewById(R.id.btnNext).performClick();
+            }
+        }
+        TestApp.idle();
+        Requests.answer(requests.ofType("searchforservices"), "{\"response\":{\"code\":200,\"next_pagination\":2,\"result\":" + providers(1) + "}}");
+        RecyclerView list = listPage(services).getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            TestApp.idle();
+        }
+        int searches = Collections.frequency(requests.types(), "searchforservices");
+        scrollTo(list, 4);
+        assertEquals(requests.types().toString(), searches + 1, Collections.frequency(requests.types(), "searchforservices"));
+        assertTrue(Requests.body(requests.ofType("searchforservices")).replace(" ", "").contains("\"page_no\":2"));
+    }
+
     private static String providers(int first) {
         StringBuilder rows = new StringBuilder("[");
         for (int id = first; id < first + 5; id++) {

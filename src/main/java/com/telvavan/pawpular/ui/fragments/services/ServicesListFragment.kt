@@ -102,6 +102,8 @@ class ServicesListFragment : BaseFragment(), View.OnClickListener,
                 getCurrentLocation()
 
         }
+        // An event's search stands in for this first one only once; paging goes on from here.
+        isFromEvent = false
 
     }
 
@@ -489,9 +491,9 @@ class ServicesListFragment : BaseFragment(), View.OnClickListener,
      * this is used when get event
      */
     override fun didReceivedNotification(id: Int, vararg args: Any) {
-        // Once any notification arrives, isFromEvent stays true, so from then on scrolling to the
-        // end no longer triggers paging or a location lookup.
-        isFromEvent = true
+        // A notification that arrives while the view is gone (another screen is open) already
+        // searches, so the rebuilt view does not search again; with the view shown, paging goes on.
+        isFromEvent = view == null
         // Address and filter changes both empty the current list and reload page 1 with the
         // coordinates currently saved in preferences.
         if (id == NotificationCenter.selectedAddress) {
