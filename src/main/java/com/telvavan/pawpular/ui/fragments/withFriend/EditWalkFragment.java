@@ -265,6 +265,9 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
                     // a different item.
                     deletePetArray.add(mList.get(position).getPet_id());
                     mList.remove(position);
+                    // setData copies, so myPetsList keeps the shrunk list that setData shows again
+                    // after a trip to the map screen.
+                    myPetsList = mList;
                     mImageAdapter.setData(mList, 2);
                 }
             }
@@ -319,9 +322,12 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
                 String dateToshow = convertDate(dateOfWalk);
                 // convertDate1 uses the same "EE, MMM dd yyyy" pattern the date picker writes, so
                 // the concatenation in getDataToEditWalk parses the same way whether or not the
-                // user picks a new date.
-                startDateStr = convertDate1(dateOfWalk);
-                endDateStr = convertDate1(dateOfWalk);
+                // user picks a new date. On a rebuild after the map screen (onPause has saved the
+                // shown dates) they keep the dates the user picked, as onResume shows them.
+                if (startDateToShow == null) {
+                    startDateStr = convertDate1(dateOfWalk);
+                    endDateStr = convertDate1(dateOfWalk);
+                }
                 convertOnceData(bean.getWalkdetail().getTiming(), dateToshow);
             } else if (isRepeat) {
                 weekFrameLayout.setVisibility(View.VISIBLE);
@@ -330,15 +336,16 @@ public class EditWalkFragment extends BaseFragment implements View.OnClickListen
                 convertRepeatData(tvStartDateRepeat, tvEndDateRepeat, timeStamp[1], timeStamp[2]);
             }
 
-            startLocation.setText(bean.getWalkdetail().getStart_location());
-            endLocation.setText(bean.getWalkdetail().getMeetup_location());
-            // The colours here match privacySeletion for the same value.
-            if (bean.getWalkdetail().getIs_private().equalsIgnoreCase("0")) {
+            startLocation.setText(startAddress);
+            endLocation.setText(endAddress);
+            // The colours here match privacySeletion for the privacy chosen, which starts as the
+            // walk's own.
+            if (isPublic) {
                 publicButton.setBackgroundResource(R.drawable.public_sel);
                 privateButton.setBackgroundResource(R.drawable.private_unsel);
                 publicTv.setTextColor(getResources().getColor(R.color.blue));
                 privateTv.setTextColor(getResources().getColor(R.color.review));
-            } else if (bean.getWalkdetail().getIs_private().equalsIgnoreCase("1")) {
+            } else if (isPrivate) {
                 publicButton.setBackgroundResource(R.drawable.public_unsel);
                 privateButton.setBackgroundResource(R.drawable.private_sel);
                 publicTv.setTextColor(getResources().getColor(R.color.review));
