@@ -82,6 +82,19 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system through the empty constructor, the screen reads back the cart
+        // and groomer it was opened with.
+        if (savedInstanceState != null) {
+            cartDetailData = (CartDetailData) savedInstanceState.getSerializable("cartDetailData");
+            groomersData = (GroomerDetailData) savedInstanceState.getSerializable("groomersData");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cartDetailData", cartDetailData);
+        outState.putSerializable("groomersData", groomersData);
     }
 
     @Override

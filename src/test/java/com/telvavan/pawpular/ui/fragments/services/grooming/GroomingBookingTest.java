@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.model.servicemodels.grooming.GroomerDetailData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
@@ -129,6 +132,22 @@ public class GroomingBookingTest {
         TestApp.idle();
         String body = Requests.body(requests.ofType("addOrder")).replace(" ", "");
         assertTrue(body, body.contains("\"total_amount\":\"40.0\"") && body.contains("\"after_discount\":\"36.0\"") && body.contains("\"coupon_id\":\"5\""));
+    }
+
+    @Test
+    public void turningThePhoneOnTheCheckoutKeepsTheGroomersTimes() {
+        openGroomer();
+        activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("viewCart"), CART);
+        TestApp.idle();
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        Fragment restored = TestApp.controller.get().getSupportFragmentManager().findFragmentByTag("GroomingCheckoutFragment");
+        Bundle state = new Bundle();
+        restored.onSaveInstanceState(state);
+        assertEquals("23:00", ((GroomerDetailData) state.getSerializable("groomersData")).getTiming().getMonday().get(0));
     }
 
     @Test
