@@ -69,8 +69,8 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
     FragmentGroomingDetailBinding binding;
 
     /**
-     * Fields are set directly rather than through arguments, so they are not restored if the
-     * system recreates the fragment.
+     * Fields are set directly rather than through arguments, so they are kept in the saved state
+     * and read back in onCreate if the system recreates the fragment.
      */
     public static GroomingDetailFragment newInstance(GroomersData groomersData, String userLat, String userLng) {
         GroomingDetailFragment f = new GroomingDetailFragment();
@@ -83,6 +83,19 @@ public class GroomingDetailFragment extends BaseFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            groomersData = (GroomersData) savedInstanceState.getSerializable("groomersData");
+            userLat = savedInstanceState.getString("userLat");
+            userLng = savedInstanceState.getString("userLng");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("groomersData", groomersData);
+        outState.putString("userLat", userLat);
+        outState.putString("userLng", userLng);
     }
 
     @Override

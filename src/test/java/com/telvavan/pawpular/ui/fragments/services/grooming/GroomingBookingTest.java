@@ -16,6 +16,7 @@ import com.android.volley.Requests;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.model.servicemodels.grooming.GroomerDetailData;
+import com.telvavan.pawpular.model.servicemodels.grooming.GroomersData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
 
@@ -148,6 +149,18 @@ public class GroomingBookingTest {
         Bundle state = new Bundle();
         restored.onSaveInstanceState(state);
         assertEquals("23:00", ((GroomerDetailData) state.getSerializable("groomersData")).getTiming().getMonday().get(0));
+    }
+
+    @Test
+    public void turningThePhoneOnAGroomerKeepsWhichGroomerItIs() {
+        openGroomer();
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        Fragment restored = TestApp.controller.get().getSupportFragmentManager().findFragmentByTag("GroomingDetailFragment");
+        Bundle state = new Bundle();
+        restored.onSaveInstanceState(state);
+        assertEquals("12", ((GroomersData) state.getSerializable("groomersData")).getUser_id());
     }
 
     @Test
