@@ -3,7 +3,8 @@
  * (their id is their user id) with grooming services (kind "gservices": one row a service and
  * pet category, with a price a weight) and packages ("gpackages"); customers put a pet's
  * services and packages in their cart ("cart") and order them for a time ("orders", paid as the
- * app sends it: cash); groomers are found near the place sent; orders are reviewed in "reviews".
+ * app sends it: cash); groomers are found near the place sent, in the order asked for; orders
+ * are reviewed in "reviews".
  */
 package standin;
 
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -148,7 +150,12 @@ public final class Grooming {
                     found.add(sp);
                 }
             }
-            found.sort((a, b) -> Double.compare(Services.dist(lat, lng, a), Services.dist(lat, lng, b)));
+            String sort = call.str("sort_by");
+            Comparator<JsonObject> order = "rating".equals(sort)
+                    ? Comparator.comparingDouble(sp -> number(Store.str(Bookings.reviewDetail(Store.str(sp, "user_id"), ""), "rating_avg")))
+                    : "amount".equals(sort) ? Comparator.comparingDouble(sp -> cheapest(Store.str(sp, "user_id")))
+                    : Comparator.comparingDouble(sp -> Services.dist(lat, lng, sp));
+            found.sort("desc".equals(call.str("by")) ? order.reversed() : order);
             JsonArray all = new JsonArray();
             found.forEach(sp -> all.add(groomer(sp, call.userId(), lat, lng)));
             JsonArray rows = Bookings.page(all, call.num("page_no", 1));
@@ -307,6 +314,17 @@ public final class Grooming {
 
     private static List<JsonObject> services(String userId, String category) {
         return store().kind("gservices").where(g -> userId.equals(Store.str(g, "user_id")) && (category.isEmpty() || category.equals(Store.str(g, "category_id"))));
+    }
+
+    /** A groomer's lowest service price, by which the groomer list sorts on "amount". */
+    private static double cheapest(String userId) {
+        double low = Double.MAX_VALUE;
+        for (JsonObject g : services(userId, "")) {
+            for (JsonElement w : g.getAsJsonArray("weights")) {
+                low = Math.min(low, number(Store.str(w.getAsJsonObject(), "price")));
+            }
+        }
+        return low;
     }
 
     private static boolean hasWeight(JsonObject g, List<String> weights) {

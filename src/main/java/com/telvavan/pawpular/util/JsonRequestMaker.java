@@ -3794,7 +3794,7 @@ public class JsonRequestMaker {
         return mainObject;
     }
 
-    public static String getAllGroomers(String latitude, String longitude, String radius, ArrayList<String> weightId, ArrayList<String> cat_id, int pg_id) {
+    public static String getAllGroomers(String latitude, String longitude, String radius, ArrayList<String> weightId, ArrayList<String> cat_id, int pg_id, String sort_by, String by) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("devicetype", "A");
         jsonObject.addProperty("type", "getAllGroomers");
@@ -3804,6 +3804,8 @@ public class JsonRequestMaker {
         infoObject.addProperty("user_long", longitude);
         infoObject.addProperty("radius", radius);
         infoObject.addProperty("page_no", pg_id);
+        infoObject.addProperty("sort_by", sort_by);
+        infoObject.addProperty("by", by);
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         infoObject.add("w_id", gson.toJsonTree(weightId));
 

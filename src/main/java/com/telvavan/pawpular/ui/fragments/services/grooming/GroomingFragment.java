@@ -66,7 +66,7 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
     private String user_lat;
     private String user_log;
     /**
-     * Changed by the sort dialog, but not passed into the request built in getAllGroomers.
+     * Changed by the sort dialog and sent with each request built in getAllGroomers.
      */
     String sortType="asc";
     private String sortBy="distance";
@@ -194,7 +194,7 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
                 breedId.add("2");
             }
             String dataString= JsonRequestMaker.getAllGroomers(user_lat,
-                    user_log,searchRadius,weightId,breedId,page_no);
+                    user_log,searchRadius,weightId,breedId,page_no,sortBy,sortType);
             // An empty request body means nothing can be sent; the spinners stay as they are.
             if (TextUtils.isEmpty(dataString)) return;
             RequestUtil mRequestUtil = new RequestUtil();
@@ -388,28 +388,32 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
             dialog.show();
             flSort.setOnClickListener(view -> {
                     sortBy="distance";
-                    sortType="desc";
+                    sortType="asc";
                     dialog.dismiss();
-                    // Choosing a sort only resets paging; it does not fetch again by itself.
+                    // Choosing a sort reloads the list from page 1 in the new order.
                     page_no=1;
+                    getAllGroomers();
             });
             flRating.setOnClickListener(view -> {
                 sortBy="rating";
                 sortType="desc";
                 dialog.dismiss();
                 page_no=1;
+                getAllGroomers();
             });
             flPrice.setOnClickListener(view -> {
                 sortBy="amount";
                 sortType="asc";
                 dialog.dismiss();
                 page_no=1;
+                getAllGroomers();
             });
             flPrice2.setOnClickListener(view -> {
                 sortBy="amount";
                 sortType="desc";
                 dialog.dismiss();
                 page_no=1;
+                getAllGroomers();
             });
             flCloseSort.setOnClickListener(view -> {
                 dialog.dismiss();

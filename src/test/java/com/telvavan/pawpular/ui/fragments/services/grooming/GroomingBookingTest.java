@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 26: groomers near the user, one groomer's services, and a service put in the cart for a pet. */
@@ -172,6 +173,19 @@ public class GroomingBookingTest {
         TestApp.idle();
         String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
         assertTrue(body, body.contains("\"w_id\":[\"3\"]") && body.contains("\"cat_id\":[\"1\"]"));
+    }
+
+    @Test
+    public void aSortPickedInTheSortDialogReloadsTheGroomersInThatOrder() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingFragment.newInstance("6"));
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.sort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.flSortbyRating).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
+        assertTrue(body, body.contains("\"sort_by\":\"rating\"") && body.contains("\"by\":\"desc\"") && body.contains("\"page_no\":1"));
     }
 
     @Test
