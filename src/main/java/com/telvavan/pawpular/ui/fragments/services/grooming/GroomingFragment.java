@@ -439,13 +439,13 @@ public class GroomingFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void didReceivedNotification(int id, Object... args) {
         isFromEvent=true;
-        // A new address resets paging and coordinates but does not fetch; only a filter change
-        // reloads right away.
+        // A new address or a filter change resets paging and coordinates and reloads right away.
         if (id == NotificationCenter.selectedAddress) {
             if(args==null) return;
             page_no=1;
             user_lat= String.valueOf(preferenceStore.getFlat());
             user_log= String.valueOf(preferenceStore.getFlng());
+            getAllGroomers();
         }
         else if(id==NotificationCenter.filterData){
             if(args==null) return;

@@ -19,6 +19,7 @@ import com.telvavan.pawpular.model.servicemodels.grooming.GroomerDetailData;
 import com.telvavan.pawpular.model.servicemodels.grooming.GroomersData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,6 +187,24 @@ public class GroomingBookingTest {
         TestApp.idle();
         String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
         assertTrue(body, body.contains("\"sort_by\":\"rating\"") && body.contains("\"by\":\"desc\"") && body.contains("\"page_no\":1"));
+    }
+
+    @Test
+    public void aNewAddressReloadsTheGroomersNearIt() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingFragment.newInstance("6"));
+        TestApp.idle();
+        Requests.answer(requests.ofType("getAllGroomers"), "{\"response\":{\"code\":200,\"result\":["
+                + "{\"user_id\":\"12\",\"business_name\":\"Groom Room\",\"distance\":\"1\",\"g_rating\":\"4\",\"g_review\":\"2\"}]}}");
+        TestApp.idle();
+        // As the address screen leaves it.
+        PreferenceStore.getInstance().setFlat("51.5");
+        PreferenceStore.getInstance().setFlng("-0.1");
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedAddress);
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
+        assertTrue(body, body.contains("\"user_lat\":\"51.5\"") && body.contains("\"page_no\":1"));
     }
 
     @Test
