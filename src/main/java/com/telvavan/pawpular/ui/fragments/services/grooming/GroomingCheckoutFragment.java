@@ -523,6 +523,10 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
             case R.id.tvAddCard:
                 view.setClickable(false);
                 CardListingFragment cardListingFragment = new CardListingFragment();
+                // The card list asks Stripe for this customer's cards.
+                Bundle bundle = new Bundle();
+                bundle.putString("customer_id", preferenceStore.getStripe_customerId());
+                cardListingFragment.setArguments(bundle);
                 activity.replaceFragment(cardListingFragment);
                 view.setClickable(true);
                 break;

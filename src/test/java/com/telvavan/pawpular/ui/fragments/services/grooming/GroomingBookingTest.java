@@ -138,6 +138,17 @@ public class GroomingBookingTest {
     }
 
     @Test
+    public void theCardListOpenedFromTheCheckoutListsTheUsersCards() {
+        PreferenceStore.getInstance().setStripe_customerId("cus_1");
+        openGroomer();
+        activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.tvAddCard).performClick();
+        TestApp.idle();
+        assertTrue(requests.types().toString(), requests.types().contains("https://api.stripe.com/v1/customers/cus_1/sources?object=card"));
+    }
+
+    @Test
     public void turningThePhoneOnTheCheckoutKeepsTheGroomersTimes() {
         openGroomer();
         activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
