@@ -180,8 +180,8 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Picks the groomer's slot list for the weekday of the first selected date; groomersData must
-     * be set by newInstance or this throws.
+     * Picks the groomer's slot list for the weekday of the first selected date; with no groomer
+     * details, as when the cart is opened before they have arrived, there are no slots.
      */
     private void getTimeBasedOnDateSelection() {
 
@@ -195,7 +195,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
         // whatever the device locale.
         String currentDayShort = getDayFromCalendar(calendar).toUpperCase(Locale.ENGLISH);
 
-        switch (currentDayShort.toUpperCase()) {
+        switch (groomersData == null ? "" : currentDayShort.toUpperCase()) {
 
             case "SUN":
                 timesList = groomersData.getTiming().getSunday();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.google.gson.Gson;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.model.servicemodels.grooming.GroomerDetailData;
@@ -146,6 +147,17 @@ public class GroomingBookingTest {
         activity.getCurrentFragment().getView().findViewById(R.id.tvAddCard).performClick();
         TestApp.idle();
         assertTrue(requests.types().toString(), requests.types().contains("https://api.stripe.com/v1/customers/cus_1/sources?object=card"));
+    }
+
+    @Test
+    public void theCartOpenedBeforeTheGroomerHasLoadedShowsNoTimes() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingDetailFragment.newInstance(new Gson().fromJson("{\"user_id\":\"12\",\"g_rating\":\"4\"}", GroomersData.class), "40.7", "-74.0"));
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
+        TestApp.idle();
+        assertEquals(View.VISIBLE, activity.getCurrentFragment().getView().findViewById(R.id.tvNoTime).getVisibility());
     }
 
     @Test
