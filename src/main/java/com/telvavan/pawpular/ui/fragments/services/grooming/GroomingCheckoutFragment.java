@@ -82,6 +82,19 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system through the empty constructor, the screen reads back the cart
+        // and groomer it was opened with.
+        if (savedInstanceState != null) {
+            cartDetailData = (CartDetailData) savedInstanceState.getSerializable("cartDetailData");
+            groomersData = (GroomerDetailData) savedInstanceState.getSerializable("groomersData");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cartDetailData", cartDetailData);
+        outState.putSerializable("groomersData", groomersData);
     }
 
     @Override
@@ -167,8 +180,8 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Picks the groomer's slot list for the weekday of the first selected date; groomersData must
-     * be set by newInstance or this throws.
+     * Picks the groomer's slot list for the weekday of the first selected date; with no groomer
+     * details, as when the cart is opened before they have arrived, there are no slots.
      */
     private void getTimeBasedOnDateSelection() {
 
@@ -182,7 +195,7 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
         // whatever the device locale.
         String currentDayShort = getDayFromCalendar(calendar).toUpperCase(Locale.ENGLISH);
 
-        switch (currentDayShort.toUpperCase()) {
+        switch (groomersData == null ? "" : currentDayShort.toUpperCase()) {
 
             case "SUN":
                 timesList = groomersData.getTiming().getSunday();
@@ -510,6 +523,10 @@ public class GroomingCheckoutFragment extends BaseFragment implements View.OnCli
             case R.id.tvAddCard:
                 view.setClickable(false);
                 CardListingFragment cardListingFragment = new CardListingFragment();
+                // The card list asks Stripe for this customer's cards.
+                Bundle bundle = new Bundle();
+                bundle.putString("customer_id", preferenceStore.getStripe_customerId());
+                cardListingFragment.setArguments(bundle);
                 activity.replaceFragment(cardListingFragment);
                 view.setClickable(true);
                 break;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,10 +13,14 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.google.gson.Gson;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
+import com.telvavan.pawpular.model.servicemodels.grooming.GroomerDetailData;
+import com.telvavan.pawpular.model.servicemodels.grooming.GroomersData;
 import com.telvavan.pawpular.storage.PreferenceStore;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.util.NotificationCenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 26: groomers near the user, one groomer's services, and a service put in the cart for a pet. */
@@ -132,6 +139,56 @@ public class GroomingBookingTest {
     }
 
     @Test
+    public void theCardListOpenedFromTheCheckoutListsTheUsersCards() {
+        PreferenceStore.getInstance().setStripe_customerId("cus_1");
+        openGroomer();
+        activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.tvAddCard).performClick();
+        TestApp.idle();
+        assertTrue(requests.types().toString(), requests.types().contains("https://api.stripe.com/v1/customers/cus_1/sources?object=card"));
+    }
+
+    @Test
+    public void theCartOpenedBeforeTheGroomerHasLoadedShowsNoTimes() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingDetailFragment.newInstance(new Gson().fromJson("{\"user_id\":\"12\",\"g_rating\":\"4\"}", GroomersData.class), "40.7", "-74.0"));
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
+        TestApp.idle();
+        assertEquals(View.VISIBLE, activity.getCurrentFragment().getView().findViewById(R.id.tvNoTime).getVisibility());
+    }
+
+    @Test
+    public void turningThePhoneOnTheCheckoutKeepsTheGroomersTimes() {
+        openGroomer();
+        activity.getCurrentFragment().getView().findViewById(R.id.cartIcon).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("viewCart"), CART);
+        TestApp.idle();
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        Fragment restored = TestApp.controller.get().getSupportFragmentManager().findFragmentByTag("GroomingCheckoutFragment");
+        Bundle state = new Bundle();
+        restored.onSaveInstanceState(state);
+        assertEquals("23:00", ((GroomerDetailData) state.getSerializable("groomersData")).getTiming().getMonday().get(0));
+    }
+
+    @Test
+    public void turningThePhoneOnAGroomerKeepsWhichGroomerItIs() {
+        openGroomer();
+
+        TestApp.controller.recreate();
+        TestApp.idle();
+        Fragment restored = TestApp.controller.get().getSupportFragmentManager().findFragmentByTag("GroomingDetailFragment");
+        Bundle state = new Bundle();
+        restored.onSaveInstanceState(state);
+        assertEquals("12", ((GroomersData) state.getSerializable("groomersData")).getUser_id());
+    }
+
+    @Test
     public void aChosenWeightFilterIsNotSentAsThePetCategories() {
         PreferenceStore.getInstance().setGweightId(new ArrayList<>(Arrays.asList("3")));
         requests = Requests.catchAll();
@@ -140,6 +197,37 @@ public class GroomingBookingTest {
         TestApp.idle();
         String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
         assertTrue(body, body.contains("\"w_id\":[\"3\"]") && body.contains("\"cat_id\":[\"1\"]"));
+    }
+
+    @Test
+    public void aSortPickedInTheSortDialogReloadsTheGroomersInThatOrder() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingFragment.newInstance("6"));
+        TestApp.idle();
+        activity.getCurrentFragment().getView().findViewById(R.id.sort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.flSortbyRating).performClick();
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
+        assertTrue(body, body.contains("\"sort_by\":\"rating\"") && body.contains("\"by\":\"desc\"") && body.contains("\"page_no\":1"));
+    }
+
+    @Test
+    public void aNewAddressReloadsTheGroomersNearIt() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingFragment.newInstance("6"));
+        TestApp.idle();
+        Requests.answer(requests.ofType("getAllGroomers"), "{\"response\":{\"code\":200,\"result\":["
+                + "{\"user_id\":\"12\",\"business_name\":\"Groom Room\",\"distance\":\"1\",\"g_rating\":\"4\",\"g_review\":\"2\"}]}}");
+        TestApp.idle();
+        // As the address screen leaves it.
+        PreferenceStore.getInstance().setFlat("51.5");
+        PreferenceStore.getInstance().setFlng("-0.1");
+        NotificationCenter.getInstance().postNotificationName(NotificationCenter.selectedAddress);
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
+        assertTrue(body, body.contains("\"user_lat\":\"51.5\"") && body.contains("\"page_no\":1"));
     }
 
     @Test
