@@ -9,9 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -24,8 +22,6 @@ import com.telvavan.pawpular.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -91,7 +87,7 @@ public class SearchTest {
         Requests.answer(requests.ofType("get_category"), "{\"response\":{\"code\":200,\"allcategory\":[" + categories(1, 30) + "]}}");
         awaitRows(list, 30);
 
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         String body = Requests.body(requests.ofType("get_category"));
         assertTrue(body, body.contains("\"page_no\":2"));
     }
@@ -102,15 +98,15 @@ public class SearchTest {
         RecyclerView list = openTab(5, CategoriesListFragment.class).getView().findViewById(R.id.recyclerView);
         Requests.answer(requests.ofType("get_category"), "{\"response\":{\"code\":200,\"allcategory\":[" + categories(1, 30) + "]}}");
         awaitRows(list, 30);
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         Request<?> second = requests.ofType("get_category");
         Requests.fail(second);
         TestApp.idle();
 
         // Back to the top and down to the end again.
         list.scrollToPosition(0);
-        layOut(list);
-        scrollToEnd(list);
+        TestApp.layOut(list);
+        TestApp.scrollToEnd(list);
         Request<?> again = requests.ofType("get_category");
         assertTrue(again != second);
         assertTrue(Requests.body(again), Requests.body(again).contains("\"page_no\":2"));
@@ -125,13 +121,13 @@ public class SearchTest {
         ConnectivityManager connectivity = (ConnectivityManager) ApplicationLoader.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         // Back to the top and down to the end again.
         list.scrollToPosition(0);
-        layOut(list);
-        scrollToEnd(list);
+        TestApp.layOut(list);
+        TestApp.scrollToEnd(list);
         String body = Requests.body(requests.ofType("get_category"));
         assertTrue(body, body.contains("\"page_no\":2"));
     }
@@ -145,13 +141,13 @@ public class SearchTest {
         Requests.answer(requests.ofType("pawpularposts"), "{\"response\":{\"code\":200,\"data\":[" + posts(1, 5) + "]}}");
         awaitRows(list, 2);
 
-        pullToRefresh(trending.getView().findViewById(R.id.swipeLayout));
+        TestApp.pullToRefresh(trending.getView().findViewById(R.id.swipeLayout));
         Request<?> refresh = requests.ofType("pawpularposts");
         Requests.answer(refresh, "{\"response\":{\"code\":200,\"data\":[" + posts(1, 20) + "]}}");
         // Twenty posts are shown in frames of 4, 5, 4, 5 and 2.
         awaitRows(list, 5);
 
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         Request<?> next = requests.ofType("pawpularposts");
         assertTrue(next != refresh);
         assertTrue(Requests.body(next), Requests.body(next).contains("\"page_no\":\"2\""));
@@ -206,27 +202,5 @@ public class SearchTest {
             rows.append(id == from ? "" : ",").append("{\"id\":\"").append(id).append("\",\"postedbyid\":\"2\",\"post_for\":\"U\",\"title\":\"Post ").append(id).append("\"}");
         }
         return rows.toString();
-    }
-
-    /** Lays the list out on a phone-sized screen. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-    }
-
-    /** Scrolls until the last row is fully shown, where the list asks for its next page. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layOut(list);
-        TestApp.idle();
-    }
-
-    /** The pull-down gesture ends in the layout's refresh listener, with its spinner showing. */
-    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        TestApp.idle();
     }
 }

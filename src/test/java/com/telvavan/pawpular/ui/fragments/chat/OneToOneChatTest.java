@@ -50,11 +50,6 @@ public class OneToOneChatTest {
         ChatHost.reset();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-    }
-
     /** Ann, from her own phone, writes to the stored login's user (the seed user, node-1). */
     private static void annWrites(String text) throws Exception {
         Store.Kind users = StandIns.store.kind("users");
@@ -117,7 +112,7 @@ public class OneToOneChatTest {
             assertEquals(1, kept.getUnReadCount());
             assertEquals("See you at the park", kept.getLastMessage());
 
-            layOut(recents);
+            TestApp.layOut(recents);
             View row = recents.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("Ann", ((TextView) row.findViewById(R.id.userNameTextView)).getText().toString());
             row.performClick();
@@ -127,7 +122,7 @@ public class OneToOneChatTest {
             RecyclerView messages = activity.findViewById(R.id.chatRecyclerView);
             // the history reply holds Ann's message
             ChatHost.waitFor(() -> messages.getAdapter().getItemCount() == 1);
-            layOut(messages);
+            TestApp.layOut(messages);
             assertEquals("See you at the park", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
                     .findViewById(R.id.msgText)).getText().toString());
 
@@ -141,7 +136,7 @@ public class OneToOneChatTest {
             assertEquals(1, stored.get(0).getMessageDirection());
             assertTrue(stored.get(0).getMessageid() != null && !stored.get(0).getMessageid().isEmpty());
             messages.scrollToPosition(1);
-            layOut(messages);
+            TestApp.layOut(messages);
             assertEquals("Great, see you there", ((TextView) messages.findViewHolderForAdapterPosition(1).itemView
                     .findViewById(R.id.msgText)).getText().toString());
 

@@ -14,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -149,20 +147,7 @@ public class WalksTest {
 
     @Test
     public void anEditedWalkIsSentWithThePlacesItWasOpenedWith() throws Exception {
-        openMyWalks("{\"response\":{\"code\":200,\"result\":[{\"walk_status\":\"U\",\"total_pets_joined\":\"0\","
-                + "\"user\":{\"user_id\":\"" + PreferenceStore.getInstance().getId() + "\",\"displayname\":\"Sam\",\"rating\":\"4\",\"review_count\":\"0\"},"
-                + "\"pets\":[{\"petid\":\"3\",\"petname\":\"rex\",\"displayname\":\"Rex\"}],"
-                + "\"walkdetail\":{\"walk_id\":\"12\",\"title\":\"Park loop\",\"about\":\"Morning walk\",\"schedule_type\":\"O\",\"is_private\":\"0\","
-                + "\"start_location\":\"Bryant Park\",\"start_latitude\":\"40.75\",\"start_longitude\":\"-73.98\","
-                + "\"meetup_location\":\"Central Park\",\"meetup_latitude\":\"40.77\",\"meetup_longitude\":\"-73.97\","
-                + "\"timing\":{\"walk_date\":\"2030-05-01\",\"start_time\":\"08:00\",\"end_time\":\"09:00\"}}}]}}")
-                .getChildAt(0).findViewById(R.id.relativeLayout).performClick();
-        TestApp.idle();
-        activity.findViewById(R.id.addButton).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.flEditPost).performClick();
-        TestApp.idle();
-        assertTrue(activity.getCurrentFragment() instanceof EditWalkFragment);
-
+        openMyWalkToEdit();
         activity.findViewById(R.id.LetWalkButton).performClick();
         TestApp.idle();
         String body = Requests.body(requests.ofType("edit_walk")).replace(" ", "");
@@ -198,7 +183,7 @@ public class WalksTest {
     public void aPetTakenOffAnEditedWalkStaysOffAfterAPlaceIsPickedOnTheMap() throws Exception {
         openMyWalkToEdit();
         RecyclerView pets = activity.findViewById(R.id.recyclerView);
-        layOut(pets);
+        TestApp.layOut(pets);
         pets.getChildAt(0).findViewById(R.id.closeIcon).performClick();
         TestApp.idle();
         pickOnMap(R.id.startLocation, new LatLng(40.76, -73.99));
@@ -277,15 +262,15 @@ public class WalksTest {
     public void aPageOfMyWalksThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
         RecyclerView list = openMyWalks(walks(10, "0", "U"));
         Request<?> first = requests.ofType("mywalks");
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         Request<?> second = requests.ofType("mywalks");
         assertTrue(Requests.body(second), second != first && Requests.body(second).replace(" ", "").contains("\"page_no\":2"));
         Requests.fail(second);
         TestApp.idle();
 
         list.scrollToPosition(0);
-        layOut(list);
-        scrollToEnd(list);
+        TestApp.layOut(list);
+        TestApp.scrollToEnd(list);
         Request<?> again = requests.ofType("mywalks");
         assertTrue(Requests.body(again), again != second && Requests.body(again).replace(" ", "").contains("\"page_no\":2"));
     }
@@ -293,7 +278,7 @@ public class WalksTest {
     @Test
     public void theCompletedTabPagesOnAfterTheUpcomingTabReachedItsEnd() throws Exception {
         RecyclerView list = openMyWalks(walks(10, "0", "U"));
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         Requests.answer(requests.ofType("mywalks"), "{\"response\":{\"code\":404,\"message\":\"No more walks\"}}");
         TestApp.idle();
 
@@ -302,7 +287,7 @@ public class WalksTest {
         Request<?> completed = requests.ofType("mywalks");
         Requests.answer(completed, walks(10, "0", "C"));
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         Request<?> next = requests.ofType("mywalks");
         String body = Requests.body(next).replace(" ", "");
         assertTrue(body, next != completed && body.contains("\"is_walk\":\"C\"") && body.contains("\"page_no\":2"));
@@ -346,7 +331,7 @@ public class WalksTest {
         TestApp.idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noRecordLayout).getVisibility());
 
-        pullToRefresh(activity.findViewById(R.id.exploreSwipe));
+        TestApp.pullToRefresh(activity.findViewById(R.id.exploreSwipe));
         Request<?> refreshed = requests.ofType("user_invitation_request");
         assertTrue(refreshed != first);
         Requests.answer(refreshed, walks(1, "1", "P"));
@@ -392,7 +377,7 @@ public class WalksTest {
         Requests.answer(first, "{\"response\":{\"code\":500,\"message\":\"Try again\"}}");
         TestApp.idle();
 
-        pullToRefresh(activity.findViewById(R.id.mSwipe));
+        TestApp.pullToRefresh(activity.findViewById(R.id.mSwipe));
         Request<?> refreshed = requests.ofType("viewreview");
         assertTrue(refreshed != first);
         Requests.answer(refreshed, "{\"response\":{\"code\":200,\"result\":[{\"review_id\":\"7\",\"userid\":\"6\","
@@ -459,27 +444,5 @@ public class WalksTest {
             Thread.sleep(50);
             TestApp.idle();
         }
-    }
-
-    /** A walk's row is taller than Robolectric's screen allows; the list is laid out on a phone-sized area. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-    }
-
-    /** Scrolls until the last row is fully shown, where the list asks for its next page. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layOut(list);
-        TestApp.idle();
-    }
-
-    /** The pull-down gesture ends in the layout's refresh listener, with its spinner showing. */
-    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        TestApp.idle();
     }
 }

@@ -10,7 +10,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -150,7 +149,7 @@ public class CouponsTest {
         Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(1, 10) + "]}}");
         TestApp.idle();
         RecyclerView coupons = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
-        layOut(coupons);
+        TestApp.layOut(coupons);
         coupons.scrollBy(0, 5000);
         TestApp.idle();
         Request<?> second = requests.ofType("viewcoupon");
@@ -159,7 +158,7 @@ public class CouponsTest {
         TestApp.idle();
 
         // Back up a little and down to the end again.
-        layOut(coupons);
+        TestApp.layOut(coupons);
         coupons.scrollBy(0, -100);
         coupons.scrollBy(0, 5000);
         TestApp.idle();
@@ -173,7 +172,7 @@ public class CouponsTest {
         Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(1, 10) + "]}}");
         TestApp.idle();
         RecyclerView coupons = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
-        layOut(coupons);
+        TestApp.layOut(coupons);
         coupons.scrollBy(0, 5000);
         TestApp.idle();
         Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(11, 2) + "]}}");
@@ -190,12 +189,6 @@ public class CouponsTest {
                             + "\"end_date\":\"2030-02-01 10:00:00\",\"services\":[{\"service_name\":\"Grooming\"}]}");
         }
         return rows.toString();
-    }
-
-    /** Lays the list out on a phone-sized screen. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
     }
 
     /** Taps the calendar icon, sets the date picker to the day and its time picker to noon, and confirms both. */
