@@ -62,7 +62,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
     private boolean isExecuting;
     /**
      * This is set once the server answers with a non-200 code, which stops further scroll paging.
-     * Nothing shown here clears it, including a refresh.
+     * A refresh or a new search clears it.
      */
     private boolean isEnd;
     private LinearLayoutManager layoutManager;
@@ -197,6 +197,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
         searchButton.setOnClickListener(view -> {
             isSearch = true;
             currentPage = 1;
+            isEnd = false;
             AndroidUtilities.hideKeyboard(edSearchText);
             searchUsersFromServerToBlock(edSearchText.getText().toString());
         });
@@ -204,6 +205,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 isSearch = true;
                 currentPage = 1;
+                isEnd = false;
                 AndroidUtilities.hideKeyboard(edSearchText);
                 searchUsersFromServerToBlock(edSearchText.getText().toString());
                 return true;
@@ -214,6 +216,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
         // on the mode.
         swipeLayout.setOnRefreshListener(() -> {
             currentPage = 1;
+            isEnd = false;
             if (isSearch) searchUsersFromServerToBlock(edSearchText.getText().toString());
             else if (!isPet) getUserFollowersFromServer();
             else getPetFollowersFromServer();

@@ -124,6 +124,31 @@ public class BlockUsersTest {
     }
 
     @Test
+    public void aNewSearchAfterOneWithNoResultsAsksForItsNextPage() {
+        activity.getCurrentFragment().getView().findViewById(R.id.flBlockedUsers).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        RecyclerView results = activity.getCurrentFragment().getView().findViewById(R.id.searchRecyclerView);
+        ((EditText) activity.findViewById(R.id.edSearchText)).setText("zz");
+        activity.findViewById(R.id.searchButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("searchBytext"), "{\"response\":{\"code\":201,\"message\":\"No users found\"}}");
+        TestApp.idle();
+
+        ((EditText) activity.findViewById(R.id.edSearchText)).setText("o");
+        activity.findViewById(R.id.searchButton).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("searchBytext"), "{\"response\":{\"code\":200,\"searchresult\":["
+                + "{\"id\":\"3\",\"username\":\"tom\",\"displayname\":\"Tom\"},{\"id\":\"4\",\"username\":\"bo\",\"displayname\":\"Bo\"}]}}");
+        TestApp.idle();
+        results.scrollBy(0, results.getHeight());
+        TestApp.idle();
+        String body = Requests.body(requests.ofType("searchBytext")).replace(" ", "");
+        assertTrue(body, body.contains("\"page_no\":2") && body.contains("\"textsearch\":\"o\""));
+    }
+
+    @Test
     public void aHiddenPetIsShownAgain() throws InterruptedException {
         activity.getCurrentFragment().getView().findViewById(R.id.flHiddenPets).performClick();
         TestApp.idle();
