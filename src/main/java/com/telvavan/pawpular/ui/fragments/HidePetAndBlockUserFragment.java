@@ -228,16 +228,16 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                 try {
                     if (isSearch) {
                         // Paging triggers when the last search result is fully visible.
-                        if (searchLayoutManager.findLastCompletelyVisibleItemPosition() == blockListingSearchDataArrayList.size() - 1) {
+                        if (blockListingSearchDataArrayList != null && searchLayoutManager.findLastCompletelyVisibleItemPosition() == blockListingSearchDataArrayList.size() - 1) {
                             if (!isEnd && !isExecuting) {
                                 currentPage++;
                                 searchUsersFromServerToBlock(edSearchText.getText().toString());
                             }
                         }
                     } else {
-                        // The follower list pages on when its last row is fully visible. If
-                        // followersList is still null, the exception path below runs.
-                        if (layoutManager.findLastCompletelyVisibleItemPosition() == followersList.size() - 1) {
+                        // The follower list pages on when its last row is fully visible, once
+                        // it has loaded.
+                        if (followersList != null && layoutManager.findLastCompletelyVisibleItemPosition() == followersList.size() - 1) {
                             if (!isEnd && !isExecuting) {
                                 currentPage++;
                                 if (!isPet) getUserFollowersFromServer();
@@ -246,8 +246,6 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    // The catch decrements the page even when the exception happened before any
-                    // increment, so currentPage can fall below 1.
                     currentPage--;
                     e.printStackTrace();
                 }
