@@ -176,7 +176,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                     isExecuting = false;
                     swipeLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
-                    AndroidUtilities.showToast(getResources().getString(R.string.server_issue));
+                    AndroidUtilities.showToast(R.string.server_issue);
                 }
 
                 @Override
@@ -317,7 +317,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                 public void onRequestFailed(VolleyError mError) {
                     super.onRequestFailed(mError);
                     runCommon();
-                    AndroidUtilities.showToast(getResources().getString(R.string.server_issue));
+                    AndroidUtilities.showToast(R.string.server_issue);
                 }
 
                 @Override
@@ -391,7 +391,7 @@ public class HidePetAndBlockUserFragment extends BaseFragment {
                     isExecuting = false;
                     progressBar.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
-                    AndroidUtilities.showToast(getResources().getString(R.string.server_issue));
+                    AndroidUtilities.showToast(R.string.server_issue);
                 }
 
                 @Override

@@ -169,7 +169,7 @@ public class LostFoundPetDetailFragment extends BaseFragment implements PetAdopt
                 @Override
                 public void onRequestFailed(VolleyError error) {
                     super.onRequestFailed(error);
-                    AndroidUtilities.showToast(getResources().getString(R.string.server_issue));
+                    AndroidUtilities.showToast(R.string.server_issue);
 
                 }
 

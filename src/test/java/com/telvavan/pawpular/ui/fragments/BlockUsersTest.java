@@ -149,6 +149,20 @@ public class BlockUsersTest {
     }
 
     @Test
+    public void followersThatFailAfterTheScreenIsLeftAreDropped() {
+        activity.getCurrentFragment().getView().findViewById(R.id.flBlockedUsers).performClick();
+        TestApp.idle();
+        activity.findViewById(R.id.addButton).performClick();
+        TestApp.idle();
+        Request<?> followers = requests.ofType("userfollowers");
+        activity.onBackPressed();
+        TestApp.idle();
+        Requests.fail(followers);
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof BlockedUsersFragment);
+    }
+
+    @Test
     public void aHiddenPetIsShownAgain() throws InterruptedException {
         activity.getCurrentFragment().getView().findViewById(R.id.flHiddenPets).performClick();
         TestApp.idle();

@@ -131,6 +131,24 @@ public class FindPetListingsTest {
         assertTrue(activity.getCurrentFragment() instanceof LostFoundPetDetailFragment);
     }
 
+    @Test
+    public void aLostPetThatFailsAfterItsScreenIsLeftIsDropped() {
+        Location here = new Location("GPS");
+        here.setLatitude(30.2);
+        here.setLongitude(-97.7);
+        PreferenceStore.getInstance().saveLastKnownLocation(here);
+        PreferenceStore.getInstance().setALocation("Austin, TX");
+        TestApp.controller.newIntent(new Intent(activity, MainActivity.class).putExtra("info", "{\"notif_type\":\"PL\",\"post_id\":\"13\"}"));
+        TestApp.idle();
+        Request<?> detail = requests.ofType("lostfoundpetbyid");
+        activity.onBackPressed();
+        TestApp.idle();
+
+        Requests.fail(detail);
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof FindpetFragment);
+    }
+
     /** The user answers the permission dialog on screen, as the system hands the answer back. */
     private void answerPermissionDialog(int answer) {
         ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
