@@ -296,7 +296,13 @@ class GroomingCouponListFragment : BaseFragment() {
                             // "result" array. In that case the !! throws, and the catch below only
                             // logs it.
                             adapter!!.setData(list!!)
+                            binding!!.tvNoDataFound.visibility = View.GONE
                         } else {
+                            // A first page with no coupons clears what the other tab listed.
+                            if (pageNo == 1) {
+                                list = ArrayList()
+                                adapter!!.setData(list!!)
+                            }
                             showNotData()
                         }
                     }
@@ -332,7 +338,7 @@ class GroomingCouponListFragment : BaseFragment() {
 
     private fun showNotData() {
         // The empty state is shown only for a non-200 code on the first page when nothing is held
-        // yet. It is never hidden again here.
+        // yet. A page with coupons hides it again.
         if ((list == null || list!!.size == 0) && pageNo == 1) {
             binding!!.tvNoDataFound.visibility = View.VISIBLE
         }

@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -178,6 +179,27 @@ public class CouponsTest {
         Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(11, 2) + "]}}");
         TestApp.idle();
         assertEquals(12, coupons.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTabWithNoCouponsShowsNoneOfTheOtherTabs() {
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(1, 2) + "]}}");
+        TestApp.idle();
+        RecyclerView coupons = activity.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+        View none = activity.getCurrentFragment().getView().findViewById(R.id.tvNoDataFound);
+        activity.findViewById(R.id.downtimeblast).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":201,\"downtime\":\"0\",\"message\":\"No coupons yet\"}}");
+        TestApp.idle();
+        assertEquals(0, coupons.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, none.getVisibility());
+
+        activity.findViewById(R.id.cuopon).performClick();
+        TestApp.idle();
+        Requests.answer(requests.ofType("viewcoupon"), "{\"response\":{\"code\":200,\"downtime\":\"0\",\"result\":[" + coupons(1, 2) + "]}}");
+        TestApp.idle();
+        assertEquals(2, coupons.getAdapter().getItemCount());
+        assertEquals(View.GONE, none.getVisibility());
     }
 
     /** Coupons with ids from..from+count-1, as the list's result rows. */
