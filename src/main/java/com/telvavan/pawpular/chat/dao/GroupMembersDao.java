@@ -30,6 +30,6 @@ public interface GroupMembersDao {
      * Filters by room; the Flowable emits again whenever GroupMembers changes, including changes
      * to other rooms.
      */
-    @Query("Select * from GroupMembers where roomId = :room_id")
+    @Query("Select * from GroupMembers where groupId = :room_id")
     Flowable<List<GroupMembers>> getAllGroupMembers(String room_id);
 }
