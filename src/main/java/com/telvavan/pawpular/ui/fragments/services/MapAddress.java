@@ -111,6 +111,9 @@ public class MapAddress extends BaseFragment implements View.OnClickListener, On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gpsTracker = new GPSTracker(activity);
+        // The map may be ready before the lookup in callAsyncTask runs, so it starts at this fix.
+        latitude = gpsTracker.getLatitude();
+        longitude = gpsTracker.getLongitude();
         if (!gpsTracker.canGetLocation()) {
             gpsTracker.showSettingsAlert();
         }

@@ -3,7 +3,11 @@ package com.telvavan.pawpular.ui.fragments.services.grooming;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +17,8 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Requests;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
 import com.telvavan.pawpular.R;
 import com.telvavan.pawpular.TestApp;
@@ -24,12 +30,15 @@ import com.telvavan.pawpular.util.NotificationCenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 26: groomers near the user, one groomer's services, and a service put in the cart for a pet. */
@@ -228,6 +237,41 @@ public class GroomingBookingTest {
         TestApp.idle();
         String body = Requests.body(requests.ofType("getAllGroomers")).replace(" ", "");
         assertTrue(body, body.contains("\"user_lat\":\"51.5\"") && body.contains("\"page_no\":1"));
+    }
+
+    @Test
+    public void theAddressMapReadyBeforeTheDevicesLookupShowsTheDevicesPlace() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager()).simulateLocation(here);
+        openGroomers();
+        // The device's lookups finish only after the map is ready.
+        List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+        activity.findViewById(R.id.toolbarTitle).performClick();
+        TestApp.idle();
+        while (!lookups.isEmpty()) {
+            lookups.remove(0).run();
+            TestApp.idle();
+        }
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
+        TestApp.idle();
+        assertEquals(51.5, map[0].getCameraPosition().target.latitude, 0.001);
+    }
+
+    /** The grooming list, whose title opens the address map. */
+    private void openGroomers() {
+        requests = Requests.catchAll();
+        activity = TestApp.start();
+        activity.replaceFragment(GroomingFragment.newInstance("6"));
+        TestApp.idle();
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     @Test
