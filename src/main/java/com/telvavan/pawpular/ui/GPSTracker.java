@@ -62,6 +62,13 @@ public class GPSTracker implements LocationListener {
         return location;
     }
 
+    /** Stops the location updates that getLocation asked for. */
+    public void stopUsingGPS() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
     private void updateFrom(Location newLocation) {
         if (newLocation != null) {
             location = newLocation;

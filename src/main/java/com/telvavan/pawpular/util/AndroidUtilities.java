@@ -299,6 +299,7 @@ public class AndroidUtilities {
      */
     public static List<Double> GpsTraker(Context context) {
         GPSTracker tracker = new GPSTracker(context);
+        tracker.stopUsingGPS();
         return Arrays.asList(tracker.getLatitude(), tracker.getLongitude());
     }
 

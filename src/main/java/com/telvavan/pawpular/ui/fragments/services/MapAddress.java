@@ -679,6 +679,7 @@ public class MapAddress extends BaseFragment implements View.OnClickListener, On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        gpsTracker.stopUsingGPS();
     }
 
     /**

@@ -153,6 +153,7 @@ public class PetWalkMapFragment extends BaseFragment implements View.OnClickList
         if(!gpsTracker.canGetLocation()){
             showSettingsAlert();
         }
+        gpsTracker.stopUsingGPS();
 
 
         initiateViews(view);

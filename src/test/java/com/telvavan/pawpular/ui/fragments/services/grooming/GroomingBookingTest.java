@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -25,7 +26,9 @@ import com.telvavan.pawpular.TestApp;
 import com.telvavan.pawpular.model.servicemodels.grooming.GroomerDetailData;
 import com.telvavan.pawpular.model.servicemodels.grooming.GroomersData;
 import com.telvavan.pawpular.storage.PreferenceStore;
+import com.telvavan.pawpular.ui.GPSTracker;
 import com.telvavan.pawpular.ui.MainActivity;
+import com.telvavan.pawpular.ui.fragments.services.MapAddress;
 import com.telvavan.pawpular.util.NotificationCenter;
 
 import java.util.ArrayList;
@@ -260,6 +263,19 @@ public class GroomingBookingTest {
         ((SupportMapFragment) activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
         TestApp.idle();
         assertEquals(51.5, map[0].getCameraPosition().target.latitude, 0.001);
+    }
+
+    @Test
+    public void theAddressMapStopsFollowingTheDeviceOnceClosed() {
+        openGroomers();
+        activity.findViewById(R.id.toolbarTitle).performClick();
+        TestApp.idle();
+        assertTrue(activity.getCurrentFragment() instanceof MapAddress);
+        activity.onBackPressed();
+        TestApp.idle();
+        for (LocationListener listener : shadowOf(locationManager()).getLocationUpdateListeners()) {
+            assertFalse(listener instanceof GPSTracker);
+        }
     }
 
     /** The grooming list, whose title opens the address map. */
